@@ -1,0 +1,20 @@
+package com.jalmelio.gelivable;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.h;
+
+import unnamed.Router;
+
+public class AccessoryDetailActivity$$ARouter$$Autowired implements h {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = Router.getInstance().getService(SerializationService.class);
+    AccessoryDetailActivity substitute = (AccessoryDetailActivity) target;
+    // Keeps the current sku when the intent has no extras or no such key. Otherwise reads it as a
+    // String.
+    substitute.sku = substitute.getIntent().getExtras() == null ? substitute.sku : substitute.getIntent().getExtras().getString("accessory_detail_param", substitute.sku);
+
+  }
+}

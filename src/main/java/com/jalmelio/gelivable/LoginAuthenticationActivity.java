@@ -1,0 +1,103 @@
+package com.jalmelio.gelivable;
+
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.view.View;
+
+import com.jalmelio.gelivable.base.page.BizViewExtraActivity;
+import com.jalmelio.gelivable.data.model.LoginAuthBody;
+
+import unnamed.ActivityLoginAuthBinding;
+import unnamed.DebouncedClickListener;
+import unnamed.TextWatcherAdapter;
+import unnamed.pb;
+import unnamed.sb;
+import unnamed.yb;
+
+@sb(path = "/page/login/auth")
+
+public class LoginAuthenticationActivity extends BizViewExtraActivity<LoginAuthenticationViewState, LoginAuthenticationController> {
+
+    @pb(name = "usid")
+    public String usid;
+
+    @pb(name = "mobile")
+    public String mobile;
+
+    @pb(name = "sessionId")
+    public String sessionId;
+
+    private ActivityLoginAuthBinding binding;
+    private CountDownTimer countDownTimer;
+
+    private void onSmsSent(Boolean sent) {
+        startCountDown();
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_login_authentication;
+    }
+
+    private void startCountDown() {
+        binding.sendCodeButton.setEnabled(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(2 * 60 * 1000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                binding.sendCodeButton.setText(String.format("%s(%s秒)", getString(R.string.get_sms_code), millisUntilFinished / 1000L));
+            }
+
+            @Override
+            public void onFinish() {
+                countDownTimer = null;
+                binding.sendCodeButton.setText(getString(R.string.get_sms_code));
+                binding.sendCodeButton.setEnabled(true);
+            }
+        };
+        countDownTimer.start();
+    }
+
+    @Override
+    public void initContentView(View contentView) {
+        super.initContentView(contentView);
+        yb.j().l(this);
+        getViewExtras().titleBar().setTitle("身份验证");
+        binding = ActivityLoginAuthBinding.bind(rootView);
+        binding.mobileText.setText(mobile);
+        binding.codeInput.addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                binding.submitButton.setEnabled(s.length() > 0);
+            }
+        });
+        binding.sendCodeButton.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onClicked(View v) {
+                getViewState().requestState.sendCodeRequest.q(usid);
+            }
+        });
+        binding.submitButton.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onClicked(View v) {
+                getViewState().requestState.authRequest.q(new LoginAuthBody(binding.codeInput.getText().toString(), sessionId));
+            }
+        });
+    }
+
+    @Override
+    public void observeViewState() {
+        super.observeViewState();
+        getViewState().resultState.smsSent.observe(this, this::onSmsSent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+}

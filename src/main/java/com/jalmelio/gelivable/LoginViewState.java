@@ -1,0 +1,35 @@
+package com.jalmelio.gelivable;
+
+import androidx.lifecycle.o;
+
+import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
+import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
+import com.jalmelio.gelivable.base.viewstate.ViewState;
+import com.jalmelio.gelivable.data.model.LoginBody;
+import com.jalmelio.gelivable.data.model.LoginResult;
+
+/**
+ * <p>
+ * 业务视图状态封装
+ * </p>
+ */
+
+public class LoginViewState extends ViewExtraViewState<LoginViewState.LoginResultState,LoginViewState.LoginRequestState> {
+
+    /**
+     * Result holders the login page observes; the request values live separately in
+     * LoginRequestState.
+     */
+    public class LoginResultState extends ViewState.ViewDataHolder {
+        public o<LoginResult> loginResult = new o<>();
+        public o<Boolean> loading = new o<>();
+    }
+
+    /**
+     * Request-side holders for the login body and loading flag, kept apart from the result state.
+     */
+    public class LoginRequestState extends ViewState.ViewEventHolder {
+        public SingleEventLiveData<LoginBody> loginBody = new SingleEventLiveData<>();
+        public SingleEventLiveData<Boolean> loadingRequest = new SingleEventLiveData<>();
+    }
+}

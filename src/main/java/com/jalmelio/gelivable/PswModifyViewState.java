@@ -1,0 +1,25 @@
+package com.jalmelio.gelivable;
+
+import androidx.lifecycle.o;
+
+import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
+import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
+import com.jalmelio.gelivable.base.viewstate.ViewState;
+
+/**
+ * The data holder is observed by the activity. The event holder carries user actions to the
+ * controller.
+ */
+public class PswModifyViewState extends ViewExtraViewState<PswModifyViewState.ResultState,
+        PswModifyViewState.ActionState> {
+    public class ResultState extends ViewState.ViewDataHolder {
+        /**
+         * Posting to this starts the resend countdown in the activity.
+         */
+        public o<Boolean> resultData = new o<>();
+    }
+
+    public class ActionState extends ViewState.ViewEventHolder {
+        public SingleEventLiveData<Boolean> actionTrigger = new SingleEventLiveData<>();
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalmelio.gelivable;
+
+import androidx.lifecycle.o;
+
+import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
+import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
+import com.jalmelio.gelivable.base.viewstate.ViewState;
+import com.jalmelio.gelivable.data.model.WarrantyInfo;
+
+/**
+ * 维修 保修期查询 功能的 ViewExtraViewState
+ *
+ */
+
+public class QualityPeriodCheckViewState
+        extends ViewExtraViewState<QualityPeriodCheckViewState.Output, QualityPeriodCheckViewState.Input> {
+
+    /**
+     * Results written by QualityPeriodCheckController. loadFailed is set only on a server error
+     * and is only ever set to true.
+     */
+    public class Output extends ViewState.ViewDataHolder {
+        public o<WarrantyInfo> warrantyInfo = new o<>();
+        public o<Boolean> loadFailed = new o<>();
+    }
+
+    /**
+     * The view posts a barcode here, and each one starts a warranty query.
+     */
+    public class Input extends ViewState.ViewEventHolder {
+        public SingleEventLiveData<String> barcode = new SingleEventLiveData<>();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.jalmelio.gelivable;
+
+import android.os.Bundle;
+
+import com.jalmelio.gelivable.base.page.ViewPagerController;
+
+/**
+ * Adds nothing to ViewPagerController; both lifecycle hooks only call super.
+ */
+public class RepairDataCollectedController extends
+        ViewPagerController<RepairDataCollectedViewState> {
+
+    @Override
+    public void onControllerCreate(Bundle intent, Bundle savedState) {
+        super.onControllerCreate(intent, savedState);
+    }
+
+    @Override
+    public void onControllerReady(Bundle savedState) {
+        super.onControllerReady(savedState);
+    }
+
+
+}

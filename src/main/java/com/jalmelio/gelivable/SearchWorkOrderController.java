@@ -1,0 +1,229 @@
+package com.jalmelio.gelivable;
+
+import android.os.Bundle;
+
+import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
+import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
+import com.jalmelio.gelivable.base.page.ViewPagerController;
+import com.jalmelio.gelivable.base.util.DateUtils;
+import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
+import com.jalmelio.gelivable.constant.WorkOrderType;
+import com.jalmelio.gelivable.constant.WorkOrderTypeEnum;
+import com.jalmelio.gelivable.data.WorkOrderRepository;
+import com.jalmelio.gelivable.data.model.InstallOrderResult;
+import com.jalmelio.gelivable.data.model.SetAppointParam;
+import com.jalmelio.gelivable.data.model.SuperviseCancelBody;
+import com.jalmelio.gelivable.data.model.SuperviseCloseBody;
+import com.jalmelio.gelivable.data.model.SuperviseOrderResult;
+import com.jalmelio.gelivable.data.model.WorkOrderDetail;
+
+import java.util.ArrayList;
+
+import retrofit2.d;
+
+import unnamed.RepositoryProvider;
+
+/**
+ * Turns view-state events into WorkOrderRepository requests and posts the results into view-state
+ * fields that the activity observes.
+ */
+public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrderViewState> {
+
+    private final WorkOrderRepository repository = RepositoryProvider.create(WorkOrderRepository.class);
+
+    /**
+     * pageSize is the page number passed to getSuperviseOrderList, so a load-more adds one before
+     * requesting.
+     */
+    private void onPageIncremented(Boolean aBoolean) {
+        getViewState().state.pageSize += 1;
+
+        refreshList();
+    }
+
+    /**
+     * Only INSTALL and REPAIR appointments send a request; any other type is ignored.
+     */
+    private void dispatchAppoint(SetAppointParam param) {
+        if (param == null) return;
+
+        if (param.workOrderTypeEnum == WorkOrderTypeEnum.INSTALL) {
+            installAppoint(param);
+        } else if (param.workOrderTypeEnum == WorkOrderTypeEnum.REPAIR) {
+            repairAppoint(param);
+        }
+    }
+
+    private void repairAppoint(SetAppointParam param) {
+        repository.setRepartAppoint(param).enqueue(new LoadingCallback<String>(getHost()) {
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.DIALOG;
+            }
+
+            @Override
+            protected void onData(String resultDTO) {
+                // The server's String result is shown as the toast text.
+                getHost().getToast().show(resultDTO);
+
+                getViewState().state.exportLoading.q(true);
+            }
+        });
+    }
+
+    private void refreshList() {
+        // Only SUPERVISE has a loader, so other types send no request.
+        if (getViewState().state.workOrderType == WorkOrderType.SUPERVISE) {
+            loadSuperviseOrders();
+        }
+    }
+
+    private void cancelStage1(Integer superviseId) {
+        repository.stage1TypeInCancel(new SuperviseCancelBody(superviseId)).enqueue(new LoadingCallback<Integer>(getHost()) {
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.DIALOG;
+            }
+
+            @Override
+            protected void onData(Integer data) {
+                getViewState().state.checkSuccess.q(true);
+            }
+        });
+    }
+
+    private void cancelStage2(Integer superviseId) {
+        repository.stage2TypeInCancel(new SuperviseCancelBody(superviseId)).enqueue(new LoadingCallback<Integer>(getHost()) {
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.DIALOG;
+            }
+
+            @Override
+            protected void onData(Integer data) {
+                getViewState().state.appointSuccess.q(true);
+            }
+        });
+    }
+
+    private void resetSuperviseClose(SuperviseCloseBody spInfo) {
+        repository.superviseOrderCloseReset(spInfo).enqueue(new LoadingCallback<Integer>(getHost()) {
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.DIALOG;
+            }
+
+            @Override
+            protected void onData(Integer result) {
+                getViewState().state.closeSuccess.q(true);
+            }
+        });
+    }
+
+    private void loadSuperviseOrders() {
+        // onData only stores the result, and onStart converts it once response is set. Before
+        // that, onStart just posts searchLoading.
+        repository.getSuperviseOrderList(getViewState().state.params, getViewState().state.pageSize).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
+            // Set by onData; stays null when no data was delivered
+            SuperviseOrderResult response = null;
+
+            @Override
+            public void onStart(d<BaseEntity<SuperviseOrderResult>> call) {
+                super.onStart(call);
+                if (response == null) {
+                    getViewState().state.searchLoading.q(true);
+                } else {
+                    // A missing list is treated as empty, so the page posts zero records.
+                    if (response.list == null) {
+                        response.list = new ArrayList<>();
+                    }
+
+                    InstallOrderResult data = new InstallOrderResult();
+                    data.total = response.total;
+                    data.pages = response.pages;
+                    // current mirrors the requested page, and size is always 10.
+                    data.current = getViewState().state.pageSize;
+                    data.size = 10;
+                    data.records = new ArrayList<>();
+
+                    for (SuperviseOrderResult.SuperviseOrderItemInfo orderItem : response.list) {
+                        WorkOrderDetail detail = new WorkOrderDetail();
+
+                        Integer id = orderItem.supervisoryTicketId;
+                        detail.supervisoryTicketId = id;
+                        detail.pgguid = orderItem.pgguid;
+                        // A null ticket id becomes the text "null" here, because String.valueOf
+                        // takes the Object overload.
+                        detail.itemId = String.valueOf(id);
+                        // The activity compares this label with the enum type names to choose the
+                        // detail page.
+                        detail.itemType = "监理单";
+                        detail.categoryName = orderItem.spmc;
+                        detail.categoryId = StringUtils.safeString(orderItem.spid);
+                        detail.stage = orderItem.stage;
+                        detail.assignItemId = orderItem.pgid;
+                        detail.customerName = orderItem.customerName;
+                        detail.mobilePhone = orderItem.mobile;
+                        detail.address = orderItem.address;
+                        detail.status = orderItem.status;
+                        // The times must match yyyy-MM-dd HH:mm:ss for DateUtils.parseDate.
+                        detail.appointmentStartTime = DateUtils.parseDate(orderItem.kssj, "yyyy-MM-dd HH:mm:ss");
+                        detail.appointmentEndTime = DateUtils.parseDate(orderItem.jssj, "yyyy-MM-dd HH:mm:ss");
+                        detail.createTime = DateUtils.parseDate(orderItem.createTime, "yyyy-MM-dd HH:mm:ss");
+                        detail.nodeType = orderItem.getNodeType();
+                        data.records.add(detail);
+                    }
+
+                    getViewState().state.installResult.q(data);
+                    // totalCount is set before searchLoading, because the activity's finishRefresh
+                    // compares the adapter size with it when searchLoading arrives.
+                    getViewState().state.totalCount = response.total;
+                    getViewState().state.searchLoading.q(true);
+                }
+            }
+
+            @Override
+            protected void onData(SuperviseOrderResult result) {
+                response = result;
+            }
+        });
+    }
+
+    private void installAppoint(SetAppointParam param) {
+        repository.setInstallAppoint(param).enqueue(new LoadingCallback<String>(getHost()) {
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.DIALOG;
+            }
+
+            @Override
+            protected void onData(String resultDTO) {
+                getHost().getToast().show(resultDTO);
+
+                getViewState().state.exportLoading.q(true);
+            }
+        });
+    }
+
+
+    private void resetPage(Boolean aBoolean) {
+        // pageIndex marks the first page, and the activity clears its list when pageSize equals
+        // it.
+        getViewState().state.pageSize = getViewState().state.pageIndex;
+
+        refreshList();
+    }
+
+    @Override
+    public void onControllerReady(Bundle controllerArgs) {
+        super.onControllerReady(controllerArgs);
+        // dialogEvent advances a page, pageEvent cancels stage 1, and countEvent cancels stage 2.
+        getViewState().event.refreshEvent.observe(getLifecycleOwner(), aBoolean -> resetPage(aBoolean));
+        getViewState().event.dialogEvent.observe(getLifecycleOwner(), aBoolean -> onPageIncremented(aBoolean));
+        getViewState().event.appointEvent.observe(getLifecycleOwner(), spInfo -> dispatchAppoint(spInfo));
+        getViewState().event.superviseCloseEvent.observe(getLifecycleOwner(), spInfo -> resetSuperviseClose(spInfo));
+        getViewState().event.pageEvent.observe(getLifecycleOwner(), id -> cancelStage1(id));
+        getViewState().event.countEvent.observe(getLifecycleOwner(), id -> cancelStage2(id));
+    }
+}

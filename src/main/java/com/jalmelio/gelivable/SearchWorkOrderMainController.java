@@ -1,0 +1,17 @@
+package com.jalmelio.gelivable;
+
+import android.os.Bundle;
+
+import com.jalmelio.gelivable.base.page.ViewPagerController;
+
+/**
+ * Controller for the search page. It keeps ViewPagerController's behaviour as is.
+ */
+public class SearchWorkOrderMainController extends ViewPagerController<SearchWorkOrderMainViewState> {
+
+    @Override
+    public void onCreate(Bundle savedViewState) {
+        super.onCreate(savedViewState);
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.jalmelio.gelivable;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalmelio.gelivable.base.page.BizViewExtraActivity;
+import com.jalmelio.gelivable.constant.UserType;
+import com.jalmelio.gelivable.data.model.SuperviseCheckPassInfo;
+import com.jalmelio.gelivable.fragment.SuperviseStage1CheckFragment;
+import com.jalmelio.gelivable.fragment.SuperviseStage1CheckMainFragment;
+import com.jalmelio.gelivable.util.LoginStorage;
+
+import unnamed.Extra;
+import unnamed.Route;
+import unnamed.Router;
+
+/**
+ * 核对页
+ */
+@Route(path = "/page/supervise/stage1/check")
+public class SuperviseStage1CheckActivity extends BizViewExtraActivity<SuperviseStage1CheckViewState, SuperviseStage1CheckController> {
+
+    @Extra(name = "passInfo")
+    public SuperviseCheckPassInfo passInfo;
+    @Extra(name = "isDetail")
+    public boolean isDetail;
+    @Extra(name = "supervisoryTicketId")
+    public int supervisoryTicketId;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_supervise_stage1_check;
+    }
+
+
+    @Override
+    public void initContentView(View rootView) {
+        super.initContentView(rootView);
+        // Extras must be injected before anything below reads them. Until then isDetail,
+        // supervisoryTicketId and passInfo keep their field defaults.
+        Router.getInstance().inject(this);
+
+        // The default title applies to non-detail pages for accounts other than the main account.
+        String title = "核对信息";
+        if (isDetail) {
+            title = "监理单详情";
+        } else {
+            if (LoginStorage.getUserType() == UserType.MAIN_ACCOUNT) {
+                title = "核对监理信息";
+            }
+
+        }
+        getViewExtras().titleBar().setTitle(title);
+
+        Fragment fragment;
+        // Main accounts always get the main fragment, with true and null passed in place of pass
+        // info. Other accounts get an empty Fragment in detail mode and the check fragment, built
+        // from passInfo, otherwise.
+        if (LoginStorage.getUserType() == UserType.MAIN_ACCOUNT) {
+            fragment = SuperviseStage1CheckMainFragment.newInstance(true, isDetail, supervisoryTicketId, null);
+        } else {
+            fragment = isDetail ? new Fragment() : SuperviseStage1CheckFragment.newInstance(passInfo);
+        }
+        getSupportFragmentManager().r().f(R.id.fl_ass1c_container, fragment).r();
+    }
+
+    @Override
+    protected void initData() {
+
+
+    }
+
+
+}

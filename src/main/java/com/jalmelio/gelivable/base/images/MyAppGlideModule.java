@@ -1,0 +1,47 @@
+package com.jalmelio.gelivable.base.images;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.jalmelio.gelivable.base.upload.StringHolder;
+
+import java.io.InputStream;
+
+import unnamed.AbstractGlideModule;
+import unnamed.GlideModule;
+import unnamed.ModelLoader;
+import unnamed.ModelLoaderFactory;
+import unnamed.MultiModelLoaderFactory;
+
+@GlideModule
+public class MyAppGlideModule extends AbstractGlideModule {
+
+    /**
+     * 注册StringHolder的加载器
+     *
+     * @param context
+     * @param glide
+     * @param registry
+     */
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        registry.r(StringHolder.class, InputStream.class, new UploadLoaderFactory());
+    }
+
+    /**
+     * Returns a new UploadModelLoader on each build. The factory holds no state, so teardown has
+     * nothing to release.
+     */
+    public static class UploadLoaderFactory implements ModelLoaderFactory<StringHolder, InputStream> {
+
+        @Override
+        public ModelLoader<StringHolder, InputStream> build(MultiModelLoaderFactory unused) {
+            return new UploadModelLoader();
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.jalmelio.gelivable.base.viewextra;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.jalmelio.gelivable.base.util.KeyboardUtil;
+import com.jalmelio.gelivable.base.viewstate.ViewStateFragment;
+
+import unnamed.ActivityViewFactory;
+import unnamed.ActivityViewProvider;
+import unnamed.BaseView;
+import unnamed.DialogView;
+import unnamed.DialogView2;
+import unnamed.DialogView2State;
+import unnamed.DialogViewState;
+import unnamed.FinishViewState;
+import unnamed.ViewContainers;
+
+/**
+ * Fragment that binds the toast, dialog, loading, status, refresh and finish views to the view
+ * state's extra provider.
+ */
+public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extends ViewExtraController<VS>> extends ViewStateFragment<VS, VC> implements ViewContainers {
+
+    private ActivityViewProvider extraBinder;
+
+    public ActivityViewProvider getExtraBinder() {
+        return extraBinder;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void initView(View view) {
+        // extraBinder is assigned only here. getExtraBinder and observeViewState2 therefore depend
+        // on initView having run first, or the binder is null.
+        extraBinder = new ActivityViewFactory(this, this, getViewState2().getExtra(), this);
+    }
+
+    @Override
+    public void observeViewState2() {
+
+        // The toast, loading, status and refresh views start observing immediately.
+        getExtraBinder().getToastView().observeLoadingStyle();
+
+        // dialog views start observing only after their state first changes
+        final DialogView dialogView = getExtraBinder().getDialogView();
+        ((DialogViewState) dialogView.getStateHolder()).observeVisible(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(@Nullable Boolean show) {
+                // Once the dialog reports that it is observing, later visibility changes do not
+                // call observeLoadingStyle again.
+                if (!dialogView.isObserving()) {
+                    dialogView.observeLoadingStyle();
+                }
+            }
+        });
+
+        getExtraBinder().getLoadingView().observeLoadingStyle();
+
+        getExtraBinder().getStatusView().observeLoadingStyle();
+
+        final DialogView2 dialogView2 = getExtraBinder().getDialogView2();
+        ((DialogView2State) dialogView2.getStateHolder()).observeVisible(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(@Nullable Boolean show) {
+                if (!dialogView2.isObserving()) {
+                    dialogView2.observeLoadingStyle();
+                }
+            }
+        });
+
+        getExtraBinder().getRefreshView().observeLoadingStyle();
+
+        final BaseView baseView = getExtraBinder().getFinishView();
+        ((FinishViewState) baseView.getStateHolder()).observeFinish(this, new Observer<Boolean>() {
+            // Every finish event closes the screen, whatever its value, including false or null.
+            @Override
+            public void onChanged(@Nullable Boolean s) {
+                if (!baseView.isObserving()) {
+                    baseView.observeLoadingStyle();
+                }
+                // Nothing happens when the fragment is detached. The keyboard is hidden before the
+                // back press so it does not stay open after the screen closes.
+                if (getActivity() != null) {
+                    KeyboardUtil.hideKeyboard(getActivity());
+                    getActivity().onBackPressed();
+                }
+            }
+        });
+    }
+}

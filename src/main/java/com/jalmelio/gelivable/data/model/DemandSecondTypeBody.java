@@ -1,0 +1,23 @@
+package com.jalmelio.gelivable.data.model;
+
+import android.util.ArrayMap;
+
+import androidx.annotation.Keep;
+
+import java.util.Map;
+
+@Keep
+public
+class DemandSecondTypeBody extends PageBody {
+    public Map<String, Object> criteria = new ArrayMap<>();
+
+    /**
+     * Builds criteria as {"daleiid": {"equals": daleiid}}. For example, 7 gives
+     * {"daleiid":{"equals":7}}.
+     */
+    public DemandSecondTypeBody(int daleiid) {
+        Map<String, Object> dd = new ArrayMap<>();
+        dd.put("equals", daleiid);
+        criteria.put("daleiid", dd);
+    }
+}

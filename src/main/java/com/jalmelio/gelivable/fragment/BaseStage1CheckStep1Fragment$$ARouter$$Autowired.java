@@ -1,0 +1,23 @@
+package com.jalmelio.gelivable.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.Router;
+
+/**
+ * Copies the fragment arguments "passInfo" and "isEditable" into its fields. Router inject calls
+ * this from initView.
+ */
+public class BaseStage1CheckStep1Fragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = Router.getInstance().navigation(SerializationService.class);
+    BaseStage1CheckStep1Fragment substitute = (BaseStage1CheckStep1Fragment)target;
+    substitute.basicBean = (com.jalmelio.gelivable.data.model.SuperviseStage1Body.BasicBean)substitute.getArguments().getSerializable("passInfo");
+    // If the key is absent, the field's current value is kept.
+    substitute.isEditable = substitute.getArguments().getBoolean("isEditable", substitute.isEditable);
+  }
+}

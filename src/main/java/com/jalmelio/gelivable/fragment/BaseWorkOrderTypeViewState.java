@@ -1,0 +1,61 @@
+package com.jalmelio.gelivable.fragment;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+
+import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
+import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
+import com.jalmelio.gelivable.base.viewstate.ViewState;
+import com.jalmelio.gelivable.data.model.AssignStateInfo;
+
+import java.util.List;
+
+/**
+ * View state for work-order type pages: selection indexes, paging, keyword and loaded assign
+ * states.
+ */
+public class BaseWorkOrderTypeViewState<VD extends BaseWorkOrderTypeViewState.ListState, VE extends BaseWorkOrderTypeViewState.ActionState> extends ViewExtraViewState<VD, VE> {
+
+    public class ListState extends ViewState.ViewDataHolder {
+        public AssignStateInfo.IAssignState selectedState;
+        /**
+         * confirmSelection copies originalIndex into currentIndex. Both start at zero.
+         */
+        public int originalIndex = 0;
+        public int currentIndex = 0;
+        public int pageIndex = 0;
+        public String keyword = "";
+        public MutableLiveData<List<AssignStateInfo.IAssignState>> assignStates = new MutableLiveData<>();
+        public MutableLiveData<List<Object>> rawItems = new MutableLiveData<>();
+        public MutableLiveData<Boolean> flagged = new MutableLiveData<>();
+
+        /**
+         * Returns the first assign state whose id matches, cast to whatever type the caller
+         * expects.
+         */
+        @Nullable
+        public <T> T findStateById(String id) {
+            // Nothing has been loaded yet, so there is nothing to match.
+            if (assignStates.f() == null) {
+                return null;
+            }
+            for (AssignStateInfo.IAssignState state : assignStates.f()) {
+                if (StringUtils.isEqual(state.getId(), id)) {
+                    // The cast is unchecked, so a wrong target type fails at the caller, not here.
+                    return (T) state;
+                }
+            }
+            return null;
+        }
+    }
+
+    public class ActionState extends ViewState.ViewEventHolder {
+
+        public SingleEventLiveData<Boolean> loading = new SingleEventLiveData<>();
+        public SingleEventLiveData<Boolean> confirmTrigger = new SingleEventLiveData<>();
+        public SingleEventLiveData<Boolean> incrementTrigger = new SingleEventLiveData<>();
+
+    }
+
+}

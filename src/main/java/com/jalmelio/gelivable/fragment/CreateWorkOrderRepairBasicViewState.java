@@ -1,0 +1,28 @@
+package com.jalmelio.gelivable.fragment;
+
+import androidx.lifecycle.o;
+
+import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
+import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
+import com.jalmelio.gelivable.base.viewstate.ViewState;
+import com.jalmelio.gelivable.data.model.AreaCode;
+
+import unnamed.Pair2;
+
+public class CreateWorkOrderRepairBasicViewState extends ViewExtraViewState<CreateWorkOrderRepairBasicViewState.ListState, CreateWorkOrderRepairBasicViewState.EventState> {
+  public class ListState extends ViewState.ViewDataHolder {
+    /**
+     * The VIP title returned by getVipLevel, shown in vipSelect.
+     */
+    public o<String> selectedItem = new o<>();
+    public o<AreaCode.Result> areaResult = new o<>();
+  }
+
+  public class EventState extends ViewState.ViewEventHolder {
+    public SingleEventLiveData<String> mobileEvents = new SingleEventLiveData<>();
+    /**
+     * City name first and area name second, as queryAreaCode expects.
+     */
+    public SingleEventLiveData<Pair2<String, String>> areaEvents = new SingleEventLiveData<>();
+  }
+}

@@ -1,0 +1,99 @@
+package com.jalmelio.gelivable.fragment;
+
+import android.os.Bundle;
+
+import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
+import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
+import com.jalmelio.gelivable.base.page.ViewPagerController;
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
+import com.jalmelio.gelivable.data.WorkOrderMainRepository;
+import com.jalmelio.gelivable.data.model.AssignStateInfo;
+import com.jalmelio.gelivable.data.model.PageBody;
+import com.jalmelio.gelivable.data.model.WorkOrderMainBody;
+import com.jalmelio.gelivable.data.model.WorkOrderMainInstallInfo;
+
+import java.util.Collections;
+
+import retrofit2.d;
+
+import unnamed.RepositoryProvider;
+import unnamed.SessionCache;
+
+public class InstallOrderSearchController extends ViewPagerController<InstallOrderSearchViewState> {
+
+    private final WorkOrderMainRepository repository = RepositoryProvider.get(WorkOrderMainRepository.class);
+
+    /**
+     * Listeners are bound before the assign-state request starts. Reset and load-more events can
+     * then be handled while that request is still in flight.
+     */
+    @Override
+    public void onControllerReady(Bundle savedInstanceState) {
+        super.onControllerReady(savedInstanceState);
+        // The Boolean each event carries is ignored; an event only triggers the reload.
+        getViewState().eventHolder.resetEvent.observe(this.getLifecycleOwner(), this::resetPage);
+        getViewState().eventHolder.loadMoreEvent.observe(this.getLifecycleOwner(), this::loadNextPage);
+        // Runs once per ready call. The result goes to SessionCache, not to a list on this page.
+        loadInstallAssignState();
+    }
+
+    private void loadInstallAssignState() {
+        repository.getInstallAssignState(new PageBody()).subscribe(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(observeViewState()) {
+
+            @Override
+            protected void onData(AssignStateInfo.Result<AssignStateInfo.Install> result) {
+                // Cached for the whole session so other screens can read the install assign
+                // states.
+                SessionCache.setInstallAssignStates(result.list);
+                // Tells the view the states are cached. The flag is never set back to false here.
+                getViewState().dataHolder.assignStateLoaded.q(true);
+            }
+
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.INIT;
+            }
+        });
+    }
+
+    /**
+     * Goes back to firstPage (0 by default) so a new search starts on the first page of results.
+     */
+    private void resetPage(Boolean reset) {
+        getViewState().dataHolder.currentPage = getViewState().dataHolder.firstPage;
+        loadWorkOrders();
+    }
+
+    /**
+     * The counter moves before the request, so the body carries the new page number. For example,
+     * a page at 0 asks for page 1.
+     */
+    private void loadNextPage(Boolean loadMore) {
+        ++getViewState().dataHolder.currentPage;
+        loadWorkOrders();
+    }
+
+    private void loadWorkOrders() {
+        repository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentPage, getViewState().dataHolder.criteria)).subscribe(new LoadingCallback<WorkOrderMainInstallInfo>(observeViewState()) {
+
+            private WorkOrderMainInstallInfo info;
+
+            @Override
+            public void onStart(d<BaseEntity<WorkOrderMainInstallInfo>> call) {
+                super.onStart(call);
+                getViewState().dataHolder.listLoaded.q(true);
+                if (info != null) {
+                    getViewState().dataHolder.totalCount = info.total;
+                    getViewState().dataHolder.workOrders.q(info.list);
+                } else {
+                    getViewState().dataHolder.workOrders.q(Collections.emptyList());
+                }
+            }
+
+            @Override
+            protected void onData(WorkOrderMainInstallInfo data) {
+                this.info = data;
+            }
+        });
+    }
+}

@@ -1,0 +1,107 @@
+package com.jalmelio.gelivable.fragment;
+
+import android.os.Bundle;
+
+import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
+import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
+import com.jalmelio.gelivable.base.page.ViewPagerController;
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
+import com.jalmelio.gelivable.data.WorkOrderMainRepository;
+import com.jalmelio.gelivable.data.model.AssignStateInfo;
+import com.jalmelio.gelivable.data.model.PageBody;
+import com.jalmelio.gelivable.data.model.WorkOrderMainBody;
+import com.jalmelio.gelivable.data.model.WorkOrderMainRepairInfo;
+
+import java.util.Collections;
+
+import retrofit2.d;
+
+import unnamed.RepositoryProvider;
+import unnamed.SessionCache;
+
+/**
+ * Repair order search. It pages through results with the shared criteria and loads assign states
+ * once when ready.
+ */
+public class RepairOrderSearchController extends ViewPagerController<RepairOrderSearchViewState> {
+    private final WorkOrderMainRepository repository = RepositoryProvider.create(WorkOrderMainRepository.class);
+
+    private void loadAssignState() {
+        repository.getRepairAssignState(new PageBody()).i(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
+                getHost()) {
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.INIT;
+            }
+
+            @Override
+            protected void onSuccess(AssignStateInfo.Result<AssignStateInfo.Repair> result) {
+                // The states are cached before the flag is set, so anything reacting to
+                // assignStatesLoaded can read the cache.
+                SessionCache.setRepairAssignStates(result.list);
+                getViewState().dataHolder.assignStatesLoaded.q(true);
+            }
+        });
+    }
+
+    /**
+     * Restarts from firstPageIndex; the argument is not read.
+     */
+    private void resetAndReload(Boolean update) {
+        getViewState().dataHolder.pageIndex = getViewState().dataHolder.firstPageIndex;
+        loadWorkOrders();
+    }
+
+    /**
+     * Advances one page per signal; the argument is not read.
+     */
+    private void loadNextPage(Boolean update) {
+        getViewState().dataHolder.pageIndex++;
+        loadWorkOrders();
+    }
+
+    /**
+     * Requests the page at the current pageIndex using the current criteria.
+     */
+    private void loadWorkOrders() {
+        repository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex,
+                getViewState().dataHolder.criteria))
+                .i(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
+                    // Each request gets its own callback object, so one request's result never
+                    // lands in another's.
+                    private WorkOrderMainRepairInfo repairInfo;
+
+                    // Publishes the result once the request is done; an empty list when nothing arrived.
+                    @Override
+                    public void onRequestFinished(d<BaseEntity<WorkOrderMainRepairInfo>> call) {
+                        super.onRequestFinished(call);
+                        // listLoaded is set before resultItems, on success and failure alike.
+                        getViewState().dataHolder.listLoaded.q(true);
+                        if (repairInfo != null) {
+                            getViewState().dataHolder.totalCount = repairInfo.total;
+                            getViewState().dataHolder.resultItems.q(repairInfo.list);
+                        } else {
+                            // On failure or no data, an empty list is published and totalCount
+                            // keeps its previous value.
+                            getViewState().dataHolder.resultItems.q(Collections.emptyList());
+                        }
+                    }
+
+                    @Override
+                    protected void onSuccess(WorkOrderMainRepairInfo data) {
+                        // Only stores the result. Publishing waits for onRequestFinished, so every
+                        // request ends by publishing exactly once.
+                        this.repairInfo = data;
+                    }
+                });
+    }
+
+    @Override
+    public void onControllerReady(Bundle controllerState) {
+        super.onControllerReady(controllerState);
+        // Both observers are registered before any request starts.
+        getViewState().eventHolder.resetSignal.j(getLifecycleOwner(), this::resetAndReload);
+        getViewState().eventHolder.loadMoreSignal.j(getLifecycleOwner(), this::loadNextPage);
+        loadAssignState();
+    }
+}

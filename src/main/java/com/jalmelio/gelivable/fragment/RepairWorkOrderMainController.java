@@ -1,0 +1,70 @@
+package com.jalmelio.gelivable.fragment;
+
+import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
+import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
+import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
+import com.jalmelio.gelivable.data.model.AssignStateInfo;
+import com.jalmelio.gelivable.data.model.Criteria;
+import com.jalmelio.gelivable.data.model.PageBody;
+import com.jalmelio.gelivable.data.model.WorkOrderMainBody;
+import com.jalmelio.gelivable.data.model.WorkOrderMainRepairInfo;
+
+import retrofit2.d;
+
+import unnamed.SessionCache;
+
+/**
+ * Repair work-order list filtered by the selected assign state.
+ */
+public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<RepairWorkOrderMainViewState> {
+    @Override
+    protected void refreshUi() {
+        // Nothing is requested until a state has been selected.
+        if (getViewState().dataHolder.selectedState == null) { return; }
+        Criteria criteria = new Criteria();
+        int state = StringUtils.toInt(getViewState().dataHolder.selectedState.getId());
+        // Only positive ids add a stat filter. For example, "3" sends stat equals 3, while the
+        // all-states entry (-1) sends no filter.
+        if (state > 0) {
+            criteria.add("stat", new Criteria.IntegerEquals(state));
+        }
+        workOrderRepository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex,
+                criteria)).i(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
+            @Override
+            public void onRequestFinished(d<BaseEntity<WorkOrderMainRepairInfo>> call) {
+                super.onRequestFinished(call);
+                // Set after every request, whether it succeeded or failed.
+                getViewState().dataHolder.flagged.q(true);
+            }
+
+            @Override
+            protected void onSuccess(WorkOrderMainRepairInfo data) {
+                getViewState().dataHolder.pageIndex = data.total;
+                getViewState().dataHolder.rawItems.q(data.list);
+            }
+        });
+    }
+
+    @Override
+    protected void initViews() {
+        // Loads assign states for the state picker.
+        workOrderRepository.getRepairAssignState(new PageBody()).i(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
+                getHost()) {
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.INIT;
+            }
+
+            @Override
+            protected void onSuccess(AssignStateInfo.Result<AssignStateInfo.Repair> result) {
+                SessionCache.setRepairAssignStates(result.list);
+                // Put at position 0 so the all-states choice comes first. Its id of -1 fails the
+                // state > 0 test in refreshUi.
+                result.list.add(0, new AssignStateInfo.Repair(-1, "全部"));
+                getViewState().dataHolder.assignStates.q(result.list);
+                RepairWorkOrderMainController.this.showLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,57 @@
+package com.jalmelio.gelivable.fragment;
+
+import android.os.Bundle;
+
+import com.jalmelio.gelivable.base.http.callback.ErrorCause;
+import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
+import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
+import com.jalmelio.gelivable.base.page.ViewPagerController;
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
+import com.jalmelio.gelivable.data.WorkOrderRepository;
+import com.jalmelio.gelivable.data.model.SuperviseDetailSimple;
+
+import retrofit2.d;
+
+import unnamed.RepositoryProvider;
+
+/**
+ * Loads one ticket's basic detail each time ticketId changes.
+ */
+public class SuperviseDetailBasicController extends ViewPagerController<SuperviseDetailBasicViewState> {
+    private final WorkOrderRepository repository = RepositoryProvider.create(WorkOrderRepository.class);
+
+    private void loadTicketDetail(int ticketId) {
+        // An id of 0 is ignored, so no loading view is shown and no request is sent.
+        if (ticketId == 0) { return; }
+        // Shown here by hand, so it has to be hidden again on both the success and the failure
+        // path.
+        getHost().getLoadingView().show();
+        repository.getTicketDetailSimple(String.valueOf(ticketId))
+                .i(new LoadingCallback<SuperviseDetailSimple>(getHost()) {
+                    @Override
+                    public void onFailure(d<BaseEntity<SuperviseDetailSimple>> call, ErrorCause errorCause) {
+                        super.onFailure(call, errorCause);
+                        // Without this, a failed request would leave the loading view on screen.
+                        SuperviseDetailBasicController.this.getHost().getLoadingView().hide();
+                    }
+
+                    @Override
+                    public LoadingStyle getLoadingStyle() {
+                        return LoadingStyle.INIT;
+                    }
+
+                    @Override
+                    protected void onSuccess(SuperviseDetailSimple data) {
+                        // Hidden before the detail is published.
+                        SuperviseDetailBasicController.this.getHost().getLoadingView().hide();
+                        getViewState().dataHolder.detail.q(data);
+                    }
+                });
+    }
+
+    @Override
+    public void onControllerReady(Bundle controllerState) {
+        super.onControllerReady(controllerState);
+        getViewState().eventHolder.ticketId.j(getLifecycleOwner(), this::loadTicketDetail);
+    }
+}

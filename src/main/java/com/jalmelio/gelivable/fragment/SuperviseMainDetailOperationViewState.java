@@ -1,0 +1,27 @@
+package com.jalmelio.gelivable.fragment;
+
+import androidx.lifecycle.o;
+
+import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
+import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
+import com.jalmelio.gelivable.base.viewstate.ViewState;
+import com.jalmelio.gelivable.data.model.OperationInfo;
+
+import java.util.List;
+
+import unnamed.j5;
+
+/**
+ * View state for the operation detail page. The data holder keeps the operation list and the event
+ * holder carries one-shot paired events.
+ */
+public class SuperviseMainDetailOperationViewState extends ViewExtraViewState<SuperviseMainDetailOperationViewState.DataState, SuperviseMainDetailOperationViewState.EventState> {
+
+  public class DataState extends ViewState.ViewDataHolder {
+    public o<List<OperationInfo>> operationInfos = new o<>();
+  }
+
+  public class EventState extends ViewState.ViewEventHolder {
+    public SingleEventLiveData<j5<Integer, String>> pairEvents = new SingleEventLiveData<>();
+  }
+}

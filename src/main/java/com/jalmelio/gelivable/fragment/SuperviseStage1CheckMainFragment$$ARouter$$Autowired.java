@@ -1,0 +1,21 @@
+package com.jalmelio.gelivable.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
+
+import unnamed.Router;
+
+public class SuperviseStage1CheckMainFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = Router.getInstance().navigation(SerializationService.class);
+    SuperviseStage1CheckMainFragment substitute = (SuperviseStage1CheckMainFragment)target;
+    substitute.supervisoryTicketId = substitute.getArguments().getInt("supervisoryTicketId", substitute.supervisoryTicketId);
+    substitute.detail = (SuperviseStage1Detail)substitute.getArguments().getSerializable("detailInfo");
+    substitute.isMainAccount = substitute.getArguments().getBoolean("isMainAccount", substitute.isMainAccount);
+    substitute.isDetail = substitute.getArguments().getBoolean("isDetail", substitute.isDetail);
+  }
+}

@@ -1,0 +1,66 @@
+package com.jalmelio.gelivable.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
+
+import unnamed.Extra;
+import unnamed.Router;
+
+/**
+ * Read-only view of a ticket loaded from the server through the main controller. Unlike the plain
+ * detail screen, it shows the salary.
+ */
+public class SuperviseStage2CheckDetailMainFragment extends BaseStage2CheckFragment<SuperviseStage2CheckMainViewState, SuperviseStage2CheckMainController> {
+    @Extra(name = "supervisoryTicketId")
+    public int supervisoryTicketId;
+
+    private SuperviseStage2CheckDetailMainFragment() {}
+
+    @Override
+    protected boolean isEditable() {
+        return false;
+    }
+
+    @Override
+    public void observeViewState2() {
+        super.observeViewState2();
+        // The detail arrives asynchronously, after the ticket id event posted in initView.
+        getViewState2().dataHolder.detail.observe(this, this::showDetail);
+    }
+
+    @Override
+    protected void onSaveDraft() {
+
+    }
+
+    @Override
+    protected void onSubmit() {
+
+    }
+
+    private void showDetail(SuperviseStage2Detail detail){
+        restoreFromBody(detail.getStage2Body());
+    }
+
+    public static SuperviseStage2CheckDetailMainFragment newInstance(int supervisoryTicketId){
+        SuperviseStage2CheckDetailMainFragment fragment = new SuperviseStage2CheckDetailMainFragment();
+        Bundle args = new Bundle();
+        args.putInt("supervisoryTicketId", supervisoryTicketId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        super.initView(rootView);
+        Router.getInstance().inject(this);
+        // Starts the server load in SuperviseStage2CheckMainController. It must follow inject,
+        // otherwise the id is still 0.
+        getViewState2().eventHolder.ticketIdEvent.q(supervisoryTicketId);
+        binding.saveButton.setVisibility(View.GONE);
+        binding.submitButton.setVisibility(View.GONE);
+        binding.salaryView.setVisibility(View.VISIBLE);
+    }
+}

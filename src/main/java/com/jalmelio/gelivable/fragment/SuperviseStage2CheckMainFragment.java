@@ -1,0 +1,78 @@
+package com.jalmelio.gelivable.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalmelio.gelivable.data.model.SuperviseStage2Body;
+import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
+
+import unnamed.Extra;
+import unnamed.Router;
+
+/**
+ * Editable collation screen. The supervisor salary is part of both save and collate.
+ */
+public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<SuperviseStage2CheckMainViewState, SuperviseStage2CheckMainController> {
+    @Extra(name = "supervisoryTicketId")
+    public int supervisoryTicketId;
+
+    private SuperviseStage2CheckMainFragment() {}
+
+    @Override
+    public void observeViewState2() {
+        super.observeViewState2();
+        getViewState2().dataHolder.detail.observe(this, this::showDetail);
+    }
+
+    @Override
+    protected void onSaveDraft() {
+        getViewState2().eventHolder.saveEvent.q(buildRequestBody());
+    }
+
+    @Override
+    protected void onSubmit() {
+        getViewState2().eventHolder.collateEvent.q(buildRequestBody());
+    }
+
+    @Override
+    protected void resetChecks() {
+        // The salary view is reset along with the base checks.
+        super.resetChecks();
+        binding.salaryView.reset();
+    }
+
+    @Override
+    protected boolean isAllValid() {
+        // The salary must be valid in addition to the base checks.
+        return super.isAllValid() && binding.salaryView.isValid();
+    }
+
+    private SuperviseStage2Body buildRequestBody(){
+        SuperviseStage2Body request = collectBody();
+        request.supervisoryTicketId = supervisoryTicketId;
+        // The same body, with salary, is used for both save and collate.
+        request.supervisorSalary = binding.salaryView.getValue();
+        return request;
+    }
+
+    private void showDetail(SuperviseStage2Detail detail){
+        restoreFromBody(detail.getStage2Body());
+    }
+
+    public static SuperviseStage2CheckMainFragment newInstance(int supervisoryTicketId){
+        SuperviseStage2CheckMainFragment fragment = new SuperviseStage2CheckMainFragment();
+        Bundle args = new Bundle();
+        args.putInt("supervisoryTicketId", supervisoryTicketId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        super.initView(rootView);
+        Router.getInstance().inject(this);
+        // Starts the server load of this ticket's detail. It must follow inject so the id is set.
+        getViewState2().eventHolder.ticketIdEvent.q(supervisoryTicketId);
+        binding.salaryView.setVisibility(View.VISIBLE);
+    }
+}

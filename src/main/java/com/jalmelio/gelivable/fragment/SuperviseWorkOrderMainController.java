@@ -1,0 +1,86 @@
+package com.jalmelio.gelivable.fragment;
+
+import android.os.Bundle;
+
+import com.jalmelio.gelivable.base.http.callback.ApiCallback;
+import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
+import com.jalmelio.gelivable.data.ToolRepository;
+import com.jalmelio.gelivable.data.model.DictInfo;
+import com.jalmelio.gelivable.data.model.SuperviseOrderResult;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.d;
+
+import unnamed.ArrayMap2;
+import unnamed.RepositoryProvider;
+
+/**
+ * Supervise work order list screen. It loads the status options first, then requests orders
+ * filtered by the selected status.
+ */
+public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeController<SuperviseWorkOrderMainViewState> {
+    private final ToolRepository toolRepository;
+    public SuperviseWorkOrderMainController() {
+        toolRepository = RepositoryProvider.get(ToolRepository.class);
+    }
+
+    @Override
+    public void onControllerCreate(Bundle extra, Bundle savedState) {
+        super.onControllerCreate(extra, savedState);
+        SuperviseWorkOrderMainViewState.Data data = getViewState().dataHolder;
+        // This is assigned after the base creation step, so it replaces any value set there.
+        data.originalIndex = 1;
+    }
+
+    @Override
+    protected void initViews() {
+        toolRepository.requestDictByType("supervisory_ticket_status").i(new ApiCallback<List<DictInfo>>(getLoadingHost()) {
+            @Override
+            public LoadingStyle getLoadingStyle() {
+                return LoadingStyle.INIT;
+            }
+
+            @Override
+            protected void onData(List<DictInfo> data) {
+                // Inserted at index 0 so "全部" is always the first status option, ahead of the
+                // server entries.
+                data.add(0, new DictInfo("全部", ""));
+                getViewState().dataHolder.assignStates.q(data);
+
+                showLoading();
+            }
+        });
+    }
+
+    @Override
+    protected void refreshUi() {
+        SuperviseWorkOrderMainViewState.Data dataHolder = getViewState().dataHolder;
+        // Nothing is requested until a status has been selected.
+        if (dataHolder.selectedState == null) {
+            return;
+        }
+
+        String state = dataHolder.selectedState.getId();
+        Map<String, String> reqParams = new ArrayMap2<>();
+        // The selected option's id is sent as the status filter.
+        reqParams.put("status", state);
+        workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.currentIndex).i(new ApiCallback<SuperviseOrderResult>(getLoadingHost()) {
+            @Override
+            public void onStart(d<BaseEntity<SuperviseOrderResult>> call) {
+                super.onStart(call);
+
+                getViewState().dataHolder.loading.q(true);
+            }
+
+            @Override
+            protected void onData(SuperviseOrderResult data) {
+                getViewState().dataHolder.pageIndex = data.total;
+
+                getViewState().dataHolder.rawItems.q(data.list);
+            }
+        });
+    }
+}

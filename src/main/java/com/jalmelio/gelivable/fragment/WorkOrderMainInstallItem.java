@@ -1,0 +1,78 @@
+package com.jalmelio.gelivable.fragment;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.annotation.l0;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jalmelio.gelivable.R;
+import com.jalmelio.gelivable.base.util.TextViewUtils;
+import com.jalmelio.gelivable.data.model.AssignStateInfo;
+import com.jalmelio.gelivable.data.model.WorkOrderMainInstallInfo;
+
+import unnamed.DebouncedClickListener;
+import unnamed.Pair2;
+import unnamed.Router;
+import unnamed.WorkOrderItemBinding;
+
+/**
+ * 安装工单 item
+ */
+public class WorkOrderMainInstallItem extends BaseWorkOrderTypeFragment<WorkOrderMainInstallInfo.Item,
+        InstallWorkOrderMainViewState, InstallWorkOrderMainController> {
+
+    private WorkOrderItemBinding binding3;
+
+    @Override
+    protected int getItemLayoutRes() {
+        return R.layout.item_common_work_order_main;
+    }
+
+    @Override
+    protected void bindItem(@l0 final BaseViewHolder helper, @l0 final WorkOrderMainInstallInfo.Item item) {
+        // The binding is re-created from helper.itemView on every bind, so this field only ever
+        // refers to the views of the most recently bound item.
+        binding3 = WorkOrderItemBinding.bind(helper.itemView);
+        TextViewUtils.setText(binding3.titleText, item.spmc);
+
+        // The state lookup is keyed by the string form of dqjd. When no state matches, showState
+        // is not called and the state view keeps whatever the reused view last showed.
+        AssignStateInfo.Install state = getViewState2().dataHolder
+                .getInstallState(String.valueOf(item.dqjd));
+        if (state != null) {
+            binding3.stateView.showState(state.jdsm, state.id + "", Color.RED);
+        }
+        TextViewUtils.setLabeledText(binding3.codeText, "编号：", item.pgid);
+        TextViewUtils.setText(binding3.customerText, item.yhmc + " " + item.yddh);
+        // The five address parts are joined with no separator. A null part is printed as "null" by
+        // String.format.
+        binding3.addressText.setText(String.format("%s%s%s%s%s",
+                item.sfen, item.cshi, item.xian, item.xzhen, item.dizi));
+        StringBuilder str = new StringBuilder();
+        appendField(str, "销售单号", item.xsdh);
+        appendField(str, "处理网点", item.azwdno);
+        appendField(str, "派工时间", item.createdDate);
+        appendField(str, "销售类型", item.xslx);
+        appendField(str, "    创建人", item.cjren);
+        appendFieldWithBreak(str, "当前网点", item.extendfiled3, false);
+        binding3.detailText.setText(str);
+
+        TextViewUtils.setLabeledText(binding3.feedbackText, "反馈内容：", item.fkmxLastestMessage);
+        TextViewUtils.setLabeledText(binding3.remarkText, "        备注：", item.beiz);
+
+        // The tag carries the customer name and phone as a pair, for itemClickListener to read.
+        binding3.itemContainer.setTag(new Pair2(item.yhmc, item.yddh));
+        binding3.itemContainer.setOnClickListener(itemClickListener);
+        binding3.detailButton.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onClicked(View v) {
+                // The detail page is keyed by pgguid of the item captured at bind time.
+                Router.getInstance()
+                        .build("/page/az/main/detail")
+                        .withString("pgguid", item.pgguid)
+                        .navigate();
+            }
+        });
+    }
+}

@@ -1,0 +1,150 @@
+package com.jalmelio.gelivable.util;
+
+import com.jalmelio.gelivable.base.AppGlobals;
+import com.jalmelio.gelivable.base.upload.FileUploader;
+import com.jalmelio.gelivable.base.upload.GreeSaveFileResult;
+import com.jalmelio.gelivable.base.util.CollectionUtil;
+import com.jalmelio.gelivable.base.util.LogUtils;
+import com.jalmelio.gelivable.base.util.StringUtils;
+
+import io.reactivex.rxjava3.core.g0;
+import io.reactivex.rxjava3.core.i0;
+import io.reactivex.rxjava3.core.j0;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.IoScheduler;
+import unnamed.MainScheduler;
+
+public class MediaUploader {
+    private List<String> paths;
+    private Map<String, String> uploadedIds;
+    private int uploadedCount = 0;
+    private UploadCallback callback;
+
+    public MediaUploader(List<String> paths) {
+        this.paths = paths;
+        this.uploadedIds = new HashMap<>();
+    }
+
+    private g0<String> createUploadObservable(String path) {
+        return g0.x1(new j0<String>() {
+            @Override
+            public void a(@io.reactivex.rxjava3.annotations.e i0<String> emitter) throws Throwable {
+                LogUtils.info(path);
+                if (StringUtils.endsWith(path, ".mp4")) {
+                    FileUploader.getInstance().uploadFile(path, new FileUploader.UploadResultCallback() {
+                        @Override
+                        public void onFailure(String errMsg) {
+                            if (callback != null) {
+                                callback.onError(errMsg);
+                            }
+                        }
+
+                        @Override
+                        public void onSuccess(GreeSaveFileResult result) {
+                            emitter.onComplete();
+                            uploadedCount++;
+                            uploadedIds.put(path, result.id);
+                            if (callback != null) {
+                                if (uploadedCount == paths.size()) {
+                                    callback.onComplete(uploadedIds);
+                                } else {
+                                    callback.onProgress(uploadedCount, paths.size());
+                                }
+                            }
+                        }
+                    });
+                } else {
+                    top.zibin.luban.f.o(AppGlobals.getAppContext()).w(path)
+                            .B(new top.zibin.luban.h() {
+                                @Override
+                                public void a() {
+
+                                }
+
+                                @Override
+                                public void b(int index, Throwable e) {
+                                    if (callback != null) {
+                                        if (e != null) {
+                                            callback.onError(e.getMessage());
+                                        } else {
+                                            callback.onError("上传失败！");
+                                        }
+                                    }
+                                }
+
+                                @Override
+                                public void c(int index, File compressFile) {
+                                    FileUploader.getInstance().uploadFile(path, new FileUploader.UploadResultCallback() {
+                                        @Override
+                                        public void onFailure(String errMsg) {
+                                            if (callback != null) {
+                                                callback.onError(errMsg);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onSuccess(GreeSaveFileResult result) {
+                                            emitter.onComplete();
+                                            uploadedCount++;
+                                            uploadedIds.put(path, result.id);
+                                            if (callback != null) {
+                                                if (uploadedCount == paths.size()) {
+                                                    callback.onComplete(uploadedIds);
+                                                } else {
+                                                    callback.onProgress(uploadedCount, paths.size());
+                                                }
+                                            }
+                                        }
+                                    });
+                                }
+                            })
+                            .r();
+                }
+
+            }
+        })
+        .j6(IoScheduler.io());
+    }
+
+    public void setCallback(UploadCallback callback) {
+        this.callback = callback;
+    }
+
+    public void uploadAll() {
+        if (CollectionUtil.isEmpty(paths)) {
+            if (callback != null) {
+                callback.onComplete(new HashMap<>());
+            }
+            return;
+        }
+        Iterator<String> iterator = paths.iterator();
+        while (iterator.hasNext()) {
+            if (StringUtils.isEmpty(iterator.next())) {
+                iterator.remove();
+            }
+        }
+        g0[] observables = new g0[paths.size()];
+        for (int i = 0; i < paths.size(); i++) {
+            if (StringUtils.isNotEmpty(paths.get(i))) {
+                observables[i] = createUploadObservable(paths.get(i));
+            }
+        }
+
+        g0.z0(observables)
+                .j6(IoScheduler.io())
+                .t4(MainScheduler.main())
+            .d6();
+    }
+
+    public interface UploadCallback {
+        void onComplete(Map<String, String> uploadedIds);
+        void onProgress(int uploadedCount, int total);
+        void onError(String errorMsg);
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalmelio.gelivable.view.supervise.base;
+
+public interface ValidatableView {
+    void reset2();
+
+    /**
+     * ACheckView sends this result to its change listener on every notification.
+     */
+    boolean isValid();
+}

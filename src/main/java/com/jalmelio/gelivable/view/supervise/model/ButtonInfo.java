@@ -1,0 +1,62 @@
+package com.jalmelio.gelivable.view.supervise.model;
+
+import androidx.annotation.l0;
+import androidx.annotation.n0;
+
+public class ButtonInfo<T extends CheckInfo<?>> {
+    public static final String VALUE_TRUE = "true";
+    public static final String VALUE_FALSE = "false";
+    public static final String VALUE_NOT_SHOW = "not_show";
+    public static final String VALUE_UNKNOWN = "unknown";
+
+    public static final int STATE_INACTIVE = 0;
+    public static final int STATE_ACTIVE = 1;
+    public static final int STATE_PENDING = 2;
+
+    public @l0
+    String label;
+    public @l0
+    Style style;
+    public @n0
+    T[] items;
+    public @l0
+    String value;
+
+    /**
+     * Leaves items null.
+     */
+    public ButtonInfo(@l0 String value, @l0 String label, @l0 Style style) {
+        this.value = value;
+        this.label = label;
+        this.style = style;
+    }
+
+    /**
+     * True only for "true" in any letter case; VALUE_FALSE, VALUE_NOT_SHOW, VALUE_UNKNOWN and null
+     * all give false.
+     */
+    public boolean asBoolean() {
+        return Boolean.parseBoolean(value);
+    }
+
+    /**
+     * Throws NumberFormatException for null or non-numeric values such as VALUE_TRUE or
+     * VALUE_NOT_SHOW.
+     */
+    public int asInt() {
+        return Integer.parseInt(value);
+    }
+
+    public ButtonInfo(@l0 String value, @l0 String label, @l0 Style style, @n0 T[] items) {
+        this.value = value;
+        this.label = label;
+        this.style = style;
+        this.items = items;
+    }
+
+    public enum Style {
+        BLUE,
+        RED;
+
+    }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingManager;
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingStateHolder;
+import com.jalmelio.gelivable.base.viewextra.loading.LoadingView;
+
+/**
+ * Builds each page component the first time it is requested and returns that same instance
+ * afterwards. Every component shares the host's context and lifecycle owner.
+ */
+public class ActivityViewFactory implements ActivityViewProvider {
+
+
+    private Object host;
+    private Context context;
+    private ComponentProvider config;
+    private androidx.lifecycle.j lifecycleOwner;
+    private ViewContainers containers;
+
+    public ActivityViewFactory(Activity activity, androidx.lifecycle.j lifecycleOwner, ComponentProvider config, ViewContainers containers){
+        this.host = activity;
+        this.context = activity;
+        this.lifecycleOwner = lifecycleOwner;
+        this.config = config;
+        this.containers = containers;
+    }
+
+    /**
+     * The context comes from getActivity() at construction time, so the fragment must already be
+     * attached. Otherwise every component built later receives a null context.
+     */
+    public ActivityViewFactory(Fragment fragment, androidx.lifecycle.j lifecycleOwner, ComponentProvider config, ViewContainers containers){
+        this.host = fragment;
+        this.context = fragment.getActivity();
+        this.lifecycleOwner = lifecycleOwner;
+        this.config = config;
+        this.containers = containers;
+    }
+
+    @Override
+    public ComponentProvider getConfig() {
+        return config;
+    }
+
+    private LoadingView<LoadingStateHolder> dataEmptyView;
+    @Override
+    public LoadingView<LoadingStateHolder> getLoadingView() {
+        if(this.dataEmptyView == null){
+            this.dataEmptyView = new LoadingManager(context, lifecycleOwner, this.config.getLoadingView(),
+                    containers.getLoadingContainer());
+        }
+        return this.dataEmptyView;
+    }
+
+    private DialogView<PageState> loadingView;
+    @Override
+    public DialogView<PageState> getDataEmptyView() {
+        if(this.loadingView == null){
+            this.loadingView = new PageStateController(context, lifecycleOwner, this.config.getRefreshHelper(),
+                    containers.getDataEmptyContainer());
+        }
+        return this.loadingView;
+    }
+
+    private PageController<PageViewModel> netErrorView;
+    @Override
+    public PageController<PageViewModel> getNetErrorView() {
+        if(this.netErrorView == null){
+            this.netErrorView = new DefaultPageController(context, lifecycleOwner, this.config.getNavigationBar(),
+                    containers.getNetErrorContainer());
+        }
+        return this.netErrorView;
+    }
+
+    private Presenter<ToastViewModel> titleBarView;
+    @Override
+    public Presenter<ToastViewModel> getRetryView() {
+        if(this.titleBarView == null){
+            // Unlike most components here, this one and the header view are built without a
+            // container from containers.
+            this.titleBarView = new ToastPresenter(context, lifecycleOwner, this.config.getEmptyView());
+        }
+        return this.titleBarView;
+    }
+
+    private MessageView<RepairViewModel> retryView;
+    @Override
+    public MessageView<RepairViewModel> getTitleBarView() {
+        if(this.retryView == null){
+            this.retryView = new TitleBarController(context, lifecycleOwner, this.config.getStatusView(),
+                    containers.getTitleBarContainer());
+        }
+        return this.retryView;
+    }
+
+    private HeaderView<SettingsViewModel> topBarView;
+    @Override
+    public HeaderView<SettingsViewModel> getHeaderView() {
+        if(this.topBarView == null){
+            this.topBarView = new HeaderViewController(context, lifecycleOwner, this.config.getDialogHelper());
+        }
+        return this.topBarView;
+    }
+
+    private BaseView<ActivityResultViewModel> pageView;
+    @Override
+    public BaseView<ActivityResultViewModel> getPageView() {
+        if(pageView == null){
+            // 宿主可能是Activity或Fragment
+            if(host instanceof Activity){
+                // The host's type chooses the PageViewController constructor. The two constructors
+                // only ever store an Activity or a Fragment, so the else branch always receives a
+                // Fragment.
+                this.pageView = new PageViewController((Activity)host, lifecycleOwner, this.config.getSwitchHelper());
+            }else{
+                this.pageView = new PageViewController((Fragment)host, lifecycleOwner, this.config.getSwitchHelper());
+            }
+        }
+        return pageView;
+    }
+
+    private ScreenView<BooleanFlag> headerView;
+    @Override
+    public ScreenView<BooleanFlag> getTopBarView() {
+        if(headerView == null){
+            // Casts the context rather than the host, so this also works for a fragment host,
+            // where the context is the fragment's activity.
+            this.headerView = new ScreenViewController((Activity)context, lifecycleOwner, this.config.getStepHelper());
+        }
+        return headerView;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ToastPresenter implements Presenter<ToastViewModel> {
+
+    private boolean initialized;
+    private Context context;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    private ToastViewModel toastModel;
+
+    public ToastPresenter(Context context, androidx.lifecycle.LifecycleOwner lifecycleOwner, ToastViewModel toastModel) {
+        this.lifecycleOwner = lifecycleOwner;
+        this.toastModel = toastModel;
+        this.context = context;
+    }
+
+    @Override
+    public ToastViewModel getModel() {
+        return toastModel;
+    }
+
+    @Override
+    public void showToast(String toastData) {
+        ToastUtils.show(toastData);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /**
+     * Each call adds another observer, so calling this twice shows every message twice. Check
+     * isInitialized() first.
+     */
+    @Override
+    public void initialize() {
+        initialized = true;
+        toastModel.message.observe(lifecycleOwner, new androidx.lifecycle.Observer<String>() {
+            @Override
+            public void onChanged(@androidx.annotation.Nullable String toastData) {
+                ToastUtils.show(toastData);
+            }
+        });
+
+    }
+}
