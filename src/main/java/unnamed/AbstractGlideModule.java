@@ -1,4 +1,5 @@
 package unnamed;
+import com.bumptech.glide.annotation.GlideModule;
 
 import android.content.Context;
 

@@ -2,39 +2,39 @@ package unnamed;
 
 import android.content.Intent;
 
-import androidx.lifecycle.j;
-import androidx.lifecycle.o;
-import androidx.lifecycle.p;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Each change goes to its own holder, so observers of one holder see nothing from calls that touch
  * only another.
  */
 public class ActivityResultViewModel {
-    private o<IntentWithCode> result = new o<>();
-    private o<Integer> resultCode = new o<>();
-    private o<Intent> resultData = new o<>();
+    private MutableLiveData<IntentWithCode> result = new MutableLiveData<>();
+    private MutableLiveData<Integer> resultCode = new MutableLiveData<>();
+    private MutableLiveData<Intent> resultData = new MutableLiveData<>();
 
-    private o<Boolean> dismissed = new o<>();
+    private MutableLiveData<Boolean> dismissed = new MutableLiveData<>();
 
     public void dismiss(){
-        dismissed.q(true);
+        dismissed.setValue(true);
     }
 
 
-    void observeDismissed(j owner, p<Boolean> observer){
-        dismissed.j(owner, observer);
+    void observeDismissed(LifecycleOwner owner, Observer<Boolean> observer){
+        dismissed.observe(owner, observer);
     }
 
-    void observeResultCode(j owner, p<Integer> observer){
-        resultCode.j(owner, observer);
+    void observeResultCode(LifecycleOwner owner, Observer<Integer> observer){
+        resultCode.observe(owner, observer);
     }
 
-    void observeResultData(j owner, p<Intent> observer){
-        resultData.j(owner, observer);
+    void observeResultData(LifecycleOwner owner, Observer<Intent> observer){
+        resultData.observe(owner, observer);
     }
 
-    void observeResult(j owner, p<IntentWithCode> observer){
+    void observeResult(LifecycleOwner owner, Observer<IntentWithCode> observer){
         result.j(owner, observer);
     }
 
@@ -44,10 +44,10 @@ public class ActivityResultViewModel {
 
 
     public void setResult(int code, Intent data){
-        resultCode.q(code);
+        resultCode.setValue(code);
         // Null data leaves resultData holding its earlier value; only resultCode changes then.
         if(data != null){
-            resultData.q(data);
+            resultData.setValue(data);
         }
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.jalmelio.gelivable.view.SelectItemView;
  * View binding for R.layout.activity_setting. Each public field is one required SelectItemView,
  * and instances are created only through bind, which succeeds only when all seven are present.
  */
-public final class ActivitySettingBinding implements jb {
+public final class ActivitySettingBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +11,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.jalmelio.gelivable.R;
@@ -23,51 +24,51 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
  * no field of a built binding is ever null.
  */
 public final class AddChildMessageDialogBinding implements ViewBinding {
-  @l0
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0
+  @NonNull
   public final Button cancelButton;
 
-  @l0
+  @NonNull
   public final Button submitButton;
 
-  @l0
+  @NonNull
   public final MaterialCheckBox websiteCheckBox;
 
-  @l0
+  @NonNull
   public final MaterialCheckBox workerCheckBox;
 
-  @l0
+  @NonNull
   public final AppCompatEditText contentEditText;
 
-  @l0
+  @NonNull
   public final LinearLayout objectLayout;
 
-  @l0
+  @NonNull
   public final LinearLayout typeLayout;
 
-  @l0
+  @NonNull
   public final View loadingView;
 
-  @l0
+  @NonNull
   public final MaterialRadioButton remarkRadioButton;
 
-  @l0
+  @NonNull
   public final RadioButton serverRadioButton;
 
-  @l0
+  @NonNull
   public final RadioGroup typeRadioGroup;
 
-  @l0
+  @NonNull
   public final TextView titleTextView;
 
-  private AddChildMessageDialogBinding(@l0 FrameLayout rootView, @l0 Button cancelButton,
-      @l0 Button submitButton, @l0 MaterialCheckBox websiteCheckBox,
-      @l0 MaterialCheckBox workerCheckBox, @l0 AppCompatEditText contentEditText,
-      @l0 LinearLayout objectLayout, @l0 LinearLayout typeLayout, @l0 View loadingView,
-      @l0 MaterialRadioButton remarkRadioButton, @l0 RadioButton serverRadioButton,
-      @l0 RadioGroup typeRadioGroup, @l0 TextView titleTextView) {
+  private AddChildMessageDialogBinding(@NonNull FrameLayout rootView, @NonNull Button cancelButton,
+      @NonNull Button submitButton, @NonNull MaterialCheckBox websiteCheckBox,
+      @NonNull MaterialCheckBox workerCheckBox, @NonNull AppCompatEditText contentEditText,
+      @NonNull LinearLayout objectLayout, @NonNull LinearLayout typeLayout, @NonNull View loadingView,
+      @NonNull MaterialRadioButton remarkRadioButton, @NonNull RadioButton serverRadioButton,
+      @NonNull RadioGroup typeRadioGroup, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.submitButton = submitButton;
@@ -84,19 +85,19 @@ public final class AddChildMessageDialogBinding implements ViewBinding {
   }
 
   @Override
-  @l0
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static AddChildMessageDialogBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static AddChildMessageDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static AddChildMessageDialogBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AddChildMessageDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflater from attaching while the parent still provides layout params. The
     // addView below is the only place the root gets attached.
     View root = inflater.inflate(R.layout.dialog_add_child_message, parent, false);
@@ -107,8 +108,8 @@ public final class AddChildMessageDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @l0
-  public static AddChildMessageDialogBinding bind(@l0 View rootView) {
+  @NonNull
+  public static AddChildMessageDialogBinding bind(@NonNull View rootView) {
     int id;
     // The id is reassigned before every lookup, so on break it still holds the first view that was
     // not found. Views are checked in this fixed order, and only that first missing one is

@@ -1,4 +1,5 @@
 package unnamed;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import android.annotation.TargetApi;
 import android.util.Base64;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.video.audiovideosample.CameraGLView;
@@ -19,37 +20,37 @@ import com.jalmelio.gelivable.view.RectGLSurfaceView;
  * to the root itself.
  */
 public final class CameraFragmentBinding implements ViewBinding {
-  @l0
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0
+  @NonNull
   public final RelativeLayout container;
 
-  @l0
+  @NonNull
   public final CameraGLView cameraView;
 
-  @l0
+  @NonNull
   public final ImageView scanLightImage;
 
-  @l0
+  @NonNull
   public final ImageView cancelImage;
 
-  @l0
+  @NonNull
   public final ImageView completeImage;
 
-  @l0
+  @NonNull
   public final ImageView recordButtonImage;
 
-  @l0
+  @NonNull
   public final TextView actionTitleText;
 
-  @l0
+  @NonNull
   public final RectGLSurfaceView glSurfaceView;
 
-  private CameraFragmentBinding(@l0 RelativeLayout rootView, @l0 RelativeLayout container,
-      @l0 CameraGLView cameraView, @l0 ImageView scanLightImage, @l0 ImageView cancelImage,
-      @l0 ImageView completeImage, @l0 ImageView recordButtonImage, @l0 TextView actionTitleText,
-      @l0 RectGLSurfaceView glSurfaceView) {
+  private CameraFragmentBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container,
+      @NonNull CameraGLView cameraView, @NonNull ImageView scanLightImage, @NonNull ImageView cancelImage,
+      @NonNull ImageView completeImage, @NonNull ImageView recordButtonImage, @NonNull TextView actionTitleText,
+      @NonNull RectGLSurfaceView glSurfaceView) {
     this.rootView = rootView;
     this.container = container;
     this.cameraView = cameraView;
@@ -62,19 +63,19 @@ public final class CameraFragmentBinding implements ViewBinding {
   }
 
   @Override
-  @l0
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static CameraFragmentBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static CameraFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static CameraFragmentBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CameraFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done solely by the addView below,
     // and a null parent with attachToParent true throws there.
     View root = inflater.inflate(R.layout.fragment_camera, parent, false);
@@ -84,8 +85,8 @@ public final class CameraFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @l0
-  public static CameraFragmentBinding bind(@l0 View rootView) {
+  @NonNull
+  public static CameraFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The id is set before the container cast. A root that is not a RelativeLayout therefore

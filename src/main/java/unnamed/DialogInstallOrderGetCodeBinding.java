@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,23 +14,23 @@ import com.jalmelio.gelivable.R;
  * Binding for dialog_install_order_get_code. It holds the LinearLayout root and four child views,
  * looked up once in bind.
  */
-public final class DialogInstallOrderGetCodeBinding implements jb {
-    @androidx.annotation.l0
+public final class DialogInstallOrderGetCodeBinding implements ViewBinding {
+    @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final Button btnAuthCancel;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final Button btnAuthConfirm;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final Button btnGetAuthCode;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final EditText etAuthCode;
 
-    private DialogInstallOrderGetCodeBinding(@androidx.annotation.l0 LinearLayout rootView, @androidx.annotation.l0 Button btnAuthCancel, @androidx.annotation.l0 Button btnAuthConfirm, @androidx.annotation.l0 Button btnGetAuthCode, @androidx.annotation.l0 EditText etAuthCode) {
+    private DialogInstallOrderGetCodeBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull Button btnAuthCancel, @androidx.annotation.NonNull Button btnAuthConfirm, @androidx.annotation.NonNull Button btnGetAuthCode, @androidx.annotation.NonNull EditText etAuthCode) {
         this.rootView = rootView;
         this.btnAuthCancel = btnAuthCancel;
         this.btnAuthConfirm = btnAuthConfirm;
@@ -38,13 +39,13 @@ public final class DialogInstallOrderGetCodeBinding implements jb {
     }
 
     @Override
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @androidx.annotation.l0
-    public static DialogInstallOrderGetCodeBinding inflate(@androidx.annotation.l0 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static DialogInstallOrderGetCodeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -53,17 +54,17 @@ public final class DialogInstallOrderGetCodeBinding implements jb {
      * It is added by hand only when attachToParent is true, so parent may be null only when
      * attachToParent is false.
      */
-    @androidx.annotation.l0
-    public static DialogInstallOrderGetCodeBinding inflate(@androidx.annotation.l0 LayoutInflater inflater, @androidx.annotation.n0 ViewGroup parent, boolean attachToParent) {
-        @androidx.annotation.l0 View root = inflater.inflate(R.layout.dialog_install_order_get_code, parent, false);
+    @androidx.annotation.NonNull
+    public static DialogInstallOrderGetCodeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+        @androidx.annotation.NonNull View root = inflater.inflate(R.layout.dialog_install_order_get_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    @androidx.annotation.l0
-    public static DialogInstallOrderGetCodeBinding bind(@androidx.annotation.l0 View rootView) {
+    @androidx.annotation.NonNull
+    public static DialogInstallOrderGetCodeBinding bind(@androidx.annotation.NonNull View rootView) {
         // id holds the id of the latest lookup, so the exception below names the first missing
         // view in this order.
         int id;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for R.layout.dialog_kanban_setting, holding the tag flexbox, the close icon, the list
  * and the tab views.
  */
-public final class DialogKanbanSettingBinding implements jb {
+public final class DialogKanbanSettingBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

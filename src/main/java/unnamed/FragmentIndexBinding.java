@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,59 +17,59 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binding for fragment_index. The root is the SmartRefreshLayout itself, and every other view
  * field is found once in bind.
  */
-public final class FragmentIndexBinding implements jb {
-    @androidx.annotation.l0
+public final class FragmentIndexBinding implements ViewBinding {
+    @androidx.annotation.NonNull
     private final SmartRefreshLayout rootView;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final ShapeableImageView ivCurrentUser;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final LinearLayout llAppoint;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final LinearLayout llFinish;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final LinearLayout llNonFinish;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final LinearLayout llToday;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final LinearLayout llUser;
 
     /**
      * Same object as rootView. bind takes it from the root cast, not from an id lookup.
      */
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final SmartRefreshLayout refreshLayout;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final RecyclerView rvIndexTools;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvAppointmentNum;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvCompanyName;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvFinishNum;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvNonFinishNum;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvTodayNum;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvUserWorkStatus;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvWelUser;
 
-    private FragmentIndexBinding(@androidx.annotation.l0 SmartRefreshLayout rootView, @androidx.annotation.l0 ShapeableImageView ivCurrentUser, @androidx.annotation.l0 LinearLayout llAppoint, @androidx.annotation.l0 LinearLayout llFinish, @androidx.annotation.l0 LinearLayout llNonFinish, @androidx.annotation.l0 LinearLayout llToday, @androidx.annotation.l0 LinearLayout llUser, @androidx.annotation.l0 SmartRefreshLayout refreshLayout, @androidx.annotation.l0 RecyclerView rvIndexTools, @androidx.annotation.l0 TextView tvAppointmentNum, @androidx.annotation.l0 TextView tvCompanyName, @androidx.annotation.l0 TextView tvFinishNum, @androidx.annotation.l0 TextView tvNonFinishNum, @androidx.annotation.l0 TextView tvTodayNum, @androidx.annotation.l0 TextView tvUserWorkStatus, @androidx.annotation.l0 TextView tvWelUser) {
+    private FragmentIndexBinding(@androidx.annotation.NonNull SmartRefreshLayout rootView, @androidx.annotation.NonNull ShapeableImageView ivCurrentUser, @androidx.annotation.NonNull LinearLayout llAppoint, @androidx.annotation.NonNull LinearLayout llFinish, @androidx.annotation.NonNull LinearLayout llNonFinish, @androidx.annotation.NonNull LinearLayout llToday, @androidx.annotation.NonNull LinearLayout llUser, @androidx.annotation.NonNull SmartRefreshLayout refreshLayout, @androidx.annotation.NonNull RecyclerView rvIndexTools, @androidx.annotation.NonNull TextView tvAppointmentNum, @androidx.annotation.NonNull TextView tvCompanyName, @androidx.annotation.NonNull TextView tvFinishNum, @androidx.annotation.NonNull TextView tvNonFinishNum, @androidx.annotation.NonNull TextView tvTodayNum, @androidx.annotation.NonNull TextView tvUserWorkStatus, @androidx.annotation.NonNull TextView tvWelUser) {
         this.rootView = rootView;
         this.ivCurrentUser = ivCurrentUser;
         this.llAppoint = llAppoint;
@@ -88,13 +89,13 @@ public final class FragmentIndexBinding implements jb {
     }
 
     @Override
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public SmartRefreshLayout getRoot() {
         return rootView;
     }
 
-    @androidx.annotation.l0
-    public static FragmentIndexBinding inflate(@androidx.annotation.l0 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static FragmentIndexBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -103,17 +104,17 @@ public final class FragmentIndexBinding implements jb {
      * afterwards only when attachToParent is true. A null parent with attachToParent true makes
      * addView throw.
      */
-    @androidx.annotation.l0
-    public static FragmentIndexBinding inflate(@androidx.annotation.l0 LayoutInflater inflater, @androidx.annotation.n0 ViewGroup parent, boolean attachToParent) {
-        @androidx.annotation.l0 View root = inflater.inflate(R.layout.fragment_index, parent, false);
+    @androidx.annotation.NonNull
+    public static FragmentIndexBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+        @androidx.annotation.NonNull View root = inflater.inflate(R.layout.fragment_index, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    @androidx.annotation.l0
-    public static FragmentIndexBinding bind(@androidx.annotation.l0 View rootView) {
+    @androidx.annotation.NonNull
+    public static FragmentIndexBinding bind(@androidx.annotation.NonNull View rootView) {
         // Lookups run in field order and stop at the first null. id keeps that lookup's id, so the
         // message names only the first missing view even if several are absent.
         int id;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binding for R.layout.fragment_index_main, whose root is a SmartRefreshLayout. The title bar is
  * exposed as its own binding rather than as a plain View.
  */
-public final class FragmentIndexMainBinding implements jb {
+public final class FragmentIndexMainBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final SmartRefreshLayout rootView;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,27 +14,27 @@ import com.jalmelio.gelivable.R;
  * Binding for fragment_supervise_stage1_check_step4. It has a ScrollView root, three buttons and
  * the LinearLayout llFss1cs4Machines.
  */
-public final class FragmentSuperviseStage1CheckStep4Binding implements jb {
-    @androidx.annotation.l0
+public final class FragmentSuperviseStage1CheckStep4Binding implements ViewBinding {
+    @androidx.annotation.NonNull
     private final ScrollView rootView;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final Button btnFss1cs4AddMachine;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final Button btnFss1cs4Next;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final Button btnFss1cs4Previous;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final LinearLayout llFss1cs4Machines;
 
-    private FragmentSuperviseStage1CheckStep4Binding(@androidx.annotation.l0 ScrollView rootView,
-            @androidx.annotation.l0 Button btnFss1cs4AddMachine,
-            @androidx.annotation.l0 Button btnFss1cs4Next,
-            @androidx.annotation.l0 Button btnFss1cs4Previous,
-            @androidx.annotation.l0 LinearLayout llFss1cs4Machines) {
+    private FragmentSuperviseStage1CheckStep4Binding(@androidx.annotation.NonNull ScrollView rootView,
+            @androidx.annotation.NonNull Button btnFss1cs4AddMachine,
+            @androidx.annotation.NonNull Button btnFss1cs4Next,
+            @androidx.annotation.NonNull Button btnFss1cs4Previous,
+            @androidx.annotation.NonNull LinearLayout llFss1cs4Machines) {
         this.rootView = rootView;
         this.btnFss1cs4AddMachine = btnFss1cs4AddMachine;
         this.btnFss1cs4Next = btnFss1cs4Next;
@@ -42,14 +43,14 @@ public final class FragmentSuperviseStage1CheckStep4Binding implements jb {
     }
 
     @Override
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public ScrollView getRoot() {
         return rootView;
     }
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public static FragmentSuperviseStage1CheckStep4Binding inflate(
-            @androidx.annotation.l0 LayoutInflater inflater) {
+            @androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -57,11 +58,11 @@ public final class FragmentSuperviseStage1CheckStep4Binding implements jb {
      * attachToRoot is always false, so parent only shapes layout params. The view joins parent
      * only through the addView below, which needs a non-null parent when attachToParent is true.
      */
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public static FragmentSuperviseStage1CheckStep4Binding inflate(
-            @androidx.annotation.l0 LayoutInflater inflater, @androidx.annotation.n0 ViewGroup parent,
+            @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
             boolean attachToParent) {
-        @androidx.annotation.l0
+        @androidx.annotation.NonNull
         View root = inflater.inflate(R.layout.fragment_supervise_stage1_check_step4, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -69,8 +70,8 @@ public final class FragmentSuperviseStage1CheckStep4Binding implements jb {
         return bind(root);
     }
 
-    @androidx.annotation.l0
-    public static FragmentSuperviseStage1CheckStep4Binding bind(@androidx.annotation.l0 View rootView) {
+    @androidx.annotation.NonNull
+    public static FragmentSuperviseStage1CheckStep4Binding bind(@androidx.annotation.NonNull View rootView) {
         // Checked in order add-machine, next, previous, machines. If several are absent, the error
         // names the earliest of these.
         int id;

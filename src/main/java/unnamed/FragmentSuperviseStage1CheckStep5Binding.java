@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.jalmelio.gelivable.view.supervise.SimpleCheckView;
  * Binding for R.layout.fragment_supervise_stage1_check_step5, with a ScrollView root, the
  * operation and previous buttons, and three check views.
  */
-public final class FragmentSuperviseStage1CheckStep5Binding implements jb {
+public final class FragmentSuperviseStage1CheckStep5Binding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ScrollView rootView;
 

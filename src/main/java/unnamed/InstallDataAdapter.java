@@ -1,4 +1,5 @@
 package unnamed;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -257,7 +258,7 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ovh.specialEnvText.setOnClickListener(new ClickAction() {
                             @Override
                             public void onClicked(View v) {
-                                Router.getInstance().build("/page/image/preview")
+                                ARouter.getInstance().build("/page/image/preview")
                                         .withString("image_preview_image_url",url)
                                         .navigation();
                             }
@@ -337,7 +338,7 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ovh.specialEnvText.setOnClickListener(new ClickAction() {
                             @Override
                             public void onClicked(View v) {
-                                Router.getInstance().build("/page/image/preview")
+                                ARouter.getInstance().build("/page/image/preview")
                                         .withString("image_preview_image_url",url)
                                         .navigation();
                             }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -370,7 +371,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // codeNames is the list object shared with the mode buttons, so the JSON
                     // reflects the mode selected at tap time. Index 0 targets the inside code and
                     // 1 the outside code. All four scan entries use request code 3333.
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(codeNames))
                             .withInt("page_machine_code_scan_index_param", 0)
                             .navigation(activity, 3333);
@@ -379,7 +380,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             machineHolder.insideScanIcon.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(codeNames))
                             .withInt("page_machine_code_scan_index_param", 0)
                             .navigation(activity, 3333);
@@ -388,7 +389,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             machineHolder.outsideCodePic.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(codeNames))
                             .withInt("page_machine_code_scan_index_param", 1)
                             .navigation(activity, 3333);
@@ -397,7 +398,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             machineHolder.outsideScanIcon.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(codeNames))
                             .withInt("page_machine_code_scan_index_param", 1)
                             .navigation(activity, 3333);
@@ -408,7 +409,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClicked(View view) {
                     // The photo page gets the collect view's own type as its title and request
                     // code 3336.
-                    Router.getInstance().build("/page/take/pic")
+                    ARouter.getInstance().build("/page/take/pic")
                             .withString("title", machineHolder.insideCodePic2.getType())
                             .navigation(activity, 3336);
                 }

@@ -1,11 +1,12 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmelio.gelivable.R;
@@ -16,32 +17,32 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Otherwise bind throws immediately rather than failing later at use.
  */
 public final class InstallOrderDataCollectedBinding implements ViewBinding {
-  @l0
+  @NonNull
   private final SmartRefreshLayout rootView;
 
-  @l0
+  @NonNull
   public final RecyclerView recyclerView;
 
-  private InstallOrderDataCollectedBinding(@l0 SmartRefreshLayout rootView,
-      @l0 RecyclerView recyclerView) {
+  private InstallOrderDataCollectedBinding(@NonNull SmartRefreshLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
   @Override
-  @l0
+  @NonNull
   public SmartRefreshLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static InstallOrderDataCollectedBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static InstallOrderDataCollectedBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static InstallOrderDataCollectedBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static InstallOrderDataCollectedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater from attaching, while the parent still supplies layout
     // params. Attaching happens only through the explicit addView below.
     View root = inflater.inflate(R.layout.activity_install_order_data_collected, parent, false);
@@ -53,8 +54,8 @@ public final class InstallOrderDataCollectedBinding implements ViewBinding {
     return bind(root);
   }
 
-  @l0
-  public static InstallOrderDataCollectedBinding bind(@l0 View rootView) {
+  @NonNull
+  public static InstallOrderDataCollectedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.rv_install_collected;

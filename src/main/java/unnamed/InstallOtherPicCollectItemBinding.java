@@ -1,43 +1,44 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.view.ImageCollectView;
 
 public final class InstallOtherPicCollectItemBinding implements ViewBinding {
-  @l0
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0
+  @NonNull
   public final ImageCollectView imageCollectView;
 
-  private InstallOtherPicCollectItemBinding(@l0 RelativeLayout rootView,
-      @l0 ImageCollectView imageCollectView) {
+  private InstallOtherPicCollectItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageCollectView imageCollectView) {
     this.rootView = rootView;
     this.imageCollectView = imageCollectView;
   }
 
   @Override
-  @l0
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static InstallOtherPicCollectItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static InstallOtherPicCollectItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static InstallOtherPicCollectItemBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static InstallOtherPicCollectItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives only layout params. Attachment happens through addView below, which throws
     // on a null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.rv_install_other_pic_collect_item, parent, false);
@@ -47,8 +48,8 @@ public final class InstallOtherPicCollectItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @l0
-  public static InstallOtherPicCollectItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static InstallOtherPicCollectItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The id is set before the lookup so that the exception below can name it if the view is

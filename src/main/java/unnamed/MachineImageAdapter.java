@@ -1,4 +1,5 @@
 package unnamed;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class MachineImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         typeDescList.add(String.format("%s%s", machineCodeType.getDesc(), i + 1));
                     }
 
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(typeDescList))
                             .withSerializable("page_machine_code_scan_type_param", InstallMachineType.SY)
                             .withSerializable("page_machine_code_scan_machine_type_param", machineCodeType)

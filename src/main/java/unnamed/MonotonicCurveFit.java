@@ -1,4 +1,5 @@
 package unnamed;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;

@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.lifecycle.j;
-import androidx.lifecycle.o;
-import androidx.lifecycle.p;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
 
@@ -11,13 +11,13 @@ import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
  * reuse that instance.
  */
 public class PageState {
-    public o<Boolean> visible;
-    o<String> title;
-    o<Integer> progress;
-    o<Integer> index;
-    o<Integer> errorCode;
-    o<String> message;
-    o<Boolean> enabled;
+    public MutableLiveData<Boolean> visible;
+    MutableLiveData<String> title;
+    MutableLiveData<Integer> progress;
+    MutableLiveData<Integer> index;
+    MutableLiveData<Integer> errorCode;
+    MutableLiveData<String> message;
+    MutableLiveData<Boolean> enabled;
     SingleEventLiveData<Boolean> done;
 
     /**
@@ -29,67 +29,67 @@ public class PageState {
         if (visible == null) {
             visible = new SingleEventLiveData<>();
         }
-        visible.q(false);
+        visible.setValue(false);
     }
 
-    public void observeDone(j owner, p<Boolean> observer) {
+    public void observeDone(LifecycleOwner owner, Observer<Boolean> observer) {
         if (done == null) {
             done = new SingleEventLiveData<>();
         }
-        done.j(owner,observer);
+        done.observe(owner,observer);
     }
 
     /**
      * observeMessage creates a SingleEventLiveData but setMessage a plain o, so the holder's kind
      * follows call order. The same holds for enabled, errorCode, index, progress and title.
      */
-    void observeMessage(j owner, p<String> observer) {
+    void observeMessage(LifecycleOwner owner, Observer<String> observer) {
         if (message == null) {
             message = new SingleEventLiveData<>();
         }
-        message.j(owner,observer);
+        message.observe(owner,observer);
     }
 
-    void observeEnabled(j owner, p<Boolean> observer) {
+    void observeEnabled(LifecycleOwner owner, Observer<Boolean> observer) {
         if (enabled == null) {
             enabled = new SingleEventLiveData<>();
         }
-        enabled.j(owner,observer);
+        enabled.observe(owner,observer);
     }
 
-    void observeErrorCode(j owner, p<Integer> observer) {
+    void observeErrorCode(LifecycleOwner owner, Observer<Integer> observer) {
         if (errorCode == null) {
             errorCode = new SingleEventLiveData<>();
         }
-        errorCode.j(owner,observer);
+        errorCode.observe(owner,observer);
     }
 
-    public void observeVisible(j owner, p<Boolean> observer) {
+    public void observeVisible(LifecycleOwner owner, Observer<Boolean> observer) {
         if (visible == null) {
-            visible = new o<>();
+            visible = new MutableLiveData<>();
         }
-        visible.j(owner, observer);
+        visible.observe(owner, observer);
     }
 
-    void observeIndex(j owner, p<Integer> observer) {
+    void observeIndex(LifecycleOwner owner, Observer<Integer> observer) {
         if (index == null) {
             index = new SingleEventLiveData<>();
         }
-        index.j(owner,observer);
+        index.observe(owner,observer);
     }
 
-    void observeProgress(j owner, p<Integer> observer) {
+    void observeProgress(LifecycleOwner owner, Observer<Integer> observer) {
         if (progress == null) {
             progress = new SingleEventLiveData<>();
         }
-        progress.j(owner,observer);
+        progress.observe(owner,observer);
     }
 
-    void observeTitle(j owner, p<String> observer) {
+    void observeTitle(LifecycleOwner owner, Observer<String> observer) {
         if (title == null) {
             title = new SingleEventLiveData<>();
         }
-        title.j(owner,observer);
+        title.observe(owner,observer);
     }
 
     /**
@@ -104,50 +104,50 @@ public class PageState {
 
     public void setMessage(String v) {
         if (message == null) {
-            message = new o<>();
+            message = new MutableLiveData<>();
         }
-        message.q(v);
+        message.setValue(v);
     }
 
     public void setEnabled(boolean v) {
         if (enabled == null) {
-            enabled = new o<>();
+            enabled = new MutableLiveData<>();
         }
-        enabled.q(v);
+        enabled.setValue(v);
     }
 
     public void setErrorCode(int v) {
         if (errorCode == null) {
-            errorCode = new o<>();
+            errorCode = new MutableLiveData<>();
         }
-        errorCode.q(v);
+        errorCode.setValue(v);
     }
 
     public void setIndex(Integer v) {
         if (index == null) {
-            index = new o<>();
+            index = new MutableLiveData<>();
         }
-        index.q(v);
+        index.setValue(v);
     }
 
     public void setTitle(String v) {
         if (title == null) {
-            title = new o<>();
+            title = new MutableLiveData<>();
         }
-        title.q(v);
+        title.setValue(v);
     }
 
     public void setProgress(int v) {
         if (progress == null) {
-            progress = new o<>();
+            progress = new MutableLiveData<>();
         }
-        progress.q(v);
+        progress.setValue(v);
     }
 
     public void show() {
         if (visible == null) {
             visible = new SingleEventLiveData<>();
         }
-        visible.q(true);
+        visible.setValue(true);
     }
 }

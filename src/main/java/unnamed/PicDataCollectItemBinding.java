@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -18,23 +19,23 @@ import com.google.android.material.imageview.ShapeableImageView;
  * built binding has no null fields.
  */
 public final class PicDataCollectItemBinding implements ViewBinding {
-  @l0
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0
+  @NonNull
   public final ImageView clearImage;
 
-  @l0
+  @NonNull
   public final ShapeableImageView picImage;
 
-  @l0
+  @NonNull
   public final RelativeLayout picLayout;
 
-  @l0
+  @NonNull
   public final TextView picTypeText;
 
-  private PicDataCollectItemBinding(@l0 RelativeLayout rootView, @l0 ImageView clearImage,
-      @l0 ShapeableImageView picImage, @l0 RelativeLayout picLayout, @l0 TextView picTypeText) {
+  private PicDataCollectItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView clearImage,
+      @NonNull ShapeableImageView picImage, @NonNull RelativeLayout picLayout, @NonNull TextView picTypeText) {
     this.rootView = rootView;
     this.clearImage = clearImage;
     this.picImage = picImage;
@@ -43,19 +44,19 @@ public final class PicDataCollectItemBinding implements ViewBinding {
   }
 
   @Override
-  @l0
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static PicDataCollectItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static PicDataCollectItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static PicDataCollectItemBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PicDataCollectItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only layout params. Attaching is done explicitly below, and a null
     // parent with attachToParent true throws.
     View root = inflater.inflate(R.layout.item_pic_data_collect_view, parent, false);
@@ -65,8 +66,8 @@ public final class PicDataCollectItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @l0
-  public static PicDataCollectItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static PicDataCollectItemBinding bind(@NonNull View rootView) {
     int id;
     // The id is updated before each lookup. On break it names the first view not found, checked in
     // this order.

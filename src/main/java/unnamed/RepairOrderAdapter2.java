@@ -1,4 +1,5 @@
 package unnamed;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -397,7 +398,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The scan button and the image both open the same scan page. The index extra
                     // picks the slot: 0 for inside, 1 for outside. The result comes back to the
                     // activity under MACHINE_CODE_SCAN_REQUEST_CODE.
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString(MACHINE_CODE_SCAN_PARAM_KEY, JsonUtil.toJson(codeNames))
                             .withInt(MACHINE_CODE_SCAN_INDEX_KEY, 0)
                             .navigateForResult(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
@@ -409,7 +410,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClicked(View view) {
                     if (actionListener != null)
                         actionListener.onOutsideScanClick();
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString(MACHINE_CODE_SCAN_PARAM_KEY, JsonUtil.toJson(codeNames))
                             .withInt(MACHINE_CODE_SCAN_INDEX_KEY, 1)
                             .navigateForResult(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
@@ -420,7 +421,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClicked(View view) {
                     if (actionListener != null)
                         actionListener.onInsideImageClick();
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString(MACHINE_CODE_SCAN_PARAM_KEY, JsonUtil.toJson(codeNames))
                             .withInt(MACHINE_CODE_SCAN_INDEX_KEY, 0)
                             .navigateForResult(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
@@ -431,7 +432,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClicked(View view) {
                     if (actionListener != null)
                         actionListener.onOutsideImageClick();
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString(MACHINE_CODE_SCAN_PARAM_KEY, JsonUtil.toJson(codeNames))
                             .withInt(MACHINE_CODE_SCAN_INDEX_KEY, 1)
                             .navigateForResult(activity, MACHINE_CODE_SCAN_REQUEST_CODE);

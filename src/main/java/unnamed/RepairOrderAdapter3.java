@@ -1,4 +1,6 @@
 package unnamed;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -62,7 +64,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private JyRepairType jyRepairType = JyRepairType.REPAIR_JY_TOTAL;
     private String troubleCategory;
-    private RefreshListener refreshListener;
+    private OnRefreshLoadMoreListener refreshListener;
     private Map<Integer, RepairProgramList> programList;
 
     public RepairOrderAdapter3(Activity activity, String headerTitle, String machineCodeText, RepairOrderType orderType) {
@@ -363,7 +365,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // The index picks which label in codeList the scan page opens on. With a
                     // single-entry list (inside or outside only), index 0 is the only entry.
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(codeList))
                             .withInt("page_machine_code_scan_index_param", 0)
                             .navigation(activity, 3333);
@@ -376,7 +378,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (listener != null) {
                         listener.onOutsideScanClick();
                     }
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(codeList))
                             .withInt("page_machine_code_scan_index_param", 1)
                             .navigation(activity, 3333);
@@ -389,7 +391,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (listener != null) {
                         listener.onInsideCodeImageClick();
                     }
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(codeList))
                             .withInt("page_machine_code_scan_index_param", 0)
                             .navigation(activity, 3333);
@@ -402,7 +404,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (listener != null) {
                         listener.onOutsideCodeImageClick();
                     }
-                    Router.getInstance().build("/page/machine/code/scan")
+                    ARouter.getInstance().build("/page/machine/code/scan")
                             .withString("page_machine_code_scan_param", JsonUtil.toJson(codeList))
                             .withInt("page_machine_code_scan_index_param", 1)
                             .navigation(activity, 3333);
@@ -619,7 +621,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         return 5;
     }
 
-    public void setRefreshListener(RefreshListener listener) {
+    public void setRefreshListener(OnRefreshLoadMoreListener listener) {
         this.refreshListener = listener;
     }
 
@@ -783,7 +785,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 描述：数据变更监听
      */
-    public interface RefreshListener {
+    public interface OnRefreshLoadMoreListener {
         void onDataChanged();
     }
 }

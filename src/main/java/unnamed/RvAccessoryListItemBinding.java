@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,26 +14,26 @@ import com.jalmelio.gelivable.R;
  * Binding for rv_accessory_list_item. It has a RelativeLayout root with a divider view, an arrow
  * image and two text views.
  */
-public final class RvAccessoryListItemBinding implements jb {
-    @androidx.annotation.l0
+public final class RvAccessoryListItemBinding implements ViewBinding {
+    @androidx.annotation.NonNull
     private final RelativeLayout rootView;
 
     /**
      * Typed as plain View, so bind accepts any view class under bottom_line without a cast.
      */
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final View bottomLine;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final ImageView ivArrowBlack;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvAccessoryListNum;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final TextView tvAccessoryListTitle;
 
-    private RvAccessoryListItemBinding(@androidx.annotation.l0 RelativeLayout rootView, @androidx.annotation.l0 View bottomLine, @androidx.annotation.l0 ImageView ivArrowBlack, @androidx.annotation.l0 TextView tvAccessoryListNum, @androidx.annotation.l0 TextView tvAccessoryListTitle) {
+    private RvAccessoryListItemBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull View bottomLine, @androidx.annotation.NonNull ImageView ivArrowBlack, @androidx.annotation.NonNull TextView tvAccessoryListNum, @androidx.annotation.NonNull TextView tvAccessoryListTitle) {
         this.rootView = rootView;
         this.bottomLine = bottomLine;
         this.ivArrowBlack = ivArrowBlack;
@@ -41,13 +42,13 @@ public final class RvAccessoryListItemBinding implements jb {
     }
 
     @Override
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @androidx.annotation.l0
-    public static RvAccessoryListItemBinding inflate(@androidx.annotation.l0 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static RvAccessoryListItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -55,17 +56,17 @@ public final class RvAccessoryListItemBinding implements jb {
      * Inflation never attaches directly; parent only supplies layout params. addView runs only
      * when attachToParent is true, so a null parent is allowed only with false.
      */
-    @androidx.annotation.l0
-    public static RvAccessoryListItemBinding inflate(@androidx.annotation.l0 LayoutInflater inflater, @androidx.annotation.n0 ViewGroup parent, boolean attachToParent) {
-        @androidx.annotation.l0 View root = inflater.inflate(R.layout.rv_accessory_list_item, parent, false);
+    @androidx.annotation.NonNull
+    public static RvAccessoryListItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+        @androidx.annotation.NonNull View root = inflater.inflate(R.layout.rv_accessory_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    @androidx.annotation.l0
-    public static RvAccessoryListItemBinding bind(@androidx.annotation.l0 View rootView) {
+    @androidx.annotation.NonNull
+    public static RvAccessoryListItemBinding bind(@androidx.annotation.NonNull View rootView) {
         // id tracks the current lookup, so the thrown message names the first missing view in
         // field order.
         int id;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.jalmelio.gelivable.R;
  * Binding for one row layout, R.layout.rv_accessory_list_query_detail: a detail button and five
  * text views.
  */
-public final class RvAccessoryListQueryDetailBinding implements jb {
+public final class RvAccessoryListQueryDetailBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,30 +13,30 @@ import com.jalmelio.gelivable.R;
  * Binding for rv_repair_data_collect_template4: a LinearLayout root holding the commit and save
  * buttons.
  */
-public final class RvRepairDataCollectTemplate4Binding implements jb {
-    @androidx.annotation.l0
+public final class RvRepairDataCollectTemplate4Binding implements ViewBinding {
+    @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final Button btnRepairDataCommit;
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public final Button btnRepairDataSave;
 
-    private RvRepairDataCollectTemplate4Binding(@androidx.annotation.l0 LinearLayout rootView, @androidx.annotation.l0 Button btnRepairDataCommit, @androidx.annotation.l0 Button btnRepairDataSave) {
+    private RvRepairDataCollectTemplate4Binding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull Button btnRepairDataCommit, @androidx.annotation.NonNull Button btnRepairDataSave) {
         this.rootView = rootView;
         this.btnRepairDataCommit = btnRepairDataCommit;
         this.btnRepairDataSave = btnRepairDataSave;
     }
 
     @Override
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @androidx.annotation.l0
-    public static RvRepairDataCollectTemplate4Binding inflate(@androidx.annotation.l0 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static RvRepairDataCollectTemplate4Binding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -43,17 +44,17 @@ public final class RvRepairDataCollectTemplate4Binding implements jb {
      * attachToRoot is always false, so the view is only attached through addView below. Passing
      * attachToParent true with a null parent throws there.
      */
-    @androidx.annotation.l0
-    public static RvRepairDataCollectTemplate4Binding inflate(@androidx.annotation.l0 LayoutInflater inflater, @androidx.annotation.n0 ViewGroup parent, boolean attachToParent) {
-        @androidx.annotation.l0 View root = inflater.inflate(R.layout.rv_repair_data_collect_template4, parent, false);
+    @androidx.annotation.NonNull
+    public static RvRepairDataCollectTemplate4Binding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+        @androidx.annotation.NonNull View root = inflater.inflate(R.layout.rv_repair_data_collect_template4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    @androidx.annotation.l0
-    public static RvRepairDataCollectTemplate4Binding bind(@androidx.annotation.l0 View rootView) {
+    @androidx.annotation.NonNull
+    public static RvRepairDataCollectTemplate4Binding bind(@androidx.annotation.NonNull View rootView) {
         // Commit is checked before save, so if both are missing the message names
         // btn_repair_data_commit.
         int id;

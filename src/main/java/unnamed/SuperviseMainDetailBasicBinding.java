@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -6,43 +7,43 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.view.form.FormLayout;
 
 public final class SuperviseMainDetailBasicBinding implements ViewBinding {
-  @l0
+  @NonNull
   private final ScrollView rootView;
 
-  @l0
+  @NonNull
   public final LinearLayout customerFormLayout;
 
-  @l0
+  @NonNull
   public final FormLayout orderFormLayout;
 
-  private SuperviseMainDetailBasicBinding(@l0 ScrollView rootView,
-      @l0 LinearLayout customerFormLayout, @l0 FormLayout orderFormLayout) {
+  private SuperviseMainDetailBasicBinding(@NonNull ScrollView rootView,
+      @NonNull LinearLayout customerFormLayout, @NonNull FormLayout orderFormLayout) {
     this.rootView = rootView;
     this.customerFormLayout = customerFormLayout;
     this.orderFormLayout = orderFormLayout;
   }
 
   @Override
-  @l0
+  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @l0
-  public static SuperviseMainDetailBasicBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static SuperviseMainDetailBasicBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static SuperviseMainDetailBasicBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SuperviseMainDetailBasicBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. The addView below attaches the root when asked, and
     // a null parent there throws.
     View root = inflater.inflate(R.layout.fragment_supervise_main_detail_basic, parent, false);
@@ -52,8 +53,8 @@ public final class SuperviseMainDetailBasicBinding implements ViewBinding {
     return bind(root);
   }
 
-  @l0
-  public static SuperviseMainDetailBasicBinding bind(@l0 View rootView) {
+  @NonNull
+  public static SuperviseMainDetailBasicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.fl_fsmdb_customer_form;

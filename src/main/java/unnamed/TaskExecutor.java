@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 /**
  * An abstract class that handles executing Runnables in different threads.
@@ -13,14 +13,14 @@ public abstract class TaskExecutor {
      *
      * @param runnable The runnable that needs to be executed.
      */
-    public abstract void executeOnDiskIO(@l0 Runnable runnable);
+    public abstract void executeOnDiskIO(@NonNull Runnable runnable);
 
     /**
      * Posts a {@link Runnable} to the main thread.
      *
      * @param command The runnable that needs to be executed on the main thread.
      */
-    public abstract void postToMainThread(@l0 Runnable command);
+    public abstract void postToMainThread(@NonNull Runnable command);
 
     /**
      * Checks whether current thread is main thread.
@@ -34,7 +34,7 @@ public abstract class TaskExecutor {
      *
      * @param command The runnable that needs to be executed on the main thread.
      */
-    public void executeOnMainThread(@l0 Runnable command) {
+    public void executeOnMainThread(@NonNull Runnable command) {
         // On the main thread the command runs inline and finishes before this method returns.
         // Otherwise it is only posted and may run after the return.
         if (isMainThread()) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,41 +8,41 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.R;
 
 public final class ToolsItemBinding implements ViewBinding {
-  @l0
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0
+  @NonNull
   public final ImageView indexImage;
 
-  @l0
+  @NonNull
   public final TextView toolNameText;
 
-  private ToolsItemBinding(@l0 LinearLayout rootView, @l0 ImageView indexImage,
-      @l0 TextView toolNameText) {
+  private ToolsItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView indexImage,
+      @NonNull TextView toolNameText) {
     this.rootView = rootView;
     this.indexImage = indexImage;
     this.toolNameText = toolNameText;
   }
 
   @Override
-  @l0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static ToolsItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ToolsItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static ToolsItemBinding inflate(@l0 LayoutInflater inflater, @n0 ViewGroup parent,
+  @NonNull
+  public static ToolsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating with false uses the parent only for layout params. The addView below does the
     // attaching and throws if the parent is null.
@@ -52,8 +53,8 @@ public final class ToolsItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @l0
-  public static ToolsItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ToolsItemBinding bind(@NonNull View rootView) {
     int id;
     // The id is reassigned before each lookup. On break it holds the first missing view, the image
     // being checked before the name text.

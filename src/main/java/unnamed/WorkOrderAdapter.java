@@ -1,4 +1,5 @@
 package unnamed;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -298,13 +299,13 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.navigationButton.setText(R.string.btn_check_info);
                 holder.navigationButton.setOnClickListener(v -> {
                     if (detail.stage == 1) {
-                        Router.getInstance().build("/page/supervise/stage1/check")
+                        ARouter.getInstance().build("/page/supervise/stage1/check")
                                 .withInt("supervisoryTicketId", detail.createSupervisePassInfo().supervisoryTicketId)
                                 .withBoolean("isDetail", false)
                                 .withObject("passInfo", detail.createSupervisePassInfo())
                                 .navigate();
                     } else if (detail.stage == 2) {
-                        Router.getInstance().build("/page/supervise/stage2/check")
+                        ARouter.getInstance().build("/page/supervise/stage2/check")
                                 .withInt("supervisoryTicketId", detail.createSupervisePassInfo().supervisoryTicketId)
                                 .withString("pgguid", detail.createSupervisePassInfo().pgguid)
                                 .withBoolean("isDetail", false)
@@ -314,7 +315,7 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 holder.navigationButton.setText(R.string.btn_detail);
                 holder.navigationButton.setOnClickListener(v ->
-                        Router.getInstance().build("/page/supervise/detail")
+                        ARouter.getInstance().build("/page/supervise/detail")
                                 .withInt("page_supervise_detail_stage", detail.stage)
                                 .withObject("page_supervise_detail_id", detail.createSupervisePassInfo())
                                 .navigate());

@@ -1,16 +1,16 @@
 package com.jalmelio.gelivable;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.h;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-public class AccessoryDetailActivity$$ARouter$$Autowired implements h {
+public class AccessoryDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().getService(SerializationService.class);
     AccessoryDetailActivity substitute = (AccessoryDetailActivity) target;
     // Keeps the current sku when the intent has no extras or no such key. Otherwise reads it as a
     // String.

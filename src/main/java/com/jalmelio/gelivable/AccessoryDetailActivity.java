@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
-import androidx.lifecycle.p;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,20 +23,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.PairAdapter;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/page/accessory/detail")
 public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetailViewState, AccessoryDetailController> {
 
 
     /**
-     * Filled by Router.inject in initContentView from the intent extra "accessory_detail_param".
+     * Filled by ARouter.inject in initContentView from the intent extra "accessory_detail_param".
      * It stays null when the extra is absent.
      */
-    @Extra(name = "accessory_detail_param")
+    @Autowired(name = "accessory_detail_param")
     public String sku;
 
     private TabLayout tabLayout;
@@ -121,7 +121,7 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
         super.initContentView(contentView);
 
         // Must run before sku is sent through skuQuery below.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         getViewExtras().getTitleBar().setTitle("配件清单详情");
 
@@ -152,7 +152,7 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
 
         detailList.addItemDecoration(new RecyclerView.n() {
             @Override
-            public void getItemOffsets(@androidx.annotation.l0 Rect outRect, @androidx.annotation.l0 View view, @androidx.annotation.l0 RecyclerView parent, @androidx.annotation.l0 RecyclerView.a0 state) {
+            public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.a0 state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
 
@@ -171,7 +171,7 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
     public void observeViewState() {
         super.observeViewState();
 
-        getViewState().dataHolder.loading.j(this, new p<Boolean>() {
+        getViewState().dataHolder.loading.j(this, new Observer<Boolean>() {
             @Override
             public void a(Boolean aBoolean) {
                 // Tabs are built from this callback, not in initContentView.
@@ -179,7 +179,7 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
             }
         });
 
-        getViewState().dataHolder.selectedTab.j(this, new p<Integer>() {
+        getViewState().dataHolder.selectedTab.j(this, new Observer<Integer>() {
             @Override
             public void a(Integer integer) {
                 selectedTab = integer;
@@ -200,7 +200,7 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
             }
         });
 
-        getViewState().dataHolder.detail.j(this, new p<AccessoryItemDetail>() {
+        getViewState().dataHolder.detail.j(this, new Observer<AccessoryItemDetail>() {
             @Override
             public void a(AccessoryItemDetail accessoryItemDetail) {
                 // A null detail leaves both lists as they are.

@@ -2,8 +2,8 @@ package com.jalmelio.gelivable;
 
 import android.os.Bundle;
 
-import androidx.annotation.n0;
-import androidx.lifecycle.p;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
 import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
 import com.jalmelio.gelivable.base.http.callback.ServerError;
@@ -20,13 +20,13 @@ public class AccessoryDetailController extends ViewExtraController<AccessoryDeta
     private ToolRepository repository;
 
     @Override
-    public void onControllerCreate(@n0 Bundle savedInstanceState,
-                                   @n0 Bundle persistentState) {
+    public void onControllerCreate(@Nullable Bundle savedInstanceState,
+                                   @Nullable Bundle persistentState) {
         super.onControllerCreate(savedInstanceState, persistentState);
     }
 
     @Override
-    public void onControllerReady(@n0 Bundle savedInstanceState) {
+    public void onControllerReady(@Nullable Bundle savedInstanceState) {
         super.onControllerReady(savedInstanceState);
 
         // Resolved once and reused if onControllerReady runs again.
@@ -39,16 +39,16 @@ public class AccessoryDetailController extends ViewExtraController<AccessoryDeta
         viewState().dataHolder.loading.q(Boolean.TRUE);
         viewState().dataHolder.selectedTab.q(0);
 
-        viewState().eventHolder.tabSelection.j(getLifecycleOwner(), new p<Integer>() {
+        viewState().eventHolder.tabSelection.j(getLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(@androidx.annotation.n0 Integer integer) {
+            public void a(@androidx.annotation.Nullable Integer integer) {
                 // Tab clicks end up in selectedTab, the single value the activity uses to switch
                 // lists.
                 viewState().dataHolder.selectedTab.q(integer);
             }
         });
 
-        viewState().eventHolder.skuQuery.j(getLifecycleOwner(), new p<String>() {
+        viewState().eventHolder.skuQuery.j(getLifecycleOwner(), new Observer<String>() {
             @Override
             public void a(String sku) {
                 queryAccessoryDetail(sku);

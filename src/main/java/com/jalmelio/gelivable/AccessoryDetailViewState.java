@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -13,9 +13,9 @@ public class AccessoryDetailViewState extends ViewExtraViewState<AccessoryDetail
      * Values the activity renders. ActionState holds user events handed to the controller.
      */
     public class DataState extends ViewState.ViewDataHolder {
-        public o<Boolean> loading = new o<>();
-        public o<Integer> selectedTab = new o<>();
-        public o<AccessoryItemDetail> detail = new o<>();
+        public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        public MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
+        public MutableLiveData<AccessoryItemDetail> detail = new MutableLiveData<>();
     }
 
     public class ActionState extends ViewState.ViewEventHolder {

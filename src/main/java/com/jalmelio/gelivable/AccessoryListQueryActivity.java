@@ -21,8 +21,8 @@ import com.jalmelio.gelivable.data.model.AccessoryInfo;
 
 import unnamed.AccessoryListAdapter;
 import unnamed.DebouncedClickListener;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Page that looks up an accessory list by a 13-character code, typed or scanned, and lists the
@@ -56,7 +56,7 @@ public class AccessoryListQueryActivity extends BizViewExtraActivity<AccessoryLi
         scanButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                Router.getInstance().build("/page/scan/qr/code")
+                ARouter.getInstance().build("/page/scan/qr/code")
                         .navigateForResult(AccessoryListQueryActivity.this, 2224);
             }
         });
@@ -104,7 +104,7 @@ public class AccessoryListQueryActivity extends BizViewExtraActivity<AccessoryLi
             @Override
             public void onItemClick(View view, String code) {
                 // The detail page reads the code under the key "accessory_detail_param".
-                Router.getInstance().build("/page/accessory/detail")
+                ARouter.getInstance().build("/page/accessory/detail")
                         .withString("accessory_detail_param", code)
                         .navigate();
             }

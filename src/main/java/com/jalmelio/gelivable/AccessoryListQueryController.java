@@ -45,7 +45,7 @@ public class AccessoryListQueryController extends ViewExtraController<AccessoryL
 
     private void queryAccessory(String code) {
         // The loading dialog blocks the page while the request runs.
-        repository.accessoryListQuery(code).subscribe(new LoadingCallback<AccessoryInfo>(observeViewState()) {
+        repository.accessoryListQuery(code).enqueue(new LoadingCallback<AccessoryInfo>(observeViewState()) {
 
             @Override
             public void onServerError(ServerError error) {

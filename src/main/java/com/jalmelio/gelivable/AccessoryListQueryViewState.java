@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -14,7 +14,7 @@ import com.jalmelio.gelivable.data.model.AccessoryInfo;
 public class AccessoryListQueryViewState extends ViewExtraViewState<AccessoryListQueryViewState.QueryResultState, AccessoryListQueryViewState.QueryInputState> {
 
     public class QueryResultState extends ViewState.ViewDataHolder {
-        public o<AccessoryInfo> accessoryInfo = new o<>();
+        public MutableLiveData<AccessoryInfo> accessoryInfo = new MutableLiveData<>();
     }
 
     public class QueryInputState extends ViewState.ViewEventHolder {

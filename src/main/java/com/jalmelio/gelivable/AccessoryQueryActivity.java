@@ -17,7 +17,7 @@ import com.jalmelio.gelivable.data.model.AccessoryQueryParam;
 import com.jalmelio.gelivable.data.model.AccessoryQueryResult;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Accessory lookup by code and name together; shows in-transit and stock counts.

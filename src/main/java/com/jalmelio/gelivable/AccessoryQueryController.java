@@ -49,7 +49,7 @@ public class AccessoryQueryController extends ViewExtraController<AccessoryQuery
         if(accessoryQueryParam == null) return;
 
         repository.accessoryQuery(accessoryQueryParam.fittingCode, accessoryQueryParam.fittingName)
-                .subscribe(new LoadingCallback<AccessoryQueryResult>(observeViewState()) {
+                .enqueue(new LoadingCallback<AccessoryQueryResult>(observeViewState()) {
                     @Override
                     protected void onData(AccessoryQueryResult accessoryQueryResult) {
                         // Results go to queryResult and failures to queryFailed, so the activity

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -15,12 +15,12 @@ import com.jalmelio.gelivable.data.model.AccessoryQueryResult;
 public class AccessoryQueryViewState extends ViewExtraViewState<AccessoryQueryViewState.QueryResultState, AccessoryQueryViewState.QueryInputState> {
 
     public class QueryResultState extends ViewState.ViewDataHolder {
-        public o<AccessoryQueryResult> queryResult = new o<>();
+        public MutableLiveData<AccessoryQueryResult> queryResult = new MutableLiveData<>();
         /**
          * Only the fact that it changed matters; the activity toasts on every post, whatever the
          * value.
          */
-        public o<Boolean> queryFailed = new o<>();
+        public MutableLiveData<Boolean> queryFailed = new MutableLiveData<>();
     }
 
     public class QueryInputState extends ViewState.ViewEventHolder {

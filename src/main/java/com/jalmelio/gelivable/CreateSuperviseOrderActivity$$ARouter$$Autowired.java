@@ -3,7 +3,7 @@ package com.jalmelio.gelivable;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills supervisoryTicketId from the launching intent.
@@ -13,7 +13,7 @@ public class CreateSuperviseOrderActivity$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().getService(SerializationService.class);
     CreateSuperviseOrderActivity substitute = (CreateSuperviseOrderActivity)target;
     // Falls back to the field's current value (0 for a new int) when the intent lacks the extra.
     // The key must match @Extra on the field.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalmelio.gelivable.base.page.BizViewExtraActivity;
 import com.jalmelio.gelivable.base.util.StringUtils;
@@ -26,9 +26,9 @@ import java.util.Map;
 
 import unnamed.CreateSuperviseOrderBinding;
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Four-tab supervise order page, built from the detail loaded for supervisoryTicketId. The next
@@ -45,7 +45,7 @@ public class CreateSuperviseOrderActivity extends BizViewExtraActivity<CreateSup
     private static final String[] tabTitles = new String[] { "基本信息", "产品信息", "安装信息", "其它信息" };
     private final Map<String, SelectItemView.OptionsProvider> selectItemProviders = new HashMap<>();
 
-    @Extra(name = "supervisoryTicketId")
+    @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
     private CreateSuperviseOrderBinding viewBinding;
@@ -56,7 +56,7 @@ public class CreateSuperviseOrderActivity extends BizViewExtraActivity<CreateSup
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so supervisoryTicketId is set from the intent
         // before anything in it can read the field.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -136,7 +136,7 @@ public class CreateSuperviseOrderActivity extends BizViewExtraActivity<CreateSup
     private void setupPagerAdapter(final JsonObject object) {
         // A new adapter is set for each detail response, so the pages are rebuilt from the latest
         // data.
-        viewBinding.viewPager.setAdapter(new o(getSupportFragmentManager()) {
+        viewBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int e() {
                 return tabTitles.length;

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -25,17 +25,17 @@ public class CreateSuperviseOrderViewState extends ViewExtraViewState<CreateSupe
     }
 
     public class ViewData extends ViewState.ViewDataHolder {
-        public o<JsonObject> response = new o<>();
+        public MutableLiveData<JsonObject> response = new MutableLiveData<>();
 
         /**
          * Returns null until a response is held, and also when the response has no "mxList"
          * member.
          */
         public JsonElement getMxList() {
-            if (response.f() == null) {
+            if (response.getValue() == null) {
                 return null;
             }
-            return response.f().get("mxList");
+            return response.getValue().get("mxList");
         }
 
         /**
@@ -43,7 +43,7 @@ public class CreateSuperviseOrderViewState extends ViewExtraViewState<CreateSupe
          * present. Otherwise this call throws.
          */
         public int getSpid() {
-            return response.f().get("spid").getAsInt();
+            return response.getValue().get("spid").getAsInt();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.jalmelio.gelivable;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the route extras into the activity's public fields.
@@ -13,7 +13,7 @@ public class CreateWorkOrderMainActivity$$ARouter$$Autowired implements ISyringe
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         CreateWorkOrderMainActivity substitute = (CreateWorkOrderMainActivity) target;
         // Keeps the field's current value when there are no extras or the key is absent. The same
         // applies to "data" below.

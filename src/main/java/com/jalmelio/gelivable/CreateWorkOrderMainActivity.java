@@ -42,10 +42,10 @@ import java.util.Map;
 
 import unnamed.ActivityCreateWorkOrderMainBinding;
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.Pair2;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionCache;
 import unnamed.ToastUtils;
 
@@ -102,10 +102,10 @@ public class CreateWorkOrderMainActivity
     private AssignTaskDialog installAssignWebsiteDialog;
     private WorkerSelectionDialog repairAssignWebsiteDialog;
 
-    @Extra(name = "type")
+    @Autowired(name = "type")
     public String typeName;
 
-    @Extra(name = "data")
+    @Autowired(name = "data")
     public String passJson;
 
     public WorkOrderType workOrderType;
@@ -438,7 +438,7 @@ public class CreateWorkOrderMainActivity
      * the chosen type.
      */
     private void initPages() {
-        Router.getInstance().inject(CreateWorkOrderMainActivity.this);
+        ARouter.getInstance().inject(CreateWorkOrderMainActivity.this);
         workOrderType = WorkOrderType.fromName(typeName);
         if (workOrderType == WorkOrderType.REPAIR) {
             title = getString(R.string.supervise_create_repair_title);

@@ -167,7 +167,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
         // Sends the body exactly as received, with no per-assignee zptype lookup, unlike
         // submitRepair.
         repository.innerAssignSorts(assignBody)
-                .i(new LoadingCallback<JsonElement>(viewExtras()) {
+                .enqueue(new LoadingCallback<JsonElement>(viewExtras()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -182,7 +182,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
     }
 
     private void closeRepairOrder(CreateWorkOrder.RepairBody closeBody) {
-        repository.finishClose(closeBody).i(new LoadingCallback<JsonElement>(viewExtras()) {
+        repository.finishClose(closeBody).enqueue(new LoadingCallback<JsonElement>(viewExtras()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -198,7 +198,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void submitInstallAssign(CreateWorkOrder.InstallBody installBody) {
         repository.insertAzAssign(installBody)
-                .i(new LoadingCallback<JsonObject>(viewExtras()) {
+                .enqueue(new LoadingCallback<JsonObject>(viewExtras()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -218,7 +218,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadSaleCompanies() {
         repository.getSaleCompany(new PageBody())
-                .i(new LoadingCallback<List<SaleCompanyInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(viewExtras()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -228,7 +228,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
                     @Override
                     protected void onData(List<SaleCompanyInfo> data) {
                         if (data != null && !data.isEmpty()) {
-                            getViewState().dataHolder.saleCompanies.q(data);
+                            getViewState().dataHolder.saleCompanies.setValue(data);
                         } else {
                             ToastUtils.show("获取数据为空");
                         }
@@ -238,7 +238,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadSaleTypes() {
         repository.getSaleType(new CriteriaPageBody())
-                .i(new LoadingCallback<List<SaleTypeInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(viewExtras()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -248,7 +248,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
                     @Override
                     protected void onData(List<SaleTypeInfo> data) {
                         if (data != null && !data.isEmpty()) {
-                            getViewState().dataHolder.saleTypes.q(data);
+                            getViewState().dataHolder.saleTypes.setValue(data);
                         } else {
                             ToastUtils.show("获取数据为空");
                         }
@@ -262,7 +262,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadVipLevels() {
         repository.getVipLevel(new PageBody())
-                .i(new LoadingCallback<ListInfo<VipInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(viewExtras()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -271,7 +271,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
                     @Override
                     protected void onData(ListInfo<VipInfo> data) {
                         if (data != null && data.list != null && !data.list.isEmpty()) {
-                            getViewState().dataHolder.vipLevels.q(data.list);
+                            getViewState().dataHolder.vipLevels.setValue(data.list);
                         } else {
                             ToastUtils.show("获取数据为空");
                         }
@@ -285,7 +285,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadRepairUserProps() {
         repository.getRepairUserProp(new PageBody())
-                .i(new LoadingCallback<ListInfo<UserPropInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(viewExtras()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -294,7 +294,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
                     @Override
                     protected void onData(ListInfo<UserPropInfo> data) {
                         if (data != null && data.list != null && !data.list.isEmpty()) {
-                            getViewState().dataHolder.userProps.q(data.list);
+                            getViewState().dataHolder.userProps.setValue(data.list);
                         } else {
                             ToastUtils.show("获取数据为空");
                         }
@@ -304,7 +304,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadInstallUserProps() {
         repository.getInstallUserProp(new PageBody())
-                .i(new LoadingCallback<List<UserPropInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<List<UserPropInfo>>(viewExtras()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -313,7 +313,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
                     @Override
                     protected void onData(List<UserPropInfo> data) {
                         if (data != null && !data.isEmpty()) {
-                            getViewState().dataHolder.userProps.q(data);
+                            getViewState().dataHolder.userProps.setValue(data);
                         } else {
                             ToastUtils.show("获取数据为空");
                         }
@@ -323,7 +323,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadSourceInfo() {
         repository.getInfoSource(new PageBody())
-                .i(new LoadingCallback<List<SourceInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<List<SourceInfo>>(viewExtras()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -332,7 +332,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
                     @Override
                     protected void onData(List<SourceInfo> data) {
                         if (data != null && !data.isEmpty()) {
-                            getViewState().dataHolder.sources.q(data);
+                            getViewState().dataHolder.sources.setValue(data);
                         } else {
                             ToastUtils.show("获取数据为空");
                         }

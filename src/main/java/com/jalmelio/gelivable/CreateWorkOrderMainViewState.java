@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -28,11 +28,11 @@ public class CreateWorkOrderMainViewState
          * Shared by repair and install loads, so its contents depend on the last WorkOrderType
          * requested.
          */
-        public o<List<UserPropInfo>> userProps = new o<>();
-        public o<List<SourceInfo>> sources = new o<>();
-        public o<List<VipInfo>> vipLevels = new o<>();
-        public o<List<SaleTypeInfo>> saleTypes = new o<>();
-        public o<List<SaleCompanyInfo>> saleCompanies = new o<>();
+        public MutableLiveData<List<UserPropInfo>> userProps = new MutableLiveData<>();
+        public MutableLiveData<List<SourceInfo>> sources = new MutableLiveData<>();
+        public MutableLiveData<List<VipInfo>> vipLevels = new MutableLiveData<>();
+        public MutableLiveData<List<SaleTypeInfo>> saleTypes = new MutableLiveData<>();
+        public MutableLiveData<List<SaleCompanyInfo>> saleCompanies = new MutableLiveData<>();
 
     }
 

@@ -59,7 +59,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
 
     private void verifyMachine() {
         repository.verifiedMachine(new CommonNullBody())
-                .i(new LoadingCallback<VerifiedMachineResult>(viewExtras()) {
+                .enqueue(new LoadingCallback<VerifiedMachineResult>(viewExtras()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -67,7 +67,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
 
                     @Override
                     protected void onData(VerifiedMachineResult data) {
-                        getViewState().dataHolder.machineResult.q(data);
+                        getViewState().dataHolder.machineResult.setValue(data);
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
      */
     private void sendVerificationCode() {
         repository.sendVerificationCode(new CommonNullBody())
-                .i(new LoadingCallback<VerifiedMachineResult>(viewExtras()) {
+                .enqueue(new LoadingCallback<VerifiedMachineResult>(viewExtras()) {
                     @Override
                     protected void onData(VerifiedMachineResult data) {
                         if (data != null && data.status == 1) {
@@ -94,7 +94,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
             return;
         }
         repository.validityMessageCode(new MessageCode(code))
-                .i(new LoadingCallback<VerifiedMachineResult>(viewExtras()) {
+                .enqueue(new LoadingCallback<VerifiedMachineResult>(viewExtras()) {
 
                     @Override
                     protected void onData(VerifiedMachineResult data) {
@@ -102,7 +102,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
                         // the error toast and leaves codeVerified unchanged.
                         if (data != null && data.status == 11) {
                             viewExtras().toast().show("验证码校验通过");
-                            getViewState().dataHolder.codeVerified.q(true);
+                            getViewState().dataHolder.codeVerified.setValue(true);
                         } else {
                             viewExtras().toast().show("验证码输入错误");
                         }
@@ -116,7 +116,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
             return;
         }
         repository.checkbarcodesy(syDetail)
-                .i(new LoadingCallback<CheckBarcodeMessage>(viewExtras()) {
+                .enqueue(new LoadingCallback<CheckBarcodeMessage>(viewExtras()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -129,7 +129,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
                         if (data != null && !CollectionUtil.isEmpty(data.repeatBarcodeMessage)) {
                             viewExtras().toast().show(data.repeatBarcodeMessage.get(0).message);
                         } else {
-                            getViewState().dataHolder.barcodeUnique.q(true);
+                            getViewState().dataHolder.barcodeUnique.setValue(true);
                         }
                     }
                 });
@@ -140,7 +140,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
             return;
         }
         repository.commercialPW(matchParam)
-                .i(new LoadingCallback<SyCodeCheck>(viewExtras()) {
+                .enqueue(new LoadingCallback<SyCodeCheck>(viewExtras()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -149,7 +149,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
                     @Override
                     protected void onData(SyCodeCheck data) {
                         // The result is published as is, even when null.
-                        getViewState().dataHolder.commercialPwResult.q(data);
+                        getViewState().dataHolder.commercialPwResult.setValue(data);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -16,13 +16,13 @@ public class DataCollectedViewState extends ViewExtraViewState<DataCollectedView
      */
     public class Results extends ViewState.ViewDataHolder {
 
-        public o<VerifiedMachineResult> machineResult = new o<>();
+        public MutableLiveData<VerifiedMachineResult> machineResult = new MutableLiveData<>();
 
-        public o<Boolean> codeVerified = new o<>();
+        public MutableLiveData<Boolean> codeVerified = new MutableLiveData<>();
 
-        public o<Boolean> barcodeUnique = new o<>();
+        public MutableLiveData<Boolean> barcodeUnique = new MutableLiveData<>();
 
-        public o<SyCodeCheck> commercialPwResult = new o<>();
+        public MutableLiveData<SyCodeCheck> commercialPwResult = new MutableLiveData<>();
 
     }
 

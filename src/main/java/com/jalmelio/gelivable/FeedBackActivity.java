@@ -8,7 +8,7 @@ import com.jalmelio.gelivable.base.page.BizViewExtraActivity;
 import com.jalmelio.gelivable.base.util.StringUtils;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * function: 意见反馈

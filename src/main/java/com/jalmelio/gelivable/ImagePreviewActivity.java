@@ -3,7 +3,7 @@ package com.jalmelio.gelivable;
 import android.view.View;
 import android.widget.Button;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
 import com.jalmelio.gelivable.base.page.BizViewExtraActivity;
 import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.view.ScaleImageView;
@@ -13,21 +13,21 @@ import java.io.File;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EventBus;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Both fields stay null until Router.inject copies the matching intent extras in initContentView.
+ * Both fields stay null until ARouter.inject copies the matching intent extras in initContentView.
  */
 @Route(path = "/page/image/preview")
 public class ImagePreviewActivity extends BizViewExtraActivity<ImagePreviewViewState, ImagePreviewController> {
 
-    @Extra(name = "image_preview_file_path")
+    @Autowired(name = "image_preview_file_path")
     public String filePath;
 
-    @Extra(name = "image_preview_image_url")
+    @Autowired(name = "image_preview_image_url")
     public String url;
 
     private ScaleImageView previewImage;
@@ -43,7 +43,7 @@ public class ImagePreviewActivity extends BizViewExtraActivity<ImagePreviewViewS
         super.initContentView(view);
         // Must run before the filePath and url checks below, since the extras are only copied into
         // the fields here.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         getViewExtras().getTitleBar().setTitle("图片预览");
         previewImage = findViewById(R.id.iv_scale);
         signAgainButton = findViewById(R.id.btn_sign_again);
@@ -51,12 +51,12 @@ public class ImagePreviewActivity extends BizViewExtraActivity<ImagePreviewViewS
         // A local file takes precedence over url. If both are empty, no image is loaded and the
         // button keeps its layout visibility.
         if (StringUtils.isNotEmpty(filePath)) {
-            f.G(this).g(new File(filePath)).j1(previewImage);
+            Glide.with(this).g(new File(filePath)).j1(previewImage);
             signAgainButton.setVisibility(View.VISIBLE);
         } else if(StringUtils.isNotEmpty(url)) {
             // url is placed into the download query as the attachment id, with the access token
             // read from MMKV at this moment.
-            f.G(this).r(
+            Glide.with(this).r(
                 String.format("https://api-sms.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",
                     url, MMKV.defaultMMKV().decodeString("gree_access_token"))).j1(previewImage);
             signAgainButton.setVisibility(View.GONE);

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,15 +34,15 @@ import com.tencent.mmkv.MMKV;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityStackManager;
 import unnamed.DebouncedClickListener;
 import unnamed.EventBus;
 import unnamed.KeyValue;
 import unnamed.Refreshable;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
 
@@ -115,7 +115,7 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
                 if (tab.getPosition() + 2 > viewPager.getAdapter().e()) {
                     return;
                 }
-                viewPager.S(tab.getPosition() + 1, false);
+                viewPager.setCurrentItem(tab.getPosition() + 1, false);
             }
 
             @Override
@@ -156,9 +156,9 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
 
         // Null lists are ignored. Each non-null list relabels the tabs, adds them and installs a
         // new adapter built on the same list.
-        getViewState().dataHolder.tabInfos.j(this, new p<List<TabInfo>>() {
+        getViewState().dataHolder.tabInfos.j(this, new Observer<List<TabInfo>>() {
             @Override
-            public void a(@n0 List<TabInfo> tabInfos) {
+            public void a(@Nullable List<TabInfo> tabInfos) {
                 if (tabInfos == null) {
                     return;
                 }
@@ -175,9 +175,9 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
             }
         });
 
-        getViewState().dataHolder.selectedTab.j(this, new p<Integer>() {
+        getViewState().dataHolder.selectedTab.j(this, new Observer<Integer>() {
             @Override
-            public void a(@n0 Integer integer) {
+            public void a(@Nullable Integer integer) {
                 // getTabAt returns null for an index outside the tabs, so an out-of-range
                 // selection is ignored.
                 TabLayout.Tab tab = tabLayout.getTabAt(integer);
@@ -190,14 +190,14 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
     }
 
     @Override
-    protected void onCreate(@n0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Started on every creation, before the launching intent is handled.
         startService(new Intent(this, RefreshTokenService.class));
         handleIntent(getIntent());
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KeyValue event) {
         if (event == null) {
             return;
@@ -209,7 +209,7 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
                 ToastUtils.show("系统异常，请稍后重试");
             } else {
                 ToastUtils.show("登录过期，请重新登录");
-                Router.getInstance().build("/page/login").navigation();
+                ARouter.getInstance().build("/page/login").navigation();
                 finish();
             }
         }
@@ -255,7 +255,7 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         super.onSaveInstanceState(outState);
     }
 
-    private void handleIntent(@n0 Intent intent) {
+    private void handleIntent(@Nullable Intent intent) {
         // The badge is cleared for every intent, including a null one.
         JPushInterface.setBadgeNumber(getApplicationContext(), 0);
         if (intent == null) {
@@ -265,10 +265,10 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         // other account.
         if (StringUtils.equals(intent.getStringExtra("url"), "supervise_notify")) {
             if (LoginStorage.getUserType() == UserType.MAIN_ACCOUNT) {
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/main?tab=0").navigation();
             } else {
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/main?tab=1").navigation();
             }
         }

@@ -2,8 +2,8 @@ package com.jalmelio.gelivable;
 
 import android.os.Bundle;
 
-import androidx.annotation.n0;
-import androidx.lifecycle.p;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
 import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
 import com.jalmelio.gelivable.base.page.ViewPagerController;
@@ -50,15 +50,15 @@ public class IndexController extends ViewPagerController<IndexViewState> {
         this.tabInfos.add(new TabInfo(TabType.WORK_ORDER));
         this.tabInfos.add(new TabInfo(TabType.STAGING));
         this.tabInfos.add(new TabInfo(TabType.MINE));
-        getViewState().dataHolder.tabInfos.q(this.tabInfos);
+        getViewState().dataHolder.tabInfos.setValue(this.tabInfos);
         // The first tab is selected at start.
-        getViewState().dataHolder.selectedTab.q(0);
+        getViewState().dataHolder.selectedTab.setValue(0);
         // Every tab request is copied into selectedTab, which the activity observes to select the
         // tab.
-        getViewState().eventHolder.tabSelection.j(getLifecycleOwner(), new p<Integer>() {
+        getViewState().eventHolder.tabSelection.observe(getLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(@n0 Integer integer) {
-                getViewState().dataHolder.selectedTab.q(integer);
+            public void a(@Nullable Integer integer) {
+                getViewState().dataHolder.selectedTab.setValue(integer);
             }
         });
         // Worker info and order counts are loaded only for bypass accounts.
@@ -73,7 +73,7 @@ public class IndexController extends ViewPagerController<IndexViewState> {
         this.loginRepository.getUserInfo().enqueue(new LoadingCallback<WorkerInfo>(getLoadingView()) {
             @Override
             protected void onData(WorkerInfo data) {
-                getViewState().dataHolder.workerInfo.q(data);
+                getViewState().dataHolder.workerInfo.setValue(data);
             }
         });
     }
@@ -82,7 +82,7 @@ public class IndexController extends ViewPagerController<IndexViewState> {
         this.workOrderRepository.getOrderNum().enqueue(new LoadingCallback<WorkOrderNum>(getLoadingView()) {
             @Override
             protected void onData(WorkOrderNum data) {
-                getViewState().dataHolder.workOrderNum.q(data);
+                getViewState().dataHolder.workOrderNum.setValue(data);
             }
         });
     }

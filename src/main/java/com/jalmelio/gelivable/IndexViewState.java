@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -21,12 +21,12 @@ public class IndexViewState extends ViewExtraViewState<IndexViewState.ContentSta
      * bar.
      */
     public class ContentState extends ViewState.ViewDataHolder {
-        public o<List<TabInfo>> tabInfos = new o<>();
-        public o<Integer> selectedTab = new o<>();
-        public o<Boolean> flagState = new o<>();
-        public o<Integer> pendingCount = new o<>();
-        public o<WorkerInfo> workerInfo = new o<>();
-        public o<WorkOrderNum> workOrderNum = new o<>();
+        public MutableLiveData<List<TabInfo>> tabInfos = new MutableLiveData<>();
+        public MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
+        public MutableLiveData<Boolean> flagState = new MutableLiveData<>();
+        public MutableLiveData<Integer> pendingCount = new MutableLiveData<>();
+        public MutableLiveData<WorkerInfo> workerInfo = new MutableLiveData<>();
+        public MutableLiveData<WorkOrderNum> workOrderNum = new MutableLiveData<>();
     }
 
     public class EventState extends ViewState.ViewEventHolder {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jalmelio.gelivable.base.AppGlobals;
@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.List;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class InitialActivity extends FragmentActivity {
 
@@ -65,9 +65,9 @@ public class InitialActivity extends FragmentActivity {
         // 900000 ms old. A token saved 16 minutes ago leads to login.
         if (StringUtils.isNotEmpty(token) && lastTokenTime != 0
                 && (System.currentTimeMillis() - lastTokenTime) <= 15 * 60 * 1000) {
-            Router.getInstance().build("/page/main").navigation();
+            ARouter.getInstance().build("/page/main").navigation();
         } else {
-            Router.getInstance().build("/page/login").navigation();
+            ARouter.getInstance().build("/page/login").navigation();
         }
 
         // The overridden finish applies the fade transition.
@@ -93,7 +93,7 @@ public class InitialActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onCreate(@n0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Cleared before super.onCreate.
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstanceState);

@@ -32,10 +32,10 @@ import java.util.Locale;
 
 import unnamed.CoreInitializer;
 import unnamed.DebouncedClickListener;
-import unnamed.PageRoute;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-@PageRoute(path = "/page/install/check")
+@Route(path = "/page/install/check")
 public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewState, InstallCheckController> {
 
     /**
@@ -77,7 +77,7 @@ public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewS
             public void onClicked(View v) {
                 // Request code 3337 must match the case in onActivityResult, or the signature
                 // result is ignored.
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/sign")
                         .navigation(InstallCheckActivity.this, 3337);
             }
@@ -99,7 +99,7 @@ public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewS
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Router.getInstance()
+                    ARouter.getInstance()
                             .build("/page/sign")
                             .navigation(InstallCheckActivity.this, 3337);
                 }

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.jalmelio.gelivable.constant.OrderStatus;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class InstallOrderActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -12,7 +12,7 @@ public class InstallOrderActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance()
+        serializationService = ARouter.getInstance()
                 .navigation(SerializationService.class);
         InstallOrderActivity substitute = (InstallOrderActivity) target;
         // orderStatus becomes null when its extra is absent. The string fields keep their current

@@ -31,18 +31,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EventDispatcher;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.InstallTabPagerAdapter;
 import unnamed.KeyValue;
-import unnamed.PageRoute;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import unnamed.Refreshable;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Hosts the order tabs over a ViewPager. Tab taps go through the view state and the controller
  * before a tab is selected.
  */
-@PageRoute(path = "/page/install/order")
+@Route(path = "/page/install/order")
 public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewState, InstallOrderController> {
 
     private static final String logTag = "InstallOrderActivity";
@@ -63,13 +63,13 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
 
     private View.OnClickListener tabClickListener;
 
-    @Extra(name = "order_status_param")
+    @Autowired(name = "order_status_param")
     public OrderStatus orderStatus;
 
-    @Extra(name = "order_id_param")
+    @Autowired(name = "order_id_param")
     public String orderId;
 
-    @Extra(name = "appoint_time")
+    @Autowired(name = "appoint_time")
     public String appointTime;
 
     private boolean refreshing = false;
@@ -183,7 +183,7 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
         super.initContentView(container);
 
         // Extras must be injected before orderId is used below.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Registered here and unregistered in onDestroy.
         EventDispatcher.register(this);
 

@@ -3,10 +3,10 @@ package com.jalmelio.gelivable;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Fills the activity's fields from the launching intent when Router inject runs. Serializable
+ * Fills the activity's fields from the launching intent when ARouter inject runs. Serializable
  * extras become null when absent.
  */
 public class InstallOrderDataCollectActivity$$ARouter$$Autowired implements ISyringe {
@@ -14,7 +14,7 @@ public class InstallOrderDataCollectActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().getService(SerializationService.class);
     InstallOrderDataCollectActivity substitute = (InstallOrderDataCollectActivity)target;
     substitute.installMachineType = (com.jalmelio.gelivable.constant.InstallMachineType)substitute.getIntent().getSerializableExtra("page_install_data_collect_param");
     substitute.tblAzAssignMx = (com.jalmelio.gelivable.data.model.TblAzAssignMx)substitute.getIntent().getSerializableExtra("page_install_data_collect_param1");

@@ -43,12 +43,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBus;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.InstallInfoAdapter;
 import unnamed.KeyValue;
 import unnamed.DialogUtils;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 
 /**
@@ -62,19 +62,19 @@ import unnamed.ToastUtils;
 public class InstallOrderDataCollectActivity
         extends BizViewExtraActivity<InstallOrderDataCollectViewState, InstallOrderDataCollectController> {
 
-    @Extra(name = "page_install_data_collect_param")
+    @Autowired(name = "page_install_data_collect_param")
     public InstallMachineType installMachineType;
 
-    @Extra(name = "page_install_data_collect_param1")
+    @Autowired(name = "page_install_data_collect_param1")
     public TblAzAssignMx tblAzAssignMx;
 
-    @Extra(name = "page_install_data_collect_param2")
+    @Autowired(name = "page_install_data_collect_param2")
     public String title;
 
-    @Extra(name = "page_install_data_collect_param3")
+    @Autowired(name = "page_install_data_collect_param3")
     public int index;
 
-    @Extra(name = "page_install_data_collect_detail_param")
+    @Autowired(name = "page_install_data_collect_detail_param")
     public InstallDetail installDetail;
 
     private InstallInfoAdapter adapter;
@@ -781,7 +781,7 @@ public class InstallOrderDataCollectActivity
         // Extras must be injected before the adapter is built below, because the adapter takes
         // installMachineType, title and tblAzAssignMx. installDetail also supplies the cache key
         // used further down.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         EventBus.register(this);
         getViewExtras().getTitleBar().setTitle(getString(R.string.install_order_detail));
         recyclerView = (RecyclerView) findViewById(R.id.rv_install_info);
@@ -795,13 +795,13 @@ public class InstallOrderDataCollectActivity
                 // Remembers which code slot asked for a photo. When request 3334 returns, this
                 // index is passed to setSelectedIndex.
                 pendingPicIndex = position;
-                Router.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3334);
+                ARouter.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3334);
             }
 
             @Override
             public void onInsideCodeChanged(int position, String title) {
                 pendingPicIndex = position;
-                Router.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3334);
+                ARouter.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3334);
             }
         });
         adapter.setPicListener(new InstallInfoAdapter.PicActionListener() {
@@ -810,13 +810,13 @@ public class InstallOrderDataCollectActivity
                 // Slot for request 3335. When the result returns, it is passed to
                 // setSelectedPicPosition.
                 pendingOutsideIndex = position;
-                Router.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3335);
+                ARouter.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3335);
             }
 
             @Override
             public void onInsidePicSelected(int position, String title) {
                 pendingOutsideIndex = position;
-                Router.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3335);
+                ARouter.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3335);
             }
 
             @Override
@@ -824,13 +824,13 @@ public class InstallOrderDataCollectActivity
                 // -1 marks a newly added picture rather than a chosen slot.
                 pendingOutsideIndex = -1;
                 // The title numbers from 1; for example, position 0 gives 外机选拍1.
-                Router.getInstance().build("/page/take/pic").withString("title", String.format("外机选拍%s", position + 1)).startForResult(InstallOrderDataCollectActivity.this, 3335);
+                ARouter.getInstance().build("/page/take/pic").withString("title", String.format("外机选拍%s", position + 1)).startForResult(InstallOrderDataCollectActivity.this, 3335);
             }
 
             @Override
             public void onInsideAddPic(int position) {
                 pendingOutsideIndex = -1;
-                Router.getInstance().build("/page/take/pic").withString("title", String.format("内机选拍%s", position + 1)).startForResult(InstallOrderDataCollectActivity.this, 3335);
+                ARouter.getInstance().build("/page/take/pic").withString("title", String.format("内机选拍%s", position + 1)).startForResult(InstallOrderDataCollectActivity.this, 3335);
             }
         });
         adapter.setActionListener(new InstallInfoAdapter.InstallActionListener() {
@@ -887,9 +887,9 @@ public class InstallOrderDataCollectActivity
                 // With no sign yet, opens the sign page with request 3338; an existing sign is
                 // previewed instead.
                 if (StringUtils.isBlank(signPicPath)) {
-                    Router.getInstance().build("/page/install/check").startForResult(InstallOrderDataCollectActivity.this, 3338);
+                    ARouter.getInstance().build("/page/install/check").startForResult(InstallOrderDataCollectActivity.this, 3338);
                 } else {
-                    Router.getInstance().build("/page/image/preview").withString("image_preview_file_path", signPicPath).start();
+                    ARouter.getInstance().build("/page/image/preview").withString("image_preview_file_path", signPicPath).start();
                 }
             }
         });
@@ -1134,7 +1134,7 @@ public class InstallOrderDataCollectActivity
         }
         // Opens the same sign page, with request 3338, as tapping sign.
         if (StringUtils.isEqual(event.key, "event_go_install_sign")) {
-            Router.getInstance().build("/page/install/check").startForResult(this, 3338);
+            ARouter.getInstance().build("/page/install/check").startForResult(this, 3338);
         }
     }
 }

@@ -41,7 +41,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         }
         // Loading is shown by hand here, so each callback below has to hide it again.
         getViewExtras().getLoading().show();
-        repository.checkbarcodesy(syCodeCheck).i(new LoadingCallback<CheckBarcodeMessage>(getViewExtras()) {
+        repository.checkbarcodesy(syCodeCheck).enqueue(new LoadingCallback<CheckBarcodeMessage>(getViewExtras()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
@@ -53,10 +53,10 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
                 InstallOrderDataCollectController.this.getViewExtras().getLoading().hide();
                 // A null response or an empty repeat list both count as a passed check.
                 if (data == null || CollectionUtil.isEmpty(data.repeatBarcodeMessage)) {
-                    InstallOrderDataCollectController.this.getViewState().dataHolder.syCheckPassed.q(true);
+                    InstallOrderDataCollectController.this.getViewState().dataHolder.syCheckPassed.setValue(true);
                 } else {
                     // Only the first repeat message reaches the page; any later ones are dropped.
-                    InstallOrderDataCollectController.this.getViewState().dataHolder.syRepeatMessage.q(data.repeatBarcodeMessage.get(0).message);
+                    InstallOrderDataCollectController.this.getViewState().dataHolder.syRepeatMessage.setValue(data.repeatBarcodeMessage.get(0).message);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         }
         // The commit and finish calls don't show loading by hand; each callback returns
         // LoadingStyle.DIALOG instead.
-        repository.installOrderDataCommitJy(jyDataInfo).i(new LoadingCallback<Void>(getViewExtras()) {
+        repository.installOrderDataCommitJy(jyDataInfo).enqueue(new LoadingCallback<Void>(getViewExtras()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -77,7 +77,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             @Override
             protected void onData(Void data) {
                 // Only onData sets the committed flag, so a failed commit leaves it unchanged.
-                InstallOrderDataCollectController.this.getViewState().dataHolder.jyCommitted.q(true);
+                InstallOrderDataCollectController.this.getViewState().dataHolder.jyCommitted.setValue(true);
             }
         });
     }
@@ -86,7 +86,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         if (syDataInfo == null) {
             return;
         }
-        repository.installOrderDataCommitSy(syDataInfo).i(new LoadingCallback<Void>(getViewExtras()) {
+        repository.installOrderDataCommitSy(syDataInfo).enqueue(new LoadingCallback<Void>(getViewExtras()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -94,7 +94,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
 
             @Override
             protected void onData(Void data) {
-                InstallOrderDataCollectController.this.getViewState().dataHolder.syCommitted.q(true);
+                InstallOrderDataCollectController.this.getViewState().dataHolder.syCommitted.setValue(true);
             }
         });
     }
@@ -105,7 +105,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         InstallOrderFinishBody body = new InstallOrderFinishBody(orderNo);
-        repository.installJyOrderDataFinish(body).i(new LoadingCallback<String>(getViewExtras()) {
+        repository.installJyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getViewExtras()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -113,7 +113,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
 
             @Override
             protected void onData(String data) {
-                InstallOrderDataCollectController.this.getViewState().dataHolder.jyFinished.q(true);
+                InstallOrderDataCollectController.this.getViewState().dataHolder.jyFinished.setValue(true);
             }
         });
     }
@@ -123,7 +123,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         InstallOrderFinishBody body = new InstallOrderFinishBody(orderNo);
-        repository.installSyOrderDataFinish(body).i(new LoadingCallback<String>(getViewExtras()) {
+        repository.installSyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getViewExtras()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -131,7 +131,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
 
             @Override
             protected void onData(String data) {
-                InstallOrderDataCollectController.this.getViewState().dataHolder.syFinished.q(true);
+                InstallOrderDataCollectController.this.getViewState().dataHolder.syFinished.setValue(true);
             }
         });
     }
@@ -141,7 +141,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         getViewExtras().getLoading().show();
-        repository.checkbarcodejy(jyCodeCheck).i(new LoadingCallback<JyCheckBarcodeMessage>(getViewExtras()) {
+        repository.checkbarcodejy(jyCodeCheck).enqueue(new LoadingCallback<JyCheckBarcodeMessage>(getViewExtras()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
@@ -152,7 +152,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             protected void onData(JyCheckBarcodeMessage data) {
                 InstallOrderDataCollectController.this.getViewExtras().getLoading().hide();
                 // Any successful response passes the Jy check; the returned message is not read.
-                InstallOrderDataCollectController.this.getViewState().dataHolder.jyCheckPassed.q(true);
+                InstallOrderDataCollectController.this.getViewState().dataHolder.jyCheckPassed.setValue(true);
             }
         });
     }

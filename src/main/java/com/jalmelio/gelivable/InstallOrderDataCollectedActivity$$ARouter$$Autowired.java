@@ -6,14 +6,14 @@ import com.jalmelio.gelivable.data.model.DataAcquired;
 import com.jalmelio.gelivable.data.model.DataAcquired2;
 import com.jalmelio.gelivable.data.model.TblAzAssignMx;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class InstallOrderDataCollectedActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         InstallOrderDataCollectedActivity substitute = (InstallOrderDataCollectedActivity)target;
         // A missing extra gives null here. An extra of another type fails on the cast with a
         // ClassCastException.

@@ -10,10 +10,10 @@ import com.jalmelio.gelivable.data.model.DataAcquired;
 import com.jalmelio.gelivable.data.model.DataAcquired2;
 import com.jalmelio.gelivable.data.model.TblAzAssignMx;
 
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.InstallDataAdapter;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/page/install/data/collected")
 public class InstallOrderDataCollectedActivity extends BizViewExtraActivity<InstallOrderDataCollectedViewState, InstallOrderDataCollectedController> {
@@ -21,13 +21,13 @@ public class InstallOrderDataCollectedActivity extends BizViewExtraActivity<Inst
     /**
      * These extra names must match the keys read in the Autowired class, or the fields stay null.
      */
-    @Extra(name = "order_detail_param1")
+    @Autowired(name = "order_detail_param1")
     public TblAzAssignMx tblAzAssignMx;
 
-    @Extra(name = "order_detail_param2")
+    @Autowired(name = "order_detail_param2")
     public DataAcquired dataAcquired;
 
-    @Extra(name = "order_detail_param3")
+    @Autowired(name = "order_detail_param3")
     public DataAcquired2 dataAcquired2;
 
     private RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public class InstallOrderDataCollectedActivity extends BizViewExtraActivity<Inst
         super.initContentView(contentView);
         // Injection must run before the adapter is built, because the adapter receives the three
         // injected fields.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         getViewExtras().getTitleBar().setTitle(getString(R.string.collect_data));
 

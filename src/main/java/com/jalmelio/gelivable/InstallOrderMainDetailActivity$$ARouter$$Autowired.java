@@ -3,7 +3,7 @@ package com.jalmelio.gelivable;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class InstallOrderMainDetailActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -11,7 +11,7 @@ public class InstallOrderMainDetailActivity$$ARouter$$Autowired implements ISyri
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         InstallOrderMainDetailActivity substitute = (InstallOrderMainDetailActivity)target;
         // Reads the "pgguid" and "default" extras. If the extras are absent or a key is missing,
         // the field keeps its current value.

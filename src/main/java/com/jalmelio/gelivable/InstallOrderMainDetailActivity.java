@@ -40,11 +40,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ToastUtils;
 import unnamed.SessionCache;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.DebouncedClickListener;
 import unnamed.SuperviseOrderMainDetailBinding;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.KeyValue;
 import unnamed.EventBusHelper;
 
@@ -53,9 +53,9 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
     private final Map<String, SelectItemView.OptionsProvider> providers = new HashMap<>();
 
     // 安装工单id
-    @Extra(name = "pgguid")
+    @Autowired(name = "pgguid")
     public String pgguid;
-    @Extra(name = "default")
+    @Autowired(name = "default")
     public String defaultTabName;
 
     private SuperviseOrderMainDetailBinding binding;
@@ -275,7 +275,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
                         case "newMessage":
                             // Opens the create screen as an install order, passing the current
                             // detail as JSON.
-                            Router.getInstance().build("/page/work/order/create")
+                            ARouter.getInstance().build("/page/work/order/create")
                                     .withString("type", WorkOrderType.INSTALL.getName())
                                     .withString("data", getViewState().dataHolder.buildDetailJson())
                                     .navigation();
@@ -414,7 +414,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so pgguid and defaultTabName are already set for
         // any setup the base class performs.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy, so the bus does not keep a reference to a destroyed
         // activity.

@@ -154,7 +154,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
                         tblAzAssignLcLs.add("xswdSelect", AppUtils.createJsonItemWithTitle(bean.xswdmc, bean.xsdwno));
                         tblAzAssignLcLs.add("xxlySelect", AppUtils.createJsonItemWithValue(bean.xxly, bean.xxlyid));
                         // The detail is stored only after every display key has been added.
-                        getViewState().dataHolder.azDetail.q(body);
+                        getViewState().dataHolder.azDetail.setValue(body);
                     }
                 });
     }
@@ -174,7 +174,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
                         if (body == null || body.isEmpty()) {
                             ToastUtils.show("获取数据为空");
                         } else {
-                            getViewState().dataHolder.sources.q(body);
+                            getViewState().dataHolder.sources.setValue(body);
                         }
                     }
                 });
@@ -193,7 +193,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
                         if (body == null || body.isEmpty()) {
                             ToastUtils.show("获取数据为空");
                         } else {
-                            getViewState().dataHolder.userProps.q(body);
+                            getViewState().dataHolder.userProps.setValue(body);
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
                         if (body == null || body.isEmpty()) {
                             ToastUtils.show("获取数据为空");
                         } else {
-                            getViewState().dataHolder.saleCompanies.q(body);
+                            getViewState().dataHolder.saleCompanies.setValue(body);
                         }
                     }
                 });
@@ -234,7 +234,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
                         if (body == null || body.isEmpty()) {
                             ToastUtils.show("获取数据为空");
                         } else {
-                            getViewState().dataHolder.saleTypes.q(body);
+                            getViewState().dataHolder.saleTypes.setValue(body);
                         }
                     }
                 });
@@ -255,7 +255,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
                         if (body == null || body.list == null || body.list.isEmpty()) {
                             ToastUtils.show("获取数据为空");
                         } else {
-                            getViewState().dataHolder.vips.q(body.list);
+                            getViewState().dataHolder.vips.setValue(body.list);
                         }
                     }
                 });
@@ -378,7 +378,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
     public List<SelectorDialog.DefaultItem> getAvailableActions() {
         // The detail must already be loaded, because a null detail fails on the next dereference.
         // The bean is re-parsed on every call.
-        WorkOrder.AzMainDetail detail = getViewState().dataHolder.azDetail.f();
+        WorkOrder.AzMainDetail detail = getViewState().dataHolder.azDetail.getValue();
         WorkOrder.AzMainDetail.TblAzAssignLcLsBean bean = GsonProvider.getInstance().getGson()
                 .fromJson(detail.tblAzAssignLcLs, WorkOrder.AzMainDetail.TblAzAssignLcLsBean.class);
         // The offered actions depend on the order's current stage (dqjd)

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.util.GsonProvider;
 import com.jalmelio.gelivable.base.util.JsonUtil;
@@ -47,12 +47,12 @@ public class InstallOrderMainDetailViewState extends ViewExtraViewState<InstallO
     }
 
     public class DetailData extends ViewState.ViewDataHolder {
-        public o<WorkOrder.AzMainDetail> azDetail = new o<>();
-        public o<List<UserPropInfo>> userProps = new o<>();
-        public o<List<SourceInfo>> sources = new o<>();
-        public o<List<VipInfo>> vips = new o<>();
-        public o<List<SaleTypeInfo>> saleTypes = new o<>();
-        public o<List<SaleCompanyInfo>> saleCompanies = new o<>();
+        public MutableLiveData<WorkOrder.AzMainDetail> azDetail = new MutableLiveData<>();
+        public MutableLiveData<List<UserPropInfo>> userProps = new MutableLiveData<>();
+        public MutableLiveData<List<SourceInfo>> sources = new MutableLiveData<>();
+        public MutableLiveData<List<VipInfo>> vips = new MutableLiveData<>();
+        public MutableLiveData<List<SaleTypeInfo>> saleTypes = new MutableLiveData<>();
+        public MutableLiveData<List<SaleCompanyInfo>> saleCompanies = new MutableLiveData<>();
 
         /**
          * Serialises the detail for editing under a single tblAzAssignLcLs key. Selector values
@@ -62,7 +62,7 @@ public class InstallOrderMainDetailViewState extends ViewExtraViewState<InstallO
             JsonObject result = new JsonObject();
             // The deep copy keeps the replacements below out of the stored detail. Format* keys
             // added at load time are still present in the copy.
-            JsonObject object = azDetail.f().tblAzAssignLcLs.deepCopy();
+            JsonObject object = azDetail.getValue().tblAzAssignLcLs.deepCopy();
             // The bean is read before xslx and gmsj are overwritten, so it sees the server's raw
             // values.
             WorkOrder.AzMainDetail.TblAzAssignLcLsBean bean = GsonProvider.getInstance().getGson().fromJson(object, WorkOrder.AzMainDetail.TblAzAssignLcLsBean.class);
@@ -90,7 +90,7 @@ public class InstallOrderMainDetailViewState extends ViewExtraViewState<InstallO
          */
         public List<String> getPhoneNumbers() {
             List<String> phones = new ArrayList<>();
-            JsonObject tblAzAssignLcLs = azDetail.f().tblAzAssignLcLs;
+            JsonObject tblAzAssignLcLs = azDetail.getValue().tblAzAssignLcLs;
             String p1 = AppUtils.getString(tblAzAssignLcLs, "yddh");
             String p2 = AppUtils.getString(tblAzAssignLcLs, "yddh2");
             if (StringUtils.isNotEmpty(p1)) {
@@ -106,7 +106,7 @@ public class InstallOrderMainDetailViewState extends ViewExtraViewState<InstallO
          * Reads spid from the raw detail object, so the detail must already be loaded.
          */
         public Integer getSpid() {
-            return AppUtils.getInteger(azDetail.f().tblAzAssignLcLs, "spid");
+            return AppUtils.getInteger(azDetail.getValue().tblAzAssignLcLs, "spid");
         }
     }
 }

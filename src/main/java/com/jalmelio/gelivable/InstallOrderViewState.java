@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -22,9 +22,9 @@ public class InstallOrderViewState extends ViewExtraViewState<InstallOrderViewSt
     }
 
     public class Data extends ViewState.ViewDataHolder {
-        public o<List<TabInfo>> tabs = new o<>();
-        public o<Integer> tabSelection = new o<>();
-        public o<InstallDetail> detail = new o<>();
-        public o<Boolean> expanded = new o<>();
+        public MutableLiveData<List<TabInfo>> tabs = new MutableLiveData<>();
+        public MutableLiveData<Integer> tabSelection = new MutableLiveData<>();
+        public MutableLiveData<InstallDetail> detail = new MutableLiveData<>();
+        public MutableLiveData<Boolean> expanded = new MutableLiveData<>();
     }
 }

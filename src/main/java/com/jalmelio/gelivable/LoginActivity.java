@@ -33,10 +33,10 @@ import unnamed.HistoryAccountAdapter;
 import unnamed.KeyValue;
 import unnamed.RepositoryProvider;
 import unnamed.ToastUtils;
-import unnamed.sb;
-import unnamed.yb;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-@sb(path = "/page/login")
+@Route(path = "/page/login")
 public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginController> {
 
     private EditText usernameInput;
@@ -160,7 +160,7 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
         forgotPasswordText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                yb.j().d("/page/modify/psw")
+                ARouter.getInstance().build("/page/modify/psw")
                         .v0("page_modify_psw_title_param", getString(R.string.forget_psw))
                         .K();
             }
@@ -232,7 +232,7 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
             public void onChanged(LoginResult loginResult) {
                 getViewExtras().toast().show("登录成功");
                 LoginStorage.saveLoginState(username, password, loginResult.appUserType);
-                yb.j().d("/page/main").K();
+                ARouter.getInstance().build("/page/main").navigation();
                 LoginActivity.this.finish();
             }
         });

@@ -10,21 +10,21 @@ import com.jalmelio.gelivable.data.model.LoginAuthBody;
 import unnamed.ActivityLoginAuthBinding;
 import unnamed.DebouncedClickListener;
 import unnamed.TextWatcherAdapter;
-import unnamed.pb;
-import unnamed.sb;
-import unnamed.yb;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-@sb(path = "/page/login/auth")
+@Route(path = "/page/login/auth")
 
 public class LoginAuthenticationActivity extends BizViewExtraActivity<LoginAuthenticationViewState, LoginAuthenticationController> {
 
-    @pb(name = "usid")
+    @Autowired(name = "usid")
     public String usid;
 
-    @pb(name = "mobile")
+    @Autowired(name = "mobile")
     public String mobile;
 
-    @pb(name = "sessionId")
+    @Autowired(name = "sessionId")
     public String sessionId;
 
     private ActivityLoginAuthBinding binding;
@@ -63,7 +63,7 @@ public class LoginAuthenticationActivity extends BizViewExtraActivity<LoginAuthe
     @Override
     public void initContentView(View contentView) {
         super.initContentView(contentView);
-        yb.j().l(this);
+        ARouter.getInstance().inject(this);
         getViewExtras().titleBar().setTitle("身份验证");
         binding = ActivityLoginAuthBinding.bind(rootView);
         binding.mobileText.setText(mobile);

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -15,6 +15,6 @@ public class LoginAuthenticationViewState extends ViewExtraViewState<LoginAuthen
     }
 
     public class ResultState extends ViewState.ViewDataHolder {
-        public o<Boolean> smsSent = new o<>();
+        public MutableLiveData<Boolean> smsSent = new MutableLiveData<>();
     }
 }

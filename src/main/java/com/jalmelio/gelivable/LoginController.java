@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 import unnamed.RepositoryProvider;
 import unnamed.RequestSigner;
 import unnamed.ToastUtils;
-import unnamed.yb;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class LoginController extends ViewExtraController<LoginViewState> {
 
@@ -40,7 +40,7 @@ public class LoginController extends ViewExtraController<LoginViewState> {
         String sign = RequestSigner.sign(MMKV.defaultMMKV().decodeString("login_user_name"),
                 MMKV.defaultMMKV().decodeString("login_psw"),
                 timestamp, DeviceToken.getToken(AppGlobals.getAppContext()));
-        repository.login(sign, timestamp, body).i(new LoadingCallback<LoginResult>(getViewExtras()) {
+        repository.login(sign, timestamp, body).enqueue(new LoadingCallback<LoginResult>(getViewExtras()) {
 
             @Override
             public void onServerError(@NonNull ServerError serverError) {
@@ -60,9 +60,9 @@ public class LoginController extends ViewExtraController<LoginViewState> {
                         ToastUtils.show("该账号未绑定手机号码,无法进行身份验证!");
                     } else {
                         MMKV.defaultMMKV().encode("token_sign", sign);
-                        yb.j().d("/page/login/auth")
-                                .v0("usid", body.username)
-                                .v0("mobile", data.mobile)
+                        ARouter.getInstance().build("/page/login/auth")
+                                .withString("usid", body.username)
+                                .withString("mobile", data.mobile)
                                 .v0("sessionId", data.sessionId)
                                 .K();
                     }
@@ -79,7 +79,7 @@ public class LoginController extends ViewExtraController<LoginViewState> {
     }
 
     private void registerPush(@NonNull PushMeta meta) {
-        repository.pushRegister(meta).i(new LoadingCallback<Boolean>(getViewExtras()) {
+        repository.pushRegister(meta).enqueue(new LoadingCallback<Boolean>(getViewExtras()) {
 
             @Override
             protected void onData(@Nullable Boolean data) {
@@ -96,7 +96,7 @@ public class LoginController extends ViewExtraController<LoginViewState> {
     }
 
     private void fetchGreeToken() {
-        repository.getGreeToken().i(new LoadingCallback<String>(getViewExtras()) {
+        repository.getGreeToken().enqueue(new LoadingCallback<String>(getViewExtras()) {
             @Override
             public void onServerError(@NonNull ServerError serverError) {
                 super.onServerError(serverError);

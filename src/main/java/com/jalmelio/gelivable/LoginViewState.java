@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -21,8 +21,8 @@ public class LoginViewState extends ViewExtraViewState<LoginViewState.LoginResul
      * LoginRequestState.
      */
     public class LoginResultState extends ViewState.ViewDataHolder {
-        public o<LoginResult> loginResult = new o<>();
-        public o<Boolean> loading = new o<>();
+        public MutableLiveData<LoginResult> loginResult = new MutableLiveData<>();
+        public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     }
 
     /**

@@ -55,11 +55,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.ExifReader;
 import unnamed.PreviewRenderer;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScanTypeAdapter;
 import unnamed.TextureHelper;
 
@@ -87,19 +87,19 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
     private ImageScanner imageScanner;
     private ScanThread scanThread;
 
-    @Extra(name = "page_machine_code_scan_param")
+    @Autowired(name = "page_machine_code_scan_param")
     public String scanList;
 
-    @Extra(name = "page_machine_code_scan_machine_type_param")
+    @Autowired(name = "page_machine_code_scan_machine_type_param")
     public MachineCodeType machineCodeType;
 
-    @Extra(name = "page_machine_code_scan_index_param")
+    @Autowired(name = "page_machine_code_scan_index_param")
     public int selectIndex;
 
     private RecyclerView typeList;
     private ScanTypeAdapter typeAdapter;
 
-    @Extra(name = "page_machine_code_scan_type_param")
+    @Autowired(name = "page_machine_code_scan_type_param")
     public InstallMachineType installMachineType;
 
     private RectGLSurfaceView glView;
@@ -184,7 +184,7 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
     public void initContentView(View contentView) {
         super.initContentView(contentView);
         // Injection must precede use of scanList and selectIndex at 259.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         scanResults = new HashMap<>();
         glView = (RectGLSurfaceView)findViewById(R.id.gl_view);
         findViewById(R.id.iv_scan_back).setOnClickListener(new DebouncedClickListener() {

@@ -44,9 +44,9 @@ import unnamed.CoreInitializer;
 import unnamed.DialogUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.ExifReader;
-import unnamed.Extra;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TextureDrawer;
 import unnamed.TextureUtils;
 
@@ -75,7 +75,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
     private TextureDrawer previewDrawer;
     private ExifReader cameraHelper;
     private final float[] projectionMatrix = new float[16];
-    @Extra
+    @Autowired
     public String title;
     private TextView titleView;
     private byte[] recordedData;
@@ -207,7 +207,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
     @Override
     public void initContentView(View contentView) {
         super.initContentView(contentView);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         getViewExtras().getTitleExtra().hideTitleBar();
         titleView = findViewById(R.id.tv_action_title);
         if (StringUtils.isNotEmpty(title)) {

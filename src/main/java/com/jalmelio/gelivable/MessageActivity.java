@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.DebouncedClickListener;
 import unnamed.MessageAdapter;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Message list page with one tab per MessageType. Tab selection always goes through the view

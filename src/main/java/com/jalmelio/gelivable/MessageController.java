@@ -2,7 +2,7 @@ package com.jalmelio.gelivable;
 
 import android.os.Bundle;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraController;
@@ -20,13 +20,13 @@ public class MessageController extends ViewExtraController<MessageViewState> {
         super.onControllerReady(arguments);
         // tabsLoaded is set before the starting index 0. After that, every tab click event is
         // copied into selectedIndex, which the activity applies to its tabs.
-        getViewState().dataHolder.tabsLoaded.q(true);
-        getViewState().dataHolder.selectedIndex.q(0);
+        getViewState().dataHolder.tabsLoaded.setValue(true);
+        getViewState().dataHolder.selectedIndex.setValue(0);
 
-        getViewState().eventHolder.tabIndex.j(getLifecycleOwner(), new Observer<Integer>() {
+        getViewState().eventHolder.tabIndex.observe(getLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(@n0 Integer integer) {
-                getViewState().dataHolder.selectedIndex.q(integer);
+            public void onChanged(@Nullable Integer integer) {
+                getViewState().dataHolder.selectedIndex.setValue(integer);
             }
         });
 

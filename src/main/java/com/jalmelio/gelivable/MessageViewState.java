@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -15,8 +15,8 @@ public class MessageViewState extends ViewExtraViewState<MessageViewState.LiveSt
      * clicks, which the controller turns into selectedIndex.
      */
     public class LiveState extends ViewState.ViewDataHolder {
-        public o<Boolean> tabsLoaded = new o<>();
-        public o<Integer> selectedIndex = new o<>();
+        public MutableLiveData<Boolean> tabsLoaded = new MutableLiveData<>();
+        public MutableLiveData<Integer> selectedIndex = new MutableLiveData<>();
 
         public LiveState() {
         }

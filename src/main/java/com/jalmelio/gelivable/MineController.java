@@ -54,7 +54,7 @@ public class MineController extends ViewPagerController<MineViewState> {
         // Main accounts take their profile from SessionCache with no request; all other types load
         // it over the network.
         if (LoginStorage.getUserType() == UserType.MAIN_ACCOUNT) {
-            getViewState().dataHolder.workerMainInfo.q(SessionCache.getUserInfoMain());
+            getViewState().dataHolder.workerMainInfo.setValue(SessionCache.getUserInfoMain());
         } else {
             loadUserInfo();
         }
@@ -62,10 +62,10 @@ public class MineController extends ViewPagerController<MineViewState> {
 
     private void loadUserInfo() {
         loginRepository.getUserInfo()
-                .i(new LoadingCallback<WorkerInfo>(observeViewState()) {
+                .enqueue(new LoadingCallback<WorkerInfo>(observeViewState()) {
                     @Override
                     protected void onData(WorkerInfo bean) {
-                        getViewState().dataHolder.workerInfo.q(bean);
+                        getViewState().dataHolder.workerInfo.setValue(bean);
                     }
                 });
     }
@@ -77,7 +77,7 @@ public class MineController extends ViewPagerController<MineViewState> {
      */
     private void logout() {
         loginRepository.logout()
-                .i(new LoadingCallback<Boolean>(observeViewState()) {
+                .enqueue(new LoadingCallback<Boolean>(observeViewState()) {
                     @Override
                     protected void onData(Boolean bean) {
                         if (bean) {
@@ -89,7 +89,7 @@ public class MineController extends ViewPagerController<MineViewState> {
                                 e.printStackTrace();
                             }
                         }
-                        getViewState().dataHolder.logoutResult.q(true);
+                        getViewState().dataHolder.logoutResult.setValue(true);
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class MineController extends ViewPagerController<MineViewState> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        getViewState().dataHolder.logoutResult.q(true);
+                        getViewState().dataHolder.logoutResult.setValue(true);
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class MineController extends ViewPagerController<MineViewState> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        getViewState().dataHolder.logoutResult.q(true);
+                        getViewState().dataHolder.logoutResult.setValue(true);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -15,9 +15,9 @@ import com.jalmelio.gelivable.data.model.WorkerMainInfo;
 public class MineViewState extends ViewExtraViewState<MineViewState.ContentState, MineViewState.ActionState> {
 
     public class ContentState extends ViewState.ViewDataHolder {
-        public o<Boolean> logoutResult = new o<>();
-        public o<WorkerInfo> workerInfo = new o<>();
-        public o<WorkerMainInfo> workerMainInfo = new o<>();
+        public MutableLiveData<Boolean> logoutResult = new MutableLiveData<>();
+        public MutableLiveData<WorkerInfo> workerInfo = new MutableLiveData<>();
+        public MutableLiveData<WorkerMainInfo> workerMainInfo = new MutableLiveData<>();
     }
 
     public class ActionState extends ViewState.ViewEventHolder {

@@ -28,12 +28,12 @@ import java.util.HashMap;
 
 import unnamed.ActivityStackManager;
 import unnamed.CoreInitializer;
-import unnamed.RefreshFooter;
-import unnamed.RefreshFooterCreator;
-import unnamed.RefreshHeader;
-import unnamed.RefreshHeaderCreator;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * A static block registers the default refresh header and footer before any SmartRefreshLayout can
@@ -42,18 +42,18 @@ import unnamed.Router;
 public class MyApplication extends Application {
 
     static {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
                 return new ClassicsHeader(context);
             }
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
                 //全局设置
-                return new ClassicsFooter(context).D(20);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
@@ -124,7 +124,7 @@ public class MyApplication extends Application {
     }
 
     private void initRouter() {
-        Router.init(this);
+        ARouter.init(this);
     }
 
     private void initX5() {

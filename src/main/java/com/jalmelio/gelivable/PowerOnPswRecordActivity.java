@@ -19,8 +19,8 @@ import com.jalmelio.gelivable.data.model.PowerOnRecordParam;
 
 import unnamed.DebouncedClickListener;
 import unnamed.RecordAdapter;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Queries power-on password records by name plus a barcode or phone number. A barcode can be typed
@@ -88,7 +88,7 @@ public class PowerOnPswRecordActivity extends BizViewExtraActivity<PowerOnPswRec
         scanCodeView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/scan/qr/code")
                         .navigateForResult(PowerOnPswRecordActivity.this,2223);
             }

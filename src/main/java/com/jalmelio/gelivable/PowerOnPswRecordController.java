@@ -47,11 +47,11 @@ public class PowerOnPswRecordController extends ViewExtraController<PowerOnPswRe
             return;
         }
         toolRepository.powerOnRecords(powerOnRecordParam)
-                .i(new LoadingCallback<PowerOnRecordInfo>(observeViewState()) {
+                .enqueue(new LoadingCallback<PowerOnRecordInfo>(observeViewState()) {
                     @Override
                     public void onServerError(ServerError error) {
                         super.onServerError(error);
-                        getViewState().dataHolder.queryFailed.q(true);
+                        getViewState().dataHolder.queryFailed.setValue(true);
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class PowerOnPswRecordController extends ViewExtraController<PowerOnPswRe
                     protected void onData(PowerOnRecordInfo bean) {
                         // A null bean is passed on as-is, and the activity shows the failure
                         // layout for it.
-                        getViewState().dataHolder.recordInfo.q(bean);
+                        getViewState().dataHolder.recordInfo.setValue(bean);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -21,11 +21,11 @@ public class PowerOnPswRecordViewState extends ViewExtraViewState<PowerOnPswReco
         /**
          * Null means no record was found, and the activity shows the failure layout.
          */
-        public o<PowerOnRecordInfo> recordInfo = new o<>();
+        public MutableLiveData<PowerOnRecordInfo> recordInfo = new MutableLiveData<>();
 
         /**
          * Set to true only when the server returns an error.
          */
-        public o<Boolean> queryFailed = new o<>();
+        public MutableLiveData<Boolean> queryFailed = new MutableLiveData<>();
     }
 }

@@ -19,9 +19,9 @@ import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.util.LoginStorage;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Route path other pages use to open this screen; it must match the string they navigate to.
@@ -37,7 +37,7 @@ public class PswModifyActivity extends BizViewExtraActivity<PswModifyViewState, 
      * Filled from the intent extra of this name by the router injection in initContentView. A
      * missing or empty value selects the default modify-password mode below.
      */
-    @Extra(name = "page_modify_psw_title_param")
+    @Autowired(name = "page_modify_psw_title_param")
     public String title;
 
     private String phoneNumber;
@@ -48,7 +48,7 @@ public class PswModifyActivity extends BizViewExtraActivity<PswModifyViewState, 
 
         // Must run before the title check, or title still holds its field default and the default
         // branch always runs.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // With no title passed in, the page uses the default title, hides the verify section and
         // takes the phone number from the stored current user.
         if (StringUtils.isEmpty(title)) {

@@ -21,7 +21,7 @@ public class PswModifyController extends ViewExtraController<PswModifyViewState>
         getViewState().eventHolder.actionTrigger.observe(getLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                getViewState().dataHolder.resultData.q(true);
+                getViewState().dataHolder.resultData.setValue(true);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -16,7 +16,7 @@ public class PswModifyViewState extends ViewExtraViewState<PswModifyViewState.Re
         /**
          * Posting to this starts the resend countdown in the activity.
          */
-        public o<Boolean> resultData = new o<>();
+        public MutableLiveData<Boolean> resultData = new MutableLiveData<>();
     }
 
     public class ActionState extends ViewState.ViewEventHolder {

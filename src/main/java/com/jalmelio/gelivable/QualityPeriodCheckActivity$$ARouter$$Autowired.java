@@ -4,13 +4,13 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.jalmelio.gelivable.data.model.TblAzAssignMx;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class QualityPeriodCheckActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QualityPeriodCheckActivity substitute = (QualityPeriodCheckActivity)target;
     // Missing int extras leave the current field value unchanged.
     substitute.totalCount = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.totalCount);

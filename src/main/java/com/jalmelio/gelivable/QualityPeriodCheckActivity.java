@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EventBusUtil;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Route path other pages use to open this screen.
@@ -39,16 +39,16 @@ public class QualityPeriodCheckActivity
      * These fields are filled by the router injection in initContentView. The names must match the
      * keys used when navigating here.
      */
-    @Extra(name = "param_repair_detail")
+    @Autowired(name = "param_repair_detail")
     public TblAzAssignMx tblAzAssignMx;
 
-    @Extra(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_total_count")
     public int totalCount;
 
-    @Extra(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_total_count")
     public int currentPosition;
 
-    @Extra(name = "param_repair_machine_product_info")
+    @Autowired(name = "param_repair_machine_product_info")
     public String productInfo;
 
     /**
@@ -95,7 +95,7 @@ public class QualityPeriodCheckActivity
 
         // Inject first, so totalCount, productInfo and tblAzAssignMx are set before any handler
         // forwards them.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Subscribes to the finish event. This must stay paired with the unregister in onDestroy.
         EventBusUtil.register(this);
 
@@ -107,7 +107,7 @@ public class QualityPeriodCheckActivity
             @Override
             public void onClicked(View view) {
                 // Request code 2222 is matched in onActivityResult to read the scanned code.
-                Router.getInstance().build("/page/scan/qr/code").navigation(QualityPeriodCheckActivity.this, 2222);
+                ARouter.getInstance().build("/page/scan/qr/code").navigation(QualityPeriodCheckActivity.this, 2222);
             }
         });
         statusText = findViewById(R.id.tv_status);
@@ -126,7 +126,7 @@ public class QualityPeriodCheckActivity
             public void onClicked(View view) {
                 // Forwards the machine code as typed, even when empty, together with the extras
                 // this page received.
-                Router.getInstance().build("/page/quality/period/inside/issue")
+                ARouter.getInstance().build("/page/quality/period/inside/issue")
                         .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                         .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_INSIDE_QUALITY_ISSUE)
                         .withInt("param_repair_machine_total_count", totalCount)
@@ -143,7 +143,7 @@ public class QualityPeriodCheckActivity
             public void onClicked(View view) {
                 // Needs a warranty result, because that page also receives the warranty info.
                 if (warranty != null) {
-                    Router.getInstance().build("/page/quality/period/inside/install/issue")
+                    ARouter.getInstance().build("/page/quality/period/inside/install/issue")
                             .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                             .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_INSIDE_INSTALL_ISSUE)
                             .withInt("param_repair_machine_total_count", totalCount)
@@ -163,7 +163,7 @@ public class QualityPeriodCheckActivity
             public void onClicked(View view) {
                 // Needs a warranty result, because that page also receives the warranty info.
                 if (warranty != null) {
-                    Router.getInstance().build("/page/quality/period/outside/issue")
+                    ARouter.getInstance().build("/page/quality/period/outside/issue")
                             .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                             .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_OUTSIDE_ISSUE)
                             .withInt("param_repair_machine_total_count", totalCount)
@@ -184,7 +184,7 @@ public class QualityPeriodCheckActivity
         findViewById(R.id.ll_quality_inside_issue).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                Router.getInstance().build("/page/quality/period/inside/issue")
+                ARouter.getInstance().build("/page/quality/period/inside/issue")
                         .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                         .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_INSIDE_QUALITY_ISSUE)
                         .withInt("param_repair_machine_total_count", totalCount)
@@ -198,7 +198,7 @@ public class QualityPeriodCheckActivity
         findViewById(R.id.ll_quality_inside_install_issue).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                Router.getInstance().build("/page/quality/period/inside/install/issue")
+                ARouter.getInstance().build("/page/quality/period/inside/install/issue")
                         .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                         .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_INSIDE_INSTALL_ISSUE)
                         .withInt("param_repair_machine_total_count", totalCount)
@@ -212,7 +212,7 @@ public class QualityPeriodCheckActivity
         findViewById(R.id.btn_quality_outside_repair).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                Router.getInstance().build("/page/quality/period/outside/issue")
+                ARouter.getInstance().build("/page/quality/period/outside/issue")
                         .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                         .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_OUTSIDE_ISSUE)
                         .withInt("param_repair_machine_total_count", totalCount)

@@ -33,13 +33,13 @@ public class QualityPeriodCheckController extends ViewExtraController<QualityPer
         // The result arrives only through the callback: a warranty record on success, or the
         // loadFailed flag on a server error.
         toolRepository.getWarranty(body)
-                .i(new LoadingCallback<WarrantyInfo>(observeViewState()) {
+                .enqueue(new LoadingCallback<WarrantyInfo>(observeViewState()) {
                     @Override
                     public void onServerError(ServerError error) {
                         super.onServerError(error);
                         // Set after the base error handling has run, so the view can also react to
                         // the failure itself.
-                        getViewState().dataHolder.loadFailed.q(true);
+                        getViewState().dataHolder.loadFailed.setValue(true);
                     }
 
                     @Nullable
@@ -51,7 +51,7 @@ public class QualityPeriodCheckController extends ViewExtraController<QualityPer
                     @Override
                     protected void onData(@Nullable WarrantyInfo bean) {
                         // The bean may be null and is stored as is.
-                        getViewState().dataHolder.warrantyInfo.q(bean);
+                        getViewState().dataHolder.warrantyInfo.setValue(bean);
                     }
 
                 });

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -20,8 +20,8 @@ public class QualityPeriodCheckViewState
      * and is only ever set to true.
      */
     public class Output extends ViewState.ViewDataHolder {
-        public o<WarrantyInfo> warrantyInfo = new o<>();
-        public o<Boolean> loadFailed = new o<>();
+        public MutableLiveData<WarrantyInfo> warrantyInfo = new MutableLiveData<>();
+        public MutableLiveData<Boolean> loadFailed = new MutableLiveData<>();
     }
 
     /**

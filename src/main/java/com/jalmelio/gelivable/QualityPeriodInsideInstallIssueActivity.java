@@ -44,13 +44,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
 import unnamed.DialogUtils;
 import unnamed.EventBus;
 import unnamed.RepairOrderAdapter;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 
 /**
@@ -62,35 +62,35 @@ import unnamed.ToastUtils;
 public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivity<QualityPeriodInsideInstallIssueViewState,QualityPeriodInsideInstallIssueController> {
 
     // 条码号
-    @Extra(name = "param_repair_data_collect_machine_code")
+    @Autowired(name = "param_repair_data_collect_machine_code")
     public String machineCode;
 
     // 产品型号
-    @Extra(name = "param_repair_machine_product_info")
+    @Autowired(name = "param_repair_machine_product_info")
     public String productInfo;
 
     // 维修详情
-    @Extra(name = "param_repair_detail")
+    @Autowired(name = "param_repair_detail")
     public TblAzAssignMx tblAzAssignMx;
 
     // 维修类别
-    @Extra(name = "param_repair_order_type")
+    @Autowired(name = "param_repair_order_type")
     public RepairOrderType repairOrderType;
 
     // 总台数
-    @Extra(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_total_count")
     public int totalCount;
 
     // 当前台数
-    @Extra(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_total_count")
     public int currentPosition;
 
     // 厢内安装报故扩展信息
-    @Extra(name = "param_repair_inside_install_extend")
+    @Autowired(name = "param_repair_inside_install_extend")
     public RepairExtendInfo extendInfo;
 
     // 保修信息
-    @Extra(name = "param_repair_warranty_info")
+    @Autowired(name = "param_repair_warranty_info")
     public WarrantyInfo warrantyInfo;
 
     private RepairOrderAdapter adapter;
@@ -115,7 +115,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
         super.initContentView(rootView);
 
         // Must run before the tblAzAssignMx check, because that field is filled by this injection.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         this.getViewExtras().getTitleBar().setTitle(getString(R.string.repair_data_collect));
         // Every later step reads tblAzAssignMx.id. Returning early leaves adapter null, which is
@@ -194,7 +194,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
             public void onAgencySelect() {
                 // Request code 3343 is the proof photo. onActivityResult sends its path to adapter
                 // row 2.
-                Router.getInstance().build("/page/take/pic").withString("title", "购买凭证").navigation(QualityPeriodInsideInstallIssueActivity.this, 3343);
+                ARouter.getInstance().build("/page/take/pic").withString("title", "购买凭证").navigation(QualityPeriodInsideInstallIssueActivity.this, 3343);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
                         if (position == 0) {
                             // Request code 3344 is a photo attachment. onActivityResult sends it
                             // to adapter row 4.
-                            Router.getInstance().build("/page/take/pic").withString("title", "附件").navigation(QualityPeriodInsideInstallIssueActivity.this, 3344);
+                            ARouter.getInstance().build("/page/take/pic").withString("title", "附件").navigation(QualityPeriodInsideInstallIssueActivity.this, 3344);
                         } else if (position == 1) {
                             // Records video only, from 5 seconds up to 60 * 15 = 900 seconds (15
                             // minutes), saved as .mp4.

@@ -3,7 +3,7 @@ package com.jalmelio.gelivable;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
 import com.jalmelio.gelivable.base.viewextra.ViewExtraController;
@@ -29,11 +29,11 @@ public class QualityPeriodInsideInstallIssueController extends ViewExtraControll
      * Shared by the three dictionary requests. requestCode is sent as the dictionary type, and the
      * result, possibly null, lands in the given output list.
      */
-    private void loadDictItems(String requestCode, o<List<DictInfo>> outputList) {
-        toolRepository.requestDictByType(requestCode).i(new LoadingCallback<List<DictInfo>>(observeViewState()) {
+    private void loadDictItems(String requestCode, MutableLiveData<List<DictInfo>> outputList) {
+        toolRepository.requestDictByType(requestCode).enqueue(new LoadingCallback<List<DictInfo>>(observeViewState()) {
             @Override
             protected void onData(@Nullable List<DictInfo> bean) {
-                outputList.q(bean);
+                outputList.setValue(bean);
             }
         });
     }
@@ -42,7 +42,7 @@ public class QualityPeriodInsideInstallIssueController extends ViewExtraControll
         if (reqVO == null) return;
         // Only this call asks for a dialog. Dictionary loads keep the callback's default loading
         // style.
-        workOrderRepository.repairOrderDataCommit(reqVO).i(new LoadingCallback<Integer>(observeViewState()) {
+        workOrderRepository.repairOrderDataCommit(reqVO).enqueue(new LoadingCallback<Integer>(observeViewState()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -52,7 +52,7 @@ public class QualityPeriodInsideInstallIssueController extends ViewExtraControll
             protected void onData(@Nullable Integer bean) {
                 // The returned Integer is ignored; only the fact that the commit finished is
                 // signalled.
-                getViewState().dataHolder.commitDone.q(Boolean.TRUE);
+                getViewState().dataHolder.commitDone.setValue(Boolean.TRUE);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -18,10 +18,10 @@ public class QualityPeriodInsideInstallIssueViewState
      * true.
      */
     public class Output extends ViewState.ViewDataHolder {
-        public o<List<DictInfo>> installTypes = new o<>();
-        public o<List<DictInfo>> issueTypes = new o<>();
-        public o<List<DictInfo>> levelTypes = new o<>();
-        public o<Boolean> commitDone = new o<>();
+        public MutableLiveData<List<DictInfo>> installTypes = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> issueTypes = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> levelTypes = new MutableLiveData<>();
+        public MutableLiveData<Boolean> commitDone = new MutableLiveData<>();
     }
 
     /**

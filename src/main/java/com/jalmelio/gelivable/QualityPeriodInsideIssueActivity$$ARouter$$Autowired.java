@@ -1,23 +1,23 @@
 package com.jalmelio.gelivable;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.jalmelio.gelivable.constant.RepairOrderType;
 import com.jalmelio.gelivable.data.model.RepairDataAcquired;
 import com.jalmelio.gelivable.data.model.TblAzAssignMx;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Copies the routed intent extras into the activity fields. Router.inject calls it at the start of
+ * Copies the routed intent extras into the activity fields. ARouter.inject calls it at the start of
  * initContentView.
  */
-public class QualityPeriodInsideIssueActivity$$ARouter$$Autowired implements IInjector {
+public class QualityPeriodInsideIssueActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         QualityPeriodInsideIssueActivity substitute = (QualityPeriodInsideIssueActivity)target;
         // String extras keep the field's current value when the intent has no extras bundle or no
         // such key.

@@ -50,11 +50,11 @@ import java.util.Map;
 
 import unnamed.DialogUtils;
 import unnamed.EventNotifier;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
 import unnamed.RepairOrderAdapter2;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 
 /**
@@ -68,22 +68,22 @@ public class QualityPeriodInsideIssueActivity
         BizViewExtraActivity<QualityPeriodInsideIssueViewState, QualityPeriodInsideIssueController> {
 
     /**
-     * Filled by Router.inject at the start of initContentView, so none of these fields may be read
+     * Filled by ARouter.inject at the start of initContentView, so none of these fields may be read
      * before that call.
      */
-    @Extra(name = "param_repair_data_collect_machine_code")
+    @Autowired(name = "param_repair_data_collect_machine_code")
     public String machineCode;
-    @Extra(name = "param_repair_order_type")
+    @Autowired(name = "param_repair_order_type")
     public RepairOrderType repairOrderType;
-    @Extra(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_total_count")
     public int totalCount;
-    @Extra(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_total_count")
     public int currentPosition;
-    @Extra(name = "param_repair_machine_product_info")
+    @Autowired(name = "param_repair_machine_product_info")
     public String productInfo;
-    @Extra(name = "param_repair_detail")
+    @Autowired(name = "param_repair_detail")
     public TblAzAssignMx tblAzAssignMx;
-    @Extra(name = "param_repair_item_data_acquired")
+    @Autowired(name = "param_repair_item_data_acquired")
     public RepairDataAcquired dataAcquired;
 
     private RepairOrderAdapter2 repairAdapter;
@@ -107,7 +107,7 @@ public class QualityPeriodInsideIssueActivity
         super.initContentView(contentView);
         // Must run first, because the title, the adapter and the draft key below all use the
         // injected extras.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         getViewExtras().getTitleExtra().setTitle(getString(R.string.repair_data_collect));
         recyclerView = (RecyclerView) findViewById(R.id.rv_repair_type_template);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -168,9 +168,9 @@ public class QualityPeriodInsideIssueActivity
                 // Request code 3341 comes back as TROUBLE_PIC_OR_VIDEO, the same slot a recorded
                 // video fills.
                 if (troubleType == RepairTroubleType.IMAGE) {
-                    Router.getInstance().build("/page/take/pic")
-                            .v0("title", troubleName)
-                            .N(QualityPeriodInsideIssueActivity.this, 3341);
+                    ARouter.getInstance().build("/page/take/pic")
+                            .withString("title", troubleName)
+                            .navigation(QualityPeriodInsideIssueActivity.this, 3341);
                 } else if (troubleType == RepairTroubleType.VIDEO) {
                     // Videos must be 5 to 900 seconds long and are saved as mp4. Quick capture
                     // returns right after recording, without a preview step.
@@ -219,18 +219,18 @@ public class QualityPeriodInsideIssueActivity
             public void onTroubleEdited(String troubleName, int troublePosition) {
                 pendingPosition = troublePosition;
                 // Request code 3339 comes back as TROUBLE_POSITION.
-                Router.getInstance().build("/page/take/pic")
-                        .v0("title", troubleName)
-                        .N(QualityPeriodInsideIssueActivity.this, 3339);
+                ARouter.getInstance().build("/page/take/pic")
+                        .withString("title", troubleName)
+                        .navigation(QualityPeriodInsideIssueActivity.this, 3339);
             }
 
             @Override
             public void onTroubleDeleted(String troubleName, int troublePosition) {
                 pendingPosition = troublePosition;
                 // Request code 3340 comes back as OTHER_PIC.
-                Router.getInstance().build("/page/take/pic")
-                        .v0("title", troubleName)
-                        .N(QualityPeriodInsideIssueActivity.this, 3340);
+                ARouter.getInstance().build("/page/take/pic")
+                        .withString("title", troubleName)
+                        .navigation(QualityPeriodInsideIssueActivity.this, 3340);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
     private void checkProduct(CheckProduct checkProduct) {
         // productChecked is set only on success. A server error leaves it untouched.
         if (checkProduct == null) return;
-        workOrderRepository.checkProduct(checkProduct).i(new LoadingCallback<Void>(observeViewState()) {
+        workOrderRepository.checkProduct(checkProduct).enqueue(new LoadingCallback<Void>(observeViewState()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
@@ -59,7 +59,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
 
             @Override
             protected void onData(@Nullable Void bean) {
-                getViewState().dataHolder.productChecked.q(true);
+                getViewState().dataHolder.productChecked.setValue(true);
             }
         });
     }
@@ -69,11 +69,11 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
      */
     private void commitRepairData(RepairDataCommitBody repairDataCommitBody) {
         if (repairDataCommitBody == null) return;
-        workOrderRepository.repairJyDataCommit(repairDataCommitBody).i(new LoadingCallback<RepairDataAcquired>(observeViewState()) {
+        workOrderRepository.repairJyDataCommit(repairDataCommitBody).enqueue(new LoadingCallback<RepairDataAcquired>(observeViewState()) {
             @Override
             protected void onData(@Nullable RepairDataAcquired bean) {
                 // The response body is ignored; only the flag is set.
-                getViewState().dataHolder.repairDataAcquired.q(true);
+                getViewState().dataHolder.repairDataAcquired.setValue(true);
             }
         });
     }
@@ -83,7 +83,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
      */
     private void completeRepairOrder(RepairOrderCompleteBody orderCompleteBody) {
         if (orderCompleteBody == null) return;
-        workOrderRepository.repairJyDataComplete(orderCompleteBody).i(new LoadingCallback<String>(observeViewState()) {
+        workOrderRepository.repairJyDataComplete(orderCompleteBody).enqueue(new LoadingCallback<String>(observeViewState()) {
             @Override
             protected void onData(@Nullable String bean) {
                 // Success shows only a toast and writes nothing to the view state.
@@ -103,7 +103,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
         // publishes the flat list without building a tree.
         body.productTypeSuffix = "_jykt";
         body.repairTroubleID = repairTroubleID;
-        workOrderRepository.getRepairProgramme(body).i(new LoadingCallback<List<RepairTrouble>>(observeViewState()) {
+        workOrderRepository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(observeViewState()) {
             @Nullable
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -112,7 +112,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
 
             @Override
             protected void onData(@Nullable List<RepairTrouble> bean) {
-                getViewState().dataHolder.repairTroubles.q(bean);
+                getViewState().dataHolder.repairTroubles.setValue(bean);
             }
         });
 
@@ -122,7 +122,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
         RepairProgrammeBody body = new RepairProgrammeBody();
         body.productTypeSuffix = "_sykt";
         workOrderRepository.getRepairProgramme(body)
-                .i(new LoadingCallback<List<RepairTrouble>>(observeViewState()) {
+                .enqueue(new LoadingCallback<List<RepairTrouble>>(observeViewState()) {
                     @Nullable
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -136,7 +136,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
                         if (CollectionUtil.isEmpty(bean)) {
                             return;
                         }
-                        getViewState().dataHolder.commonTroubles.q(buildTroubleTree(bean));
+                        getViewState().dataHolder.commonTroubles.setValue(buildTroubleTree(bean));
                     }
                 });
     }
@@ -214,18 +214,18 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
      */
     private void querySignature(QuerySignatureParam querySignatureParam) {
         if (querySignatureParam == null) return;
-        workOrderRepository.querySignatureDrawing(querySignatureParam).i(new LoadingCallback<QuerySignatureParam>(observeViewState()) {
+        workOrderRepository.querySignatureDrawing(querySignatureParam).enqueue(new LoadingCallback<QuerySignatureParam>(observeViewState()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
                 // Only a server error sets this flag. A successful query is published through
                 // signature instead.
-                getViewState().dataHolder.signatureQueried.q(true);
+                getViewState().dataHolder.signatureQueried.setValue(true);
             }
 
             @Override
             protected void onData(@Nullable QuerySignatureParam bean) {
-                getViewState().dataHolder.signature.q(bean);
+                getViewState().dataHolder.signature.setValue(bean);
             }
         });
     }

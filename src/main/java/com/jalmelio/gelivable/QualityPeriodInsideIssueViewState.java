@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -27,12 +27,12 @@ public class QualityPeriodInsideIssueViewState
      * signatureQueried is set only on a server error.
      */
     public class Output extends ViewState.ViewDataHolder {
-        public o<List<RepairTrouble>> repairTroubles = new o<>();
-        public o<List<RepairTrouble>> commonTroubles = new o<>();
-        public o<QuerySignatureParam> signature = new o<>();
-        public o<Boolean> signatureQueried = new o<>();
-        public o<Boolean> productChecked = new o<>();
-        public o<Boolean> repairDataAcquired = new o<>();
+        public MutableLiveData<List<RepairTrouble>> repairTroubles = new MutableLiveData<>();
+        public MutableLiveData<List<RepairTrouble>> commonTroubles = new MutableLiveData<>();
+        public MutableLiveData<QuerySignatureParam> signature = new MutableLiveData<>();
+        public MutableLiveData<Boolean> signatureQueried = new MutableLiveData<>();
+        public MutableLiveData<Boolean> productChecked = new MutableLiveData<>();
+        public MutableLiveData<Boolean> repairDataAcquired = new MutableLiveData<>();
     }
 
     /**

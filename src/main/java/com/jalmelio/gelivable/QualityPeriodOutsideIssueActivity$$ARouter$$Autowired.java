@@ -7,14 +7,14 @@ import com.jalmelio.gelivable.data.model.RepairExtendInfo;
 import com.jalmelio.gelivable.data.model.TblAzAssignMx;
 import com.jalmelio.gelivable.data.model.WarrantyInfo;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class QualityPeriodOutsideIssueActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QualityPeriodOutsideIssueActivity substitute = (QualityPeriodOutsideIssueActivity)target;
     // With no extras bundle at all, the field is left unchanged.
     substitute.machineCode = substitute.getIntent().getExtras() == null ? substitute.machineCode : substitute.getIntent().getExtras().getString("param_repair_data_collect_machine_code", substitute.machineCode);

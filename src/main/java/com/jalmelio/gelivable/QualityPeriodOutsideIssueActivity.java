@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,11 +53,11 @@ import java.util.Set;
 
 import unnamed.DialogUtils;
 import unnamed.EventBus;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
 import unnamed.RepairOrderAdapter3;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 
 /**
@@ -88,49 +88,49 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
     /**
      * 条码
      */
-    @Extra(name = "param_repair_data_collect_machine_code")
+    @Autowired(name = "param_repair_data_collect_machine_code")
     public String machineCode;
 
     /**
      * 维修工单类型
      */
-    @Extra(name = "param_repair_order_type")
+    @Autowired(name = "param_repair_order_type")
     public RepairOrderType repairOrderType;
 
     /**
      * 待维修机器总台数
      */
-    @Extra(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_total_count")
     public int totalCount;
 
     /**
      * 当前第几台
      */
-    @Extra(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_total_count")
     public int currentPosition;
 
     /**
      * 产品信息
      */
-    @Extra(name = "param_repair_machine_product_info")
+    @Autowired(name = "param_repair_machine_product_info")
     public String productInfo;
 
     /**
      * 维修工单详情
      */
-    @Extra(name = "param_repair_detail")
+    @Autowired(name = "param_repair_detail")
     public TblAzAssignMx tblAzAssignMx;
 
     /**
      * 质保信息
      */
-    @Extra(name = "param_repair_warranty_info")
+    @Autowired(name = "param_repair_warranty_info")
     public WarrantyInfo warrantyInfo;
 
     /**
      * 拓展信息
      */
-    @Extra(name = "param_repair_inside_install_extend")
+    @Autowired(name = "param_repair_inside_install_extend")
     public RepairExtendInfo extendInfo;
 
 
@@ -476,7 +476,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
 
         // This must run before the adapter below reads machineCode, repairOrderType and the
         // counters.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         getViewExtras().getTitleExtra().setTitle(getString(R.string.repair_data_collect));
         recyclerView = findViewById(R.id.rv_repair_type_template);
@@ -545,7 +545,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
                 // pending at a time, and a later click replaces it. Request code 3339 routes the
                 // result to the fault position slot.
                 pendingPosition = position;
-                Router.getInstance().build("/page/take/pic")
+                ARouter.getInstance().build("/page/take/pic")
                         .withString("title", title)
                         .navigation(QualityPeriodOutsideIssueActivity.this, 3339);
             }
@@ -560,7 +560,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
             public void onOtherPicClick(String title, int position) {
                 // Request code 3340 routes the photo to the other-picture slot of this row.
                 pendingPosition = position;
-                Router.getInstance().build("/page/take/pic")
+                ARouter.getInstance().build("/page/take/pic")
                         .withString("title", title)
                         .navigation(QualityPeriodOutsideIssueActivity.this, 3340);
             }
@@ -645,7 +645,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
                 // Images come back through onActivityResult with code 3341. Videos come back
                 // through the callback below, and both are tagged as the trouble picture or video.
                 if (type == RepairTroubleType.IMAGE) {
-                    Router.getInstance().build("/page/take/pic")
+                    ARouter.getInstance().build("/page/take/pic")
                             .withString("title", category)
                             .navigation(QualityPeriodOutsideIssueActivity.this, 3341);
                 } else if (type == RepairTroubleType.VIDEO) {
@@ -802,7 +802,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled or failed result is ignored, whatever the request code.

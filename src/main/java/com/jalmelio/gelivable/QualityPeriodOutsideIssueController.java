@@ -128,7 +128,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             @Override
             protected void onData(Void data) {
                 // Only success posts a value; a failure never posts false.
-                getViewState().dataHolder.productChecked.q(true);
+                getViewState().dataHolder.productChecked.setValue(true);
             }
         });
     }
@@ -172,7 +172,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
 
             @Override
             protected void onData(List<RepairTrouble> data) {
-                getViewState().dataHolder.programmeTroubles.q(data);
+                getViewState().dataHolder.programmeTroubles.setValue(data);
             }
         });
     }
@@ -196,7 +196,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
                 if (CollectionUtil.isEmpty(data)) {
                     return;
                 }
-                getViewState().dataHolder.troubleTree.q(buildTroubleTree(data));
+                getViewState().dataHolder.troubleTree.setValue(buildTroubleTree(data));
             }
         });
     }
@@ -275,7 +275,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
         repository.querySignatureDrawing(params).enqueue(new LoadingCallback<QuerySignatureParam>(observeViewState()) {
             @Override
             protected void onData(QuerySignatureParam data) {
-                getViewState().dataHolder.signatureParam.q(data);
+                getViewState().dataHolder.signatureParam.setValue(data);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
                 super.onServerError(error);
                 // signatureLoaded is set to true only here, on a server error. Success posts only
                 // signatureParam.
-                getViewState().dataHolder.signatureLoaded.q(true);
+                getViewState().dataHolder.signatureLoaded.setValue(true);
             }
         });
     }
@@ -308,7 +308,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             @Override
             protected void onData(Integer data) {
                 // The returned Integer is ignored; only success posts true.
-                getViewState().dataHolder.orderCommitted.q(true);
+                getViewState().dataHolder.orderCommitted.setValue(true);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -28,28 +28,28 @@ public class QualityPeriodOutsideIssueViewState
         /**
          * 维修方案列表
          */
-        public o<List<RepairTrouble>> programmeTroubles = new o<>();
+        public MutableLiveData<List<RepairTrouble>> programmeTroubles = new MutableLiveData<>();
         /**
          * 维修方案树列表
          */
-        public o<List<RepairTrouble>> troubleTree = new o<>();
+        public MutableLiveData<List<RepairTrouble>> troubleTree = new MutableLiveData<>();
         /**
          * 签名
          */
-        public o<QuerySignatureParam> signatureParam = new o<>();
+        public MutableLiveData<QuerySignatureParam> signatureParam = new MutableLiveData<>();
         /**
          * 签名查询出错
          */
-        public o<Boolean> signatureLoaded = new o<>();
+        public MutableLiveData<Boolean> signatureLoaded = new MutableLiveData<>();
 
         /**
          * 产品审核结果
          */
-        public o<Boolean> productChecked = new o<>();
+        public MutableLiveData<Boolean> productChecked = new MutableLiveData<>();
         /**
          * 工单提交结果
          */
-        public o<Boolean> orderCommitted = new o<>();
+        public MutableLiveData<Boolean> orderCommitted = new MutableLiveData<>();
     }
 
     public class QualityPeriodOutsideIssueEvents extends ViewEventHolder {

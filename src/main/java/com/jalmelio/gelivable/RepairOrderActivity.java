@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -28,21 +28,21 @@ import java.util.List;
 import unnamed.DebouncedClickListener;
 import unnamed.RepairOrderPagerAdapter;
 import unnamed.Refreshable;
-import unnamed.pb;
-import unnamed.sb;
-import unnamed.yb;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-@sb(path = "/page/repair/order")
+@Route(path = "/page/repair/order")
 public class RepairOrderActivity extends BizViewExtraActivity<RepairOrderViewState, RepairOrderController> {
     private static final String TAG = "RepairOrderActivity";
 
-    @pb(name = "repair_order_id_param")
+    @Autowired(name = "repair_order_id_param")
     public String orderId;
 
-    @pb(name = "repair_order_status_param")
+    @Autowired(name = "repair_order_status_param")
     public OrderStatus orderStatus;
 
-    @pb(name = "appoint_time")
+    @Autowired(name = "appoint_time")
     public String appointTime;
 
     private List<TabInfo> tabs;
@@ -161,7 +161,7 @@ public class RepairOrderActivity extends BizViewExtraActivity<RepairOrderViewSta
     @Override
     public void initContentView(View contentView) {
         super.initContentView(contentView);
-        yb.j().l(this);
+        ARouter.getInstance().inject(this);
 
         getViewExtras().getTitleBar().setTitle(getString(R.string.repair_order_detail));
         getViewExtras().getTitleBar().setRightIcon(R.drawable.ic_more_info);
@@ -171,7 +171,7 @@ public class RepairOrderActivity extends BizViewExtraActivity<RepairOrderViewSta
         // restored from a saved state.
         List<Fragment> fragments = supportFragmentManager.getFragments();
         for (Fragment fragment : fragments) {
-            supportFragmentManager.r().B(fragment).t();
+            supportFragmentManager.beginTransaction().remove(fragment).t();
         }
 
 
@@ -230,7 +230,7 @@ public class RepairOrderActivity extends BizViewExtraActivity<RepairOrderViewSta
         super.observeViewState();
         getViewState().dataHolder.tabs.observe(this, new Observer<List<TabInfo>>() {
             @Override
-            public void onChanged(@n0 List<TabInfo> tabInfos) {
+            public void onChanged(@Nullable List<TabInfo> tabInfos) {
                 // A null tab list is ignored, so no tabs or adapter are built.
                 if (tabInfos == null) {
                     return;
@@ -248,7 +248,7 @@ public class RepairOrderActivity extends BizViewExtraActivity<RepairOrderViewSta
         });
         getViewState().dataHolder.tabIndex.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@n0 Integer integer) {
+            public void onChanged(@Nullable Integer integer) {
                 // getTabAt returns null for an index outside the tab count, and the selection is
                 // then skipped.
                 TabLayout.Tab tab = tabLayout.getTabAt(integer);

@@ -2,7 +2,7 @@ package com.jalmelio.gelivable;
 
 import android.os.Bundle;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
@@ -65,7 +65,7 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
             @Override
             public void onServerError(ServerError serverError) {
                 super.onServerError(serverError);
-                getViewState().dataHolder.loading.q(true);
+                getViewState().dataHolder.loading.setValue(true);
 
             }
 
@@ -76,11 +76,11 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
 
             @Override
             protected void onData(RepairDetail repairDetail) {
-                RepairOrderController.this.getViewState().dataHolder.detail.q(repairDetail);
+                RepairOrderController.this.getViewState().dataHolder.detail.setValue(repairDetail);
                 // The tab list is filled in onControllerReady and is posted only after a
                 // successful detail load, so no tabs appear if the load fails.
-                RepairOrderController.this.getViewState().dataHolder.tabs.q(tabs);
-                RepairOrderController.this.getViewState().dataHolder.tabIndex.q(0);
+                RepairOrderController.this.getViewState().dataHolder.tabs.setValue(tabs);
+                RepairOrderController.this.getViewState().dataHolder.tabIndex.setValue(0);
             }
 
 
@@ -189,8 +189,8 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
 
         getViewState().eventHolder.tabIndexEvent.observe(getLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(@n0 Integer integer) {
-                getViewState().dataHolder.tabIndex.q(integer);
+            public void onChanged(@Nullable Integer integer) {
+                getViewState().dataHolder.tabIndex.setValue(integer);
             }
         });
         getViewState().eventHolder.keywordEvent.observe(getLifecycleOwner(), new Observer<String>() {

@@ -3,7 +3,7 @@ package com.jalmelio.gelivable;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies router extras into the activity's fields.
@@ -13,7 +13,7 @@ public class RepairOrderMainDetailActivity$$ARouter$$Autowired implements ISyrin
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RepairOrderMainDetailActivity substitute = (RepairOrderMainDetailActivity)target;
     // Keeps the current id when the intent has no extras or no "id" key.
     substitute.id = substitute.getIntent().getExtras() == null ? substitute.id : substitute.getIntent().getExtras().getString("id", substitute.id);

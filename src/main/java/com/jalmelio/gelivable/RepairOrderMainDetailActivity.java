@@ -51,16 +51,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ArrayMap2;
 import unnamed.DebouncedClickListener;
 import unnamed.EventBusUtils;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionCache;
 import unnamed.SuperviseOrderMainDetailBinding;
 import unnamed.ToastUtils;
 
 /**
- * Router target for this screen. The router supplies the order id as the "id" extra, which is
+ * ARouter target for this screen. The router supplies the order id as the "id" extra, which is
  * injected into id before loading starts.
  */
 @Route(path = "/page/repair/main/detail")
@@ -75,7 +75,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
 
     private SuperviseOrderMainDetailBinding binding;
 
-    @Extra(name = "id")
+    @Autowired(name = "id")
     public String id;
 
     private SelectorDialog operateSelector;
@@ -209,7 +209,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
                             websiteAssignDialog.show();
                             break;
                         case "newMessage":
-                            Router.getInstance().build("/page/work/order/create")
+                            ARouter.getInstance().build("/page/work/order/create")
                                     .withString("type", WorkOrderType.REPAIR.getName())
                                     .withString("data", getViewState().dataHolder.buildAssignJson())
                                     .navigation();
@@ -549,7 +549,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection happens before super.onCreate so that id is populated before anything in the
         // base class reads it.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy. Leaving one out keeps the activity subscribed after
         // it is destroyed.

@@ -222,7 +222,7 @@ public class RepairOrderMainDetailController
                                 mxBean.yxji = tblAssignBean.yxji;
                             }
                         }
-                        getViewState().dataHolder.wxMainDetail.q(data);
+                        getViewState().dataHolder.wxMainDetail.setValue(data);
                     }
                 });
             }
@@ -247,7 +247,7 @@ public class RepairOrderMainDetailController
                     ToastUtils.show("获取数据为空");
                     return;
                 }
-                getViewState().dataHolder.sources.q(data);
+                getViewState().dataHolder.sources.setValue(data);
             }
         });
     }
@@ -268,7 +268,7 @@ public class RepairOrderMainDetailController
                     ToastUtils.show("获取数据为空");
                     return;
                 }
-                getViewState().dataHolder.userProps.q(data);
+                getViewState().dataHolder.userProps.setValue(data);
             }
         });
     }
@@ -288,7 +288,7 @@ public class RepairOrderMainDetailController
                     ToastUtils.show("获取数据为空");
                     return;
                 }
-                getViewState().dataHolder.saleCompanies.q(saleCompanyInfoList);
+                getViewState().dataHolder.saleCompanies.setValue(saleCompanyInfoList);
             }
         });
     }
@@ -308,7 +308,7 @@ public class RepairOrderMainDetailController
                     ToastUtils.show("获取数据为空");
                     return;
                 }
-                getViewState().dataHolder.saleTypes.q(data);
+                getViewState().dataHolder.saleTypes.setValue(data);
             }
         });
     }
@@ -327,7 +327,7 @@ public class RepairOrderMainDetailController
                     ToastUtils.show("获取数据为空");
                     return;
                 }
-                getViewState().dataHolder.vipLevels.q(data.list);
+                getViewState().dataHolder.vipLevels.setValue(data.list);
             }
         });
     }
@@ -452,7 +452,7 @@ public class RepairOrderMainDetailController
         // offered.
         int stat = -1;
         try {
-            JsonObject tblAssignObject = getViewState().dataHolder.wxMainDetail.f().tblAssign;
+            JsonObject tblAssignObject = getViewState().dataHolder.wxMainDetail.getValue().tblAssign;
             WorkOrder.WxMainDetail.TblAssignBean tblAssignBean = GsonProvider.getInstance().getGson().fromJson(tblAssignObject, WorkOrder.WxMainDetail.TblAssignBean.class);
             stat = tblAssignBean.stat;
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.util.GsonProvider;
 import com.jalmelio.gelivable.base.util.JsonUtil;
@@ -30,19 +30,19 @@ import java.util.Map;
 public class RepairOrderMainDetailViewState
         extends ViewExtraViewState<RepairOrderMainDetailViewState.Data, RepairOrderMainDetailViewState.Events> {
     public class Data extends ViewState.ViewDataHolder {
-        public o<WorkOrder.WxMainDetail> wxMainDetail = new o<>();
-        public o<ListInfo<UserPropInfo>> userProps = new o<>();
-        public o<List<SourceInfo>> sources = new o<>();
-        public o<List<VipInfo2>> vipLevels = new o<>();
-        public o<List<SaleTypeInfo>> saleTypes = new o<>();
-        public o<List<SaleCompanyInfo>> saleCompanies = new o<>();
+        public MutableLiveData<WorkOrder.WxMainDetail> wxMainDetail = new MutableLiveData<>();
+        public MutableLiveData<ListInfo<UserPropInfo>> userProps = new MutableLiveData<>();
+        public MutableLiveData<List<SourceInfo>> sources = new MutableLiveData<>();
+        public MutableLiveData<List<VipInfo2>> vipLevels = new MutableLiveData<>();
+        public MutableLiveData<List<SaleTypeInfo>> saleTypes = new MutableLiveData<>();
+        public MutableLiveData<List<SaleCompanyInfo>> saleCompanies = new MutableLiveData<>();
 
         /**
          * Parses a new bean from the stored JSON on each call, so changes to the returned bean do
          * not reach the stored detail.
          */
         public WorkOrder.WxMainDetail.TblAssignBean getTblAssignBean() {
-            JsonObject tblAssignObject = wxMainDetail.f().tblAssign;
+            JsonObject tblAssignObject = wxMainDetail.getValue().tblAssign;
             return GsonProvider.getInstance().getGson().fromJson(tblAssignObject, WorkOrder.WxMainDetail.TblAssignBean.class);
         }
 
@@ -50,7 +50,7 @@ public class RepairOrderMainDetailViewState
             JsonObject tblWxAssignObject = new JsonObject();
             // Works on a deep copy, so the selector fields added below never alter the stored
             // detail.
-            JsonObject tblAssignObject = wxMainDetail.f().tblAssign.deepCopy();
+            JsonObject tblAssignObject = wxMainDetail.getValue().tblAssign.deepCopy();
             WorkOrder.WxMainDetail.TblAssignBean tblAssignBean = GsonProvider.getInstance().getGson().fromJson(tblAssignObject, WorkOrder.WxMainDetail.TblAssignBean.class);
             tblAssignObject.add("yhsxSelect", AppUtils.createJsonItemWithValue(tblAssignBean.yhsx, tblAssignBean.yhsxid));
             tblAssignObject.addProperty("visitingTimeSelect", tblAssignBean.getExpectVisitingTime());
@@ -72,7 +72,7 @@ public class RepairOrderMainDetailViewState
         }
 
         public String getContactPhone() {
-            JsonObject tblAssignObject = wxMainDetail.f().tblAssign;
+            JsonObject tblAssignObject = wxMainDetail.getValue().tblAssign;
             // Reads "yddh" from the stored assign object.
             return AppUtils.getString(tblAssignObject, "yddh");
         }
@@ -82,7 +82,7 @@ public class RepairOrderMainDetailViewState
         }
 
         public Integer getSpId() {
-            JsonObject tblAssignObject = wxMainDetail.f().tblAssign;
+            JsonObject tblAssignObject = wxMainDetail.getValue().tblAssign;
             return AppUtils.getInteger(tblAssignObject, "spid");
         }
 
@@ -92,7 +92,7 @@ public class RepairOrderMainDetailViewState
          */
         public Integer getAssignMxId(int index) {
             try {
-                return wxMainDetail.f().tblAssignMx.get(index).id;
+                return wxMainDetail.getValue().tblAssignMx.get(index).id;
             } catch (Exception e) {
                 // do nothing
             }

@@ -49,9 +49,9 @@ import java.util.Map;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
 import unnamed.ResourceUtils;
-import unnamed.RefreshLayout;
-import unnamed.Route;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TextWatcherAdapter;
 import unnamed.ToastUtils;
 import unnamed.WorkOrderAdapter;
@@ -118,7 +118,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
      * indicator. The last argument turns true once the adapter holds totalCount items.
      */
     private void finishRefresh(Boolean aBoolean) {
-        binding.refreshLayout.finishRefreshing();
+        binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore(500, true, adapter.size() == getViewState().state.totalCount);
     }
 
@@ -162,7 +162,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
         Drawable drawable = ResourceUtils.getDrawable(getResources(), R.drawable.ic_arrow_down_gray, null);
         // ImageSpan draws the drawable at its bounds, so a 12dp square is set first.
         drawable.setBounds(0, 0, DensityUtil.dp2px(12.0F), DensityUtil.dp2px(12.0F));
-        androidx.core.graphics.drawable.DrawableCompat.n(drawable, -1);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, -1);
         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         builder.setSpan(span, searchText.length() - 1, searchText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         getViewExtras().getTitleBar().setTitle(builder);
@@ -195,7 +195,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                if (parent.getChildAdapterPosition(view) == state.d()-1) {
+                if (parent.getChildAdapterPosition(view) == state.getItemCount()-1) {
                     outRect.bottom = DensityUtil.dp2px(12.0F);
                 }
 
@@ -294,19 +294,19 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
                 if (StringUtils.isEqual(detail.itemType, WorkOrderTypeEnum.INSTALL.getOrderTypeName())) {
                     // The appointment text is the formatted start date, a dash, then the formatted
                     // end time.
-                    Router.getInstance().build("/page/install/order")
+                    ARouter.getInstance().build("/page/install/order")
                             .withString("order_id_param", detail.itemId)
                             .withString("appoint_time",
                                     String.format("%s - %s", DateUtils.formatDate(DateUtils.toDate(detail.appointmentStartTime)), DateUtils.formatTime(DateUtils.toDate(detail.appointmentEndTime))))
                             .navigate();
                 } else if (StringUtils.isEqual(detail.itemType, WorkOrderTypeEnum.REPAIR.getOrderTypeName())) {
-                    Router.getInstance().build("/page/repair/order")
+                    ARouter.getInstance().build("/page/repair/order")
                             .withString("repair_order_id_param", detail.itemId)
                             .withString("appoint_time",
                                     String.format("%s - %s", DateUtils.formatDate(DateUtils.toDate(detail.appointmentStartTime)), DateUtils.formatTime(DateUtils.toDate(detail.appointmentEndTime))))
                             .navigate();
                 } else if (StringUtils.isEqual(detail.itemType, WorkOrderTypeEnum.SUPERVISE.getOrderTypeName())) {
-                    Router.getInstance().build("/page/supervise/detail")
+                    ARouter.getInstance().build("/page/supervise/detail")
                             .withInt("page_supervise_detail_stage", detail.stage)
                             .withObject("page_supervise_detail_id", detail.createSupervisePassInfo())
                             .navigate();

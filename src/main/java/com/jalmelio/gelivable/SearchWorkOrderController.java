@@ -20,7 +20,7 @@ import com.jalmelio.gelivable.data.model.WorkOrderDetail;
 
 import java.util.ArrayList;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.RepositoryProvider;
 
@@ -129,7 +129,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
             SuperviseOrderResult response = null;
 
             @Override
-            public void onStart(d<BaseEntity<SuperviseOrderResult>> call) {
+            public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
                 super.onStart(call);
                 if (response == null) {
                     getViewState().state.searchLoading.q(true);

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -36,13 +36,13 @@ public class SearchWorkOrderViewState extends ViewExtraViewState<SearchWorkOrder
          */
         public Map<String, String> params = new ArrayMap2<>();
 
-        public o<InstallOrderResult> installResult = new o<>();
-        public o<Boolean> searchLoading = new o<>();
-        public o<Boolean> exportLoading = new o<>();
+        public MutableLiveData<InstallOrderResult> installResult = new MutableLiveData<>();
+        public MutableLiveData<Boolean> searchLoading = new MutableLiveData<>();
+        public MutableLiveData<Boolean> exportLoading = new MutableLiveData<>();
 
-        public o<Boolean> closeSuccess = new o<>();
-        public o<Boolean> checkSuccess = new o<>();
-        public o<Boolean> appointSuccess = new o<>();
+        public MutableLiveData<Boolean> closeSuccess = new MutableLiveData<>();
+        public MutableLiveData<Boolean> checkSuccess = new MutableLiveData<>();
+        public MutableLiveData<Boolean> appointSuccess = new MutableLiveData<>();
     }
 
     public class SearchWorkOrderEvents extends ViewState.ViewEventHolder {

@@ -8,8 +8,8 @@ import com.jalmelio.gelivable.view.SelectItemView;
 import unnamed.DebouncedClickListener;
 import unnamed.EventBus;
 import unnamed.KeyValue;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Settings page. Only the feedback and version-update items get click handlers here.
@@ -48,7 +48,7 @@ public class SettingActivity extends BizViewExtraActivity<SettingViewState, Sett
         feedbackItem.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                Router.getInstance().build("/page/feedback").navigation();
+                ARouter.getInstance().build("/page/feedback").navigation();
             }
         });
         versionUpdateItem = findViewById(R.id.item_version_update);

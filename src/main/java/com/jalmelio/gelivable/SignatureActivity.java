@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import unnamed.CoreInitializer;
 import unnamed.DebouncedClickListener;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import unnamed.ToastUtils;
 
 /**

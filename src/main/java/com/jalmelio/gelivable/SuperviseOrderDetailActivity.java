@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBus;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 监理工单详情容器页面
@@ -43,12 +43,12 @@ public class SuperviseOrderDetailActivity extends BizViewExtraActivity<Supervise
     private final static String[] tabTitles = new String[]{"工单详情", "监理信息"};
 
     /**
-     * These extras are filled by Router.inject in initContentView. stage picks the stage-1 or
+     * These extras are filled by ARouter.inject in initContentView. stage picks the stage-1 or
      * stage-2 page, and any other value gives an empty page.
      */
-    @Extra(name = "page_supervise_detail_stage")
+    @Autowired(name = "page_supervise_detail_stage")
     public int stage; // 监理阶段
-    @Extra(name = "page_supervise_detail_id")
+    @Autowired(name = "page_supervise_detail_id")
     public SuperviseCheckPassInfo passInfo; // 监理检查项
 
     private ViewPager viewPager;
@@ -64,7 +64,7 @@ public class SuperviseOrderDetailActivity extends BizViewExtraActivity<Supervise
     public void initContentView(View contentView) {
         super.initContentView(contentView);
         // This must run before the params below, which read stage and passInfo.
-        Router.getInstance().inject(this); // 注入Extra
+        ARouter.getInstance().inject(this); // 注入Extra
         getViewExtras().getTitleBar().setTitle(getString(R.string.supervise_detail_title));
         viewPager = contentView.findViewById(R.id.vp_supervise_tab_fragments);
         tabLayout = contentView.findViewById(R.id.tl_supervise_tab_indicator);

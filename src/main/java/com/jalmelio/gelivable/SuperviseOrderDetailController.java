@@ -2,7 +2,7 @@ package com.jalmelio.gelivable;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import com.jalmelio.gelivable.base.http.callback.ErrorCause;
 import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
@@ -16,7 +16,7 @@ import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
 
 import java.util.Map;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.RepositoryProvider;
 
@@ -35,7 +35,7 @@ public class SuperviseOrderDetailController extends ViewExtraController<Supervis
         super.onControllerReady(savedInstanceState);
         // The params map must carry "stage" and "orderId"; a missing or non-numeric "stage" makes
         // Integer.parseInt throw NumberFormatException.
-        getViewState().eventHolder.params.j(getLifecycleOwner(), new p<Map<String, String>>() {
+        getViewState().eventHolder.params.observe(getLifecycleOwner(), new Observer<Map<String, String>>() {
             @Override
             public void a(Map<String, String> map) {
                 loadDetail(Integer.parseInt(map.get("stage")), map.get("orderId"));
@@ -49,10 +49,10 @@ public class SuperviseOrderDetailController extends ViewExtraController<Supervis
      */
     private void loadDetail(int stage, String orderId) {
         if (stage == 1) {
-            workOrderRepository.getSuperviseState1Detail(orderId).i(new LoadingCallback<SuperviseStage1Detail>(
+            workOrderRepository.getSuperviseState1Detail(orderId).enqueue(new LoadingCallback<SuperviseStage1Detail>(
                     observeViewState2()) {
                 @Override
-                public void onError(d<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
+                public void onError(Call<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
                     super.onError(call, cause);
                     observeViewState2().getMessenger().showMessage("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u91cd\u8bd5");
                 }
@@ -78,15 +78,15 @@ public class SuperviseOrderDetailController extends ViewExtraController<Supervis
                     // The detail is stored before detailLoaded is set, so anything reacting to
                     // that flag already finds stage1Detail filled.
                     getViewState().dataHolder.stage1Detail = data;
-                    getViewState().dataHolder.detailLoaded.q(true);
+                    getViewState().dataHolder.detailLoaded.setValue(true);
                 }
             });
         } else if (stage == 2) {
 
-            workOrderRepository.getSuperviseState2Detail(orderId).i(new LoadingCallback<SuperviseStage2Detail>(
+            workOrderRepository.getSuperviseState2Detail(orderId).enqueue(new LoadingCallback<SuperviseStage2Detail>(
                     observeViewState2()) {
                 @Override
-                public void onError(d<BaseEntity<SuperviseStage2Detail>> call, ErrorCause cause) {
+                public void onError(Call<BaseEntity<SuperviseStage2Detail>> call, ErrorCause cause) {
                     super.onError(call, cause);
                     observeViewState2().getMessenger().showMessage("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u91cd\u8bd5");
                 }
@@ -108,7 +108,7 @@ public class SuperviseOrderDetailController extends ViewExtraController<Supervis
 
                     // Same order as stage 1: store stage2Detail first, then set detailLoaded.
                     getViewState().dataHolder.stage2Detail = data;
-                    getViewState().dataHolder.detailLoaded.q(true);
+                    getViewState().dataHolder.detailLoaded.setValue(true);
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -21,7 +21,7 @@ public class SuperviseOrderDetailViewState extends
      * Only the field for the loaded stage is set; the other detail field stays null.
      */
     public class Data extends ViewState.ViewDataHolder {
-        public o<Boolean> detailLoaded = new o<>();
+        public MutableLiveData<Boolean> detailLoaded = new MutableLiveData<>();
 
         /**
          * 第一阶段工单信息

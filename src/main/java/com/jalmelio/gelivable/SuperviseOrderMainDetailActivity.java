@@ -3,10 +3,10 @@ package com.jalmelio.gelivable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalmelio.gelivable.base.page.BizViewExtraActivity;
 import com.jalmelio.gelivable.base.util.StringUtils;
@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EventBusUtils;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionCache;
 import unnamed.SuperviseOrderMainDetailBinding;
 
@@ -57,14 +57,14 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
 
     private SuperviseOrderMainDetailBinding binding;
 
-    @Extra(name = "passInfo")
+    @Autowired(name = "passInfo")
     public SuperviseOrderResult.SuperviseOrderItemInfo passInfo;
 
     @Override
-    protected void onCreate(@n0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so passInfo is filled before any lifecycle work
         // that super.onCreate starts.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         super.onCreate(savedInstanceState);
         EventBusUtils.register(this);
@@ -82,7 +82,7 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
      * Null events and all other keys are ignored. An assignment or cancel that succeeds reloads
      * the detail 500 ms later.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KeyValue event) {
         if (event == null) {
             return;
@@ -116,7 +116,7 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
     private void setupPagerAdapter(JsonObject object) {
         // Pages are built from the first detail object received; later updates go through
         // updateFragments instead.
-        binding.viewPager.setAdapter(new o(getSupportFragmentManager()) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int e() {
                 return tabTitles.length;
@@ -128,7 +128,7 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
             }
 
             @Override
-            @l0
+            @NonNull
             public Fragment v(int position) {
                 if (position == 0) {
                     return SimpleFormFragment.newInstance(R.layout.fragment_supervise_main_detail_basic, object);
@@ -180,7 +180,7 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
     }
 
     private void openCreateStage2(Integer ticketId) {
-        Router.getInstance().build("/page/supervise/create")
+        ARouter.getInstance().build("/page/supervise/create")
                 .withInt("supervisoryTicketId", ticketId)
                 .navigation();
 

@@ -32,11 +32,11 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     @Override
     public void onControllerReady(Bundle savedInstanceState) {
         super.onControllerReady(savedInstanceState);
-        getViewState().eventHolder.orderInfo.j(getLifecycleOwner(), this::loadDetail);
-        getViewState().eventHolder.createStage2Ticket.j(getLifecycleOwner(), this::createStage2Order);
-        getViewState().eventHolder.assignWebsiteRequest.j(getLifecycleOwner(), this::assignWebsite);
-        getViewState().eventHolder.assignSupervisorRequest.j(getLifecycleOwner(), this::assignSupervisor);
-        getViewState().eventHolder.cancelTicket.j(getLifecycleOwner(), this::cancelSupervise);
+        getViewState().eventHolder.orderInfo.observe(getLifecycleOwner(), this::loadDetail);
+        getViewState().eventHolder.createStage2Ticket.observe(getLifecycleOwner(), this::createStage2Order);
+        getViewState().eventHolder.assignWebsiteRequest.observe(getLifecycleOwner(), this::assignWebsite);
+        getViewState().eventHolder.assignSupervisorRequest.observe(getLifecycleOwner(), this::assignSupervisor);
+        getViewState().eventHolder.cancelTicket.observe(getLifecycleOwner(), this::cancelSupervise);
     }
 
     /**
@@ -45,7 +45,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
      */
     private void loadDetail(SuperviseOrderResult.SuperviseOrderItemInfo passInfo) {
         superviseMainRepository.getDetail(String.valueOf(passInfo.supervisoryTicketId))
-                .i(new LoadingCallback<JsonObject>(observeViewState2()) {
+                .enqueue(new LoadingCallback<JsonObject>(observeViewState2()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.INIT;
@@ -73,13 +73,13 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
 
                         // Published last, so observers receive the object with every derived
                         // property already present.
-                        getViewState().dataHolder.detailObject.q(object);
+                        getViewState().dataHolder.detailObject.setValue(object);
                     }
                 });
     }
 
     private void assignSupervisor(AssignSupervisorBody body) {
-        workOrderMainRepository.assignSupervisor(body).i(new LoadingCallback<JsonElement>(observeViewState2()) {
+        workOrderMainRepository.assignSupervisor(body).enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -94,7 +94,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     }
 
     private void assignWebsite(AssignWebsiteBody body) {
-        superviseMainRepository.assignWebsite(body).i(new LoadingCallback<JsonElement>(observeViewState2()) {
+        superviseMainRepository.assignWebsite(body).enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -108,7 +108,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     }
 
     private void cancelSupervise(String ticketId) {
-        superviseMainRepository.cancel(ticketId).i(new LoadingCallback<JsonElement>(observeViewState2()) {
+        superviseMainRepository.cancel(ticketId).enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -124,7 +124,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     }
 
     private void createStage2Order(String ticketId) {
-        superviseMainRepository.createStage2(ticketId).i(new LoadingCallback<Integer>(observeViewState2()) {
+        superviseMainRepository.createStage2(ticketId).enqueue(new LoadingCallback<Integer>(observeViewState2()) {
             @Override
             public void onServerError(ServerError error) {
                 // For this server code, the message holds an existing ticket's id after "ID:". For
@@ -135,7 +135,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
                         // 错误信息中 "ID:" 之后为已有监理单的 ID
                         String[] parts = error.message.split("ID:");
                         int ticketId = StringUtils.toInt(parts[1]);
-                        getViewState().dataHolder.createdTicketId.q(ticketId);
+                        getViewState().dataHolder.createdTicketId.setValue(ticketId);
                     } catch (Exception e) {
                         super.onServerError(error);
                     }
@@ -153,7 +153,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
             protected void onData(Integer data) {
                 // The new ticket id triggers navigation to the stage-2 create page and closes the
                 // detail page.
-                getViewState().dataHolder.createdTicketId.q(data);
+                getViewState().dataHolder.createdTicketId.setValue(data);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -17,18 +17,18 @@ import com.google.gson.JsonObject;
 public class SuperviseOrderMainDetailViewState extends ViewExtraViewState<SuperviseOrderMainDetailViewState.Data, SuperviseOrderMainDetailViewState.Requests> {
 
     public class Data extends ViewState.ViewDataHolder {
-        public o<JsonObject> detailObject = new o<>();
-        public o<Integer> createdTicketId = new o<>();
+        public MutableLiveData<JsonObject> detailObject = new MutableLiveData<>();
+        public MutableLiveData<Integer> createdTicketId = new MutableLiveData<>();
 
         /**
          * Returns null when detailObject.f() is null. Otherwise it returns the "mxList" element,
          * which is also null when that key is absent.
          */
         public JsonElement getMxList() {
-            if (detailObject.f() == null) {
+            if (detailObject.getValue() == null) {
                 return null;
             }
-            return detailObject.f().get("mxList");
+            return detailObject.getValue().get("mxList");
         }
 
         /**
@@ -36,7 +36,7 @@ public class SuperviseOrderMainDetailViewState extends ViewExtraViewState<Superv
          * this throws instead of returning a default.
          */
         public int getSupervisoryId() {
-            return detailObject.f().get("spid").getAsInt();
+            return detailObject.getValue().get("spid").getAsInt();
         }
     }
 

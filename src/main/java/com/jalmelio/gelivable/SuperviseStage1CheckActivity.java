@@ -11,9 +11,9 @@ import com.jalmelio.gelivable.fragment.SuperviseStage1CheckFragment;
 import com.jalmelio.gelivable.fragment.SuperviseStage1CheckMainFragment;
 import com.jalmelio.gelivable.util.LoginStorage;
 
-import unnamed.Extra;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 核对页
@@ -21,11 +21,11 @@ import unnamed.Router;
 @Route(path = "/page/supervise/stage1/check")
 public class SuperviseStage1CheckActivity extends BizViewExtraActivity<SuperviseStage1CheckViewState, SuperviseStage1CheckController> {
 
-    @Extra(name = "passInfo")
+    @Autowired(name = "passInfo")
     public SuperviseCheckPassInfo passInfo;
-    @Extra(name = "isDetail")
+    @Autowired(name = "isDetail")
     public boolean isDetail;
-    @Extra(name = "supervisoryTicketId")
+    @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
     @Override
@@ -39,7 +39,7 @@ public class SuperviseStage1CheckActivity extends BizViewExtraActivity<Supervise
         super.initContentView(rootView);
         // Extras must be injected before anything below reads them. Until then isDetail,
         // supervisoryTicketId and passInfo keep their field defaults.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         // The default title applies to non-detail pages for accounts other than the main account.
         String title = "核对信息";

@@ -11,9 +11,9 @@ import com.jalmelio.gelivable.fragment.SuperviseStage2CheckFragment;
 import com.jalmelio.gelivable.fragment.SuperviseStage2CheckMainFragment;
 import com.jalmelio.gelivable.util.LoginStorage;
 
-import unnamed.Extra;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 核对页
@@ -21,11 +21,11 @@ import unnamed.Router;
 @Route(path = "/page/supervise/stage2/check")
 public class SuperviseStage2CheckActivity extends BizViewExtraActivity<SuperviseStage2CheckViewState, SuperviseStage2CheckController> {
 
-    @Extra(name = "isDetail")
+    @Autowired(name = "isDetail")
     public boolean isDetail;
-    @Extra(name = "supervisoryTicketId")
+    @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
-    @Extra(name = "pgguid")
+    @Autowired(name = "pgguid")
     public String pgguid;
 
     @Override
@@ -39,7 +39,7 @@ public class SuperviseStage2CheckActivity extends BizViewExtraActivity<Supervise
         super.initContentView(rootView);
         // Extras must be injected before isDetail, supervisoryTicketId and pgguid are read below,
         // or they stay at their defaults.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         // The default title applies to non-detail pages for accounts other than the main account.
         String title = "核对信息";

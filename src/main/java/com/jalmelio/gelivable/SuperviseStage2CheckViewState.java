@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -14,7 +14,7 @@ public class SuperviseStage2CheckViewState extends ViewExtraViewState<SuperviseS
 
     public class StringState extends ViewState.ViewDataHolder {
 
-        public o<String> text = new o<>();
+        public MutableLiveData<String> text = new MutableLiveData<>();
 
     }
 

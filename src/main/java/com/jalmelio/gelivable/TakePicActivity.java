@@ -35,9 +35,9 @@ import javax.microedition.khronos.opengles.GL10;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
 import unnamed.ExifReader;
-import unnamed.Extra;
-import unnamed.Route;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TextureDrawer;
 import unnamed.TextureUtils;
 
@@ -50,7 +50,7 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
     /**
      * Shown in the title text only when non-empty; otherwise the layout's own text stays.
      */
-    @Extra
+    @Autowired
     public String title;
 
     private RectGLSurfaceView glSurfaceView;
@@ -92,7 +92,7 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
     public void initContentView(View rootView) {
         super.initContentView(rootView);
         // Extras must be injected before title is checked just below.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         getViewExtras().titleBar().hide();
 

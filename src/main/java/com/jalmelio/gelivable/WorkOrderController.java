@@ -51,8 +51,8 @@ public class WorkOrderController
    */
   @Override public void onControllerReady(Bundle args) {
     super.onControllerReady(args);
-    getViewState().dataHolder.loading.q(true);
-    getViewState().dataHolder.pageIndex.q(0);
+    getViewState().dataHolder.loading.setValue(true);
+    getViewState().dataHolder.pageIndex.setValue(0);
     // The repository is created only once, so a later call to this method reuses it.
     if (workOrderRepository == null) {
       workOrderRepository = RepositoryProvider.create(WorkOrderRepository.class);
@@ -63,7 +63,7 @@ public class WorkOrderController
         input -> loadOrderNum());
     // This only mirrors the requested page into dataHolder.pageIndex and sends no request.
     getViewState().eventHolder.pageIndexTrigger.observe(getLifecycleOwner(),
-        pageIndex -> getViewState().dataHolder.pageIndex.q(pageIndex));
+        pageIndex -> getViewState().dataHolder.pageIndex.setValue(pageIndex));
     getViewState().eventHolder.installOrderTrigger.observe(getLifecycleOwner(),
         this::loadInstallOrders);
     getViewState().eventHolder.repairOrderTrigger.observe(getLifecycleOwner(),
@@ -120,14 +120,14 @@ public class WorkOrderController
                 if (data == null) {
                   return;
                 }
-                getViewState().dataHolder.allOrders.q(data);
+                getViewState().dataHolder.allOrders.setValue(data);
               }
 
               // Base error handling runs before the error flag is raised. Every loader that
               // overrides onError writes to this same flag.
               @Override public void onError(Call<BaseEntity<WorkOrderResult>> call, ErrorCause cause) {
                 super.onError(call, cause);
-                getViewState().dataHolder.error.q(true);
+                getViewState().dataHolder.error.setValue(true);
               }
             });
   }
@@ -148,13 +148,13 @@ public class WorkOrderController
                 if (data == null) {
                   return;
                 }
-                getViewState().dataHolder.orderNum.q(data);
+                getViewState().dataHolder.orderNum.setValue(data);
               }
 
               @Override
               public void onError(Call<BaseEntity<WorkOrderNum>> call, ErrorCause cause) {
                 super.onError(call, cause);
-                getViewState().dataHolder.error.q(true);
+                getViewState().dataHolder.error.setValue(true);
               }
             });
   }
@@ -175,13 +175,13 @@ public class WorkOrderController
                 if (data == null) {
                   return;
                 }
-                getViewState().dataHolder.installOrders.q(data);
+                getViewState().dataHolder.installOrders.setValue(data);
               }
 
               @Override
               public void onError(Call<BaseEntity<InstallOrderResult>> call, ErrorCause cause) {
                 super.onError(call, cause);
-                getViewState().dataHolder.error.q(true);
+                getViewState().dataHolder.error.setValue(true);
               }
             });
   }
@@ -202,13 +202,13 @@ public class WorkOrderController
                 if (data == null) {
                   return;
                 }
-                getViewState().dataHolder.repairOrders.q(data);
+                getViewState().dataHolder.repairOrders.setValue(data);
               }
 
               @Override
               public void onError(Call<BaseEntity<InstallOrderResult>> call, ErrorCause cause) {
                 super.onError(call, cause);
-                getViewState().dataHolder.error.q(true);
+                getViewState().dataHolder.error.setValue(true);
               }
             });
   }
@@ -230,7 +230,7 @@ public class WorkOrderController
               // With no null check here, a null payload is published as is. With no onError
               // override, a failure leaves the error flag unchanged.
               @Override protected void onData(InstallOrderResult data) {
-                getViewState().dataHolder.dispatchingOrders.q(data);
+                getViewState().dataHolder.dispatchingOrders.setValue(data);
               }
             });
   }
@@ -248,7 +248,7 @@ public class WorkOrderController
               }
 
               @Override protected void onData(InstallOrderResult data) {
-                getViewState().dataHolder.onlineExchangeOrders.q(data);
+                getViewState().dataHolder.onlineExchangeOrders.setValue(data);
               }
             });
   }
@@ -266,7 +266,7 @@ public class WorkOrderController
               }
 
               @Override protected void onData(InstallOrderResult data) {
-                getViewState().dataHolder.offlineExchangeOrders.q(data);
+                getViewState().dataHolder.offlineExchangeOrders.setValue(data);
               }
             });
   }
@@ -284,7 +284,7 @@ public class WorkOrderController
               }
 
               @Override protected void onData(InstallOrderResult data) {
-                getViewState().dataHolder.groupExchangeOrders.q(data);
+                getViewState().dataHolder.groupExchangeOrders.setValue(data);
               }
             });
   }
@@ -328,7 +328,7 @@ public class WorkOrderController
               @Override
               public void onError(Call<BaseEntity<SuperviseOrderResult>> call, ErrorCause cause) {
                 super.onError(call, cause);
-                getViewState().dataHolder.error.q(true);
+                getViewState().dataHolder.error.setValue(true);
               }
 
               @Override public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
@@ -381,7 +381,7 @@ public class WorkOrderController
                       DateUtils.format(item.createTime, "yyyy-MM-dd HH:mm:ss");
                   installOrderResult.records.add(detail);
                 }
-                getViewState().dataHolder.superviseOrders.q(installOrderResult);
+                getViewState().dataHolder.superviseOrders.setValue(installOrderResult);
               }
             });
   }
@@ -400,7 +400,7 @@ public class WorkOrderController
               }
 
               @Override protected void onData(InstallOrderResult data) {
-                getViewState().dataHolder.callBackOrders.q(data);
+                getViewState().dataHolder.callBackOrders.setValue(data);
               }
             });
   }
@@ -417,7 +417,7 @@ public class WorkOrderController
                 nums.add(data.notCompleteQty);
                 nums.add(data.closeQty);
                 nums.add(data.completeQty);
-                getViewState().dataHolder.superviseOrderNums.q(nums);
+                getViewState().dataHolder.superviseOrderNums.setValue(nums);
               }
             });
   }
@@ -427,7 +427,7 @@ public class WorkOrderController
         .enqueue(
             new LoadingCallback<List<Integer>>(observeViewState()) {
               @Override protected void onData(List<Integer> data) {
-                getViewState().dataHolder.callBackOrderNums.q(data);
+                getViewState().dataHolder.callBackOrderNums.setValue(data);
               }
             });
   }
@@ -478,7 +478,7 @@ public class WorkOrderController
           // Install and repair both raise this same flag.
           @Override protected void onData(String response) {
             observeViewState().getToastExtra().show(response);
-            getViewState().dataHolder.appointSuccess.q(true);
+            getViewState().dataHolder.appointSuccess.setValue(true);
           }
         });
   }
@@ -492,7 +492,7 @@ public class WorkOrderController
 
           @Override protected void onData(String response) {
             observeViewState().getToastExtra().show(response);
-            getViewState().dataHolder.appointSuccess.q(true);
+            getViewState().dataHolder.appointSuccess.setValue(true);
           }
         });
   }
@@ -506,7 +506,7 @@ public class WorkOrderController
 
           // The returned code is not inspected. Reaching onData alone raises closeSuccess.
           @Override protected void onData(Integer code) {
-            getViewState().dataHolder.closeSuccess.q(true);
+            getViewState().dataHolder.closeSuccess.setValue(true);
           }
         });
   }
@@ -521,7 +521,7 @@ public class WorkOrderController
           }
 
           @Override protected void onData(Integer code) {
-            getViewState().dataHolder.stage1CancelSuccess.q(true);
+            getViewState().dataHolder.stage1CancelSuccess.setValue(true);
           }
         });
   }
@@ -534,7 +534,7 @@ public class WorkOrderController
           }
 
           @Override protected void onData(Integer code) {
-            getViewState().dataHolder.stage2CancelSuccess.q(true);
+            getViewState().dataHolder.stage2CancelSuccess.setValue(true);
           }
         });
   }

@@ -1,7 +1,7 @@
 package com.bumptech.glide.load;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
@@ -34,8 +34,8 @@ public final class ImageHeaderParserUtils {
      *
      * @param parsers The list of parsers, which will be interpolated over.
      */
-    public static int getOrientation(@l0 List<ImageHeaderParser> parsers,
-                                     @n0 final InputStream is, @l0 final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers,
+                                     @Nullable final InputStream is, @NonNull final ByteArrayPool byteArrayPool) throws IOException {
         // A null stream gives UNKNOWN_ORIENTATION, so no parser is ever called with null.
         if (is == null) {
             return ImageHeaderParser.UNKNOWN_ORIENTATION;
@@ -77,9 +77,9 @@ public final class ImageHeaderParserUtils {
      * @param parsers The list of parsers, which will be interpolated over.
      * @see {@link ImageHeaderParser#getType(InputStream)}
      */
-    @l0
-    public static ImageType getType(@l0 List<ImageHeaderParser> parsers, @n0 final InputStream is,
-                                    @l0 final ByteArrayPool byteArrayPool) throws IOException {
+    @NonNull
+    public static ImageType getType(@NonNull List<ImageHeaderParser> parsers, @Nullable final InputStream is,
+                                    @NonNull final ByteArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
@@ -113,8 +113,8 @@ public final class ImageHeaderParserUtils {
      * @param parsers The list of parsers, which will be interpolated over.
      * @see {@link ImageHeaderParser#getType(ByteBuffer)}
      */
-    @l0
-    public static ImageType getTypeFromBuffer(@l0 List<ImageHeaderParser> parsers, @n0 ByteBuffer buffer) throws IOException {
+    @NonNull
+    public static ImageType getTypeFromBuffer(@NonNull List<ImageHeaderParser> parsers, @Nullable ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageType.UNKNOWN;
         }

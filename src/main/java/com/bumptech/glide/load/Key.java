@@ -1,6 +1,6 @@
 package com.bumptech.glide.load;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -24,7 +24,7 @@ public interface Key {
      * Adds all uniquely identifying information to the given digest.
      * 添加到给定的摘要对象
      */
-    void updateDiskCacheKey(@l0 MessageDigest messageDigest);
+    void updateDiskCacheKey(@NonNull MessageDigest messageDigest);
 
     /**
      * Compares the current instance to other objects and returns true if and only if the other object

@@ -2,7 +2,7 @@ package com.bumptech.glide.load;
 
 import android.content.Context;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -27,7 +27,7 @@ public class MultiTransformation<T> implements Transformation<T> {
     private final Collection<? extends Transformation<T>> transformations;
 
     @SafeVarargs
-    public MultiTransformation(@l0 Transformation<T>... transformations) {
+    public MultiTransformation(@NonNull Transformation<T>... transformations) {
         if (transformations.length == 0) {
             throw new IllegalArgumentException(
                     "MultiTransformation must contain " + "at least one Transformation");
@@ -36,7 +36,7 @@ public class MultiTransformation<T> implements Transformation<T> {
         this.transformations = Arrays.asList(transformations);
     }
 
-    public MultiTransformation(@l0 Collection<? extends Transformation<T>> transformationCollection) {
+    public MultiTransformation(@NonNull Collection<? extends Transformation<T>> transformationCollection) {
         if (transformationCollection.isEmpty()) {
             throw new IllegalArgumentException(
                     "MultiTransformation must contain " + "at least one Transformation");
@@ -51,7 +51,7 @@ public class MultiTransformation<T> implements Transformation<T> {
      * digest.
      */
     @Override
-    public void updateDiskCacheKey(@l0 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Reordering the transformations gives a different disk cache key.
         for (Transformation<T> transformation : transformations) {
             transformation.updateDiskCacheKey(messageDigest);
@@ -65,9 +65,9 @@ public class MultiTransformation<T> implements Transformation<T> {
      * 先逐个进行转换，最后返回转换结束的Resource<T>
      */
     @Override
-    @l0
+    @NonNull
     public Resource<T> transform(
-            @l0 Context context, @l0 Resource<T> resource, int outWidth, int outHeight) {
+            @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
         Resource<T> previous = resource;
 
         for (Transformation<T> transformation : transformations) {

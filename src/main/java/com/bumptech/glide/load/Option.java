@@ -1,7 +1,7 @@
 package com.bumptech.glide.load;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
@@ -31,8 +31,8 @@ public final class Option<T> {
      * @param key          See {@link #key}.
      * @param defaultValue See {@link #defaultValue}.
      */
-    @l0
-    public static <T> Option<T> memory(@l0 String key, @l0 T defaultValue) {
+    @NonNull
+    public static <T> Option<T> memory(@NonNull String key, @NonNull T defaultValue) {
         // 其实第三个参数就是一个空实现
         return new Option<T>(key, defaultValue, Option.<T>getEmptyUpdater());
     }
@@ -45,8 +45,8 @@ public final class Option<T> {
      *
      * @param key See {@link #key}.
      */
-    @l0
-    public static <T> Option<T> memory(@l0 String key) {
+    @NonNull
+    public static <T> Option<T> memory(@NonNull String key) {
         // Memory options use the empty updater, so their values never reach the disk cache key.
         return new Option<>(key, null /*defaultValue*/, Option.<T>getEmptyUpdater());
     }
@@ -58,8 +58,8 @@ public final class Option<T> {
      * @param key     See {@link #key}.
      * @param updater The {@link Updater} used to add this option's value to a digest.
      */
-    @l0
-    public static <T> Option<T> disk(@l0 String key, @l0 Updater<T> updater) {
+    @NonNull
+    public static <T> Option<T> disk(@NonNull String key, @NonNull Updater<T> updater) {
         // Disk options hand their value to the updater, so it becomes part of the disk cache key.
         return new Option<>(key, null /*defaultValue*/, updater);
     }
@@ -71,18 +71,18 @@ public final class Option<T> {
      * @param defaultValue See {@link #defaultValue}.
      * @param updater      The {@link Updater} used to add this option's value to a digest.
      */
-    @l0
-    public static <T> Option<T> disk(@l0 String key, @n0 T defaultValue, @l0 Updater<T> updater) {
+    @NonNull
+    public static <T> Option<T> disk(@NonNull String key, @Nullable T defaultValue, @NonNull Updater<T> updater) {
         return new Option<>(key, defaultValue, updater);
     }
 
-    private Option(@l0 String key, @n0 T defaultValue, @l0 Updater<T> updater) {
+    private Option(@NonNull String key, @Nullable T defaultValue, @NonNull Updater<T> updater) {
         this.key = Preconditions.checkNotEmpty(key);
         this.defaultValue = defaultValue;
         this.updater = Preconditions.checkNotNull(updater);
     }
 
-    @l0
+    @NonNull
     private static <T> Updater<T> getEmptyUpdater() {
         // The shared instance ignores every argument, so one Object-typed updater serves any T.
         return (Updater<T>) EMPTY_UPDATER;
@@ -102,13 +102,13 @@ public final class Option<T> {
          * @param messageDigest The current running key digest.
          */
         void update(
-                @l0 byte[] keyBytes, @l0 T value, @l0 MessageDigest messageDigest);
+                @NonNull byte[] keyBytes, @NonNull T value, @NonNull MessageDigest messageDigest);
     }
 
     /**
      * Returns the default value set for this option, which may be null.
      */
-    @n0
+    @Nullable
     public T getDefaultValue() {
         return defaultValue;
     }
@@ -133,7 +133,7 @@ public final class Option<T> {
      * @param value         The current value of this option for which this Option is being updated.
      * @param messageDigest The current digest.
      */
-    public void update(@l0 T value, @l0 MessageDigest messageDigest) {
+    public void update(@NonNull T value, @NonNull MessageDigest messageDigest) {
         // 调用对应Updater的回调方法，进行更新
         updater.update(getKeyBytes(), value, messageDigest);
     }
@@ -148,7 +148,7 @@ public final class Option<T> {
         return "Option{" + "key='" + key + '\'' + '}';
     }
 
-    @l0
+    @NonNull
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
             keyBytes = key.getBytes(Key.CHARSET);
@@ -164,7 +164,7 @@ public final class Option<T> {
             new Updater<Object>() {
                 @Override
                 public void update(
-                        @l0 byte[] keyBytes, @l0 Object value, @l0 MessageDigest messageDigest) {
+                        @NonNull byte[] keyBytes, @NonNull Object value, @NonNull MessageDigest messageDigest) {
                     // Do nothing.
                 }
             };

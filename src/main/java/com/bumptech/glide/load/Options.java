@@ -1,7 +1,7 @@
 package com.bumptech.glide.load;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
@@ -22,8 +22,8 @@ public final class Options implements Key {
      * Returns the value previously passed in calls to {@link #set(Option, Object)} or the option's
      * default value if no previous value was provided.
      */
-    @n0
-    public <T> T get(@l0 Option<T> option) {
+    @Nullable
+    public <T> T get(@NonNull Option<T> option) {
         // containsKey rather than a null check, so an explicitly stored value beats the default
         // even if that value is null.
         return values.containsKey(option) ? (T) values.get(option) : option.getDefaultValue();
@@ -36,14 +36,14 @@ public final class Options implements Key {
      * @param option See {@link Option}.
      * @param value  The value for the given option.
      */
-    @l0
-    public <T> Options set(@l0 Option<T> option, @l0 T value) {
+    @NonNull
+    public <T> Options set(@NonNull Option<T> option, @NonNull T value) {
         values.put(option, value);
         return this;
     }
 
     @Override
-    public void updateDiskCacheKey(@l0 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Only options passed to set or putAll are digested. Default values never enter the disk
         // cache key.
         for (int i = 0; i < values.size(); i++) {
@@ -53,7 +53,7 @@ public final class Options implements Key {
         }
     }
 
-    public void putAll(@l0 Options options) {
+    public void putAll(@NonNull Options options) {
         // Entries from the other Options replace entries here that have the same key.
         values.putAll(options.values);
     }
@@ -80,8 +80,8 @@ public final class Options implements Key {
 
     // 将选项的值交给对应的Option写入摘要
     @SuppressWarnings("unchecked")
-    private static <T> void updateOption(@l0 Option<T> option, @l0 Object value,
-                                         @l0 MessageDigest messageDigest) {
+    private static <T> void updateOption(@NonNull Option<T> option, @NonNull Object value,
+                                         @NonNull MessageDigest messageDigest) {
         // Unchecked cast. set() ties each value's type to its Option at compile time, which keeps
         // this cast matching T.
         option.update((T) value, messageDigest);

@@ -1,7 +1,7 @@
 package com.bumptech.glide.load;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -24,7 +24,7 @@ public interface ResourceDecoder<T, Z> {
      * @param source The data we'd like to attempt to decode.
      * @param options The options for this load.
      */
-    boolean handles(@l0 T source, @l0 Options options) throws IOException;
+    boolean handles(@NonNull T source, @NonNull Options options) throws IOException;
 
     /**
      * Decodes an resource of type T, optionally transforming it using the provided width and height
@@ -36,7 +36,7 @@ public interface ResourceDecoder<T, Z> {
      * @param height The ideal height of the decoded resource.
      * @param options The options for this load.
      */
-    @n0
-    Resource<Z> decode(@l0 T source, int width, int height, @l0 Options options)
+    @Nullable
+    Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options)
             throws IOException;
 }

@@ -1,6 +1,6 @@
 package com.bumptech.glide.load;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -18,6 +18,6 @@ public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
    *
    * @param options Options that change how the encoding the resource is performed.
    */
-  @l0
-  EncodeStrategy getEncodeStrategy(@l0 Options options);
+  @NonNull
+  EncodeStrategy getEncodeStrategy(@NonNull Options options);
 }

@@ -2,7 +2,7 @@ package com.bumptech.glide.load;
 
 import android.content.Context;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -24,6 +24,6 @@ public interface Transformation<T> extends Key {
    * @param outHeight The ideal height of the transformed resource (the transformation does not need
    *     to respect this and may return a resource of a different size).
    */
-  @l0
-  Resource<T> transform(@l0 Context context, @l0 Resource<T> resource, int outWidth, int outHeight);
+  @NonNull
+  Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight);
 }

@@ -2,7 +2,7 @@ package com.jalmelio.gelivable.fragment;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
 import com.jalmelio.gelivable.base.page.ViewPagerController;
@@ -44,7 +44,7 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
 
     private void loadSecondCategoryList(String superviseStage1Body) {
         superviseRepository.getSecondCategoryList()
-                .i(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getLoadingOwner()) {
+                .enqueue(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getLoadingOwner()) {
 
                     // Every request here shows a dialog-style loading indicator while it runs.
                     @Override
@@ -54,7 +54,7 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
 
                     @Override
                     protected void onData(List<XiaoLeiInfo.SuperviseSecondCategory> list) {
-                        getViewState().dataHolder.secondCategories.q(list);
+                        getViewState().dataHolder.secondCategories.setValue(list);
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
     private void loadCoolingCapacityList(String superviseStage1Body) {
         // The query string is passed to the repository unchanged.
         superviseRepository.getCoolingCapacityList(superviseStage1Body)
-                .i(new LoadingCallback<List<CoolingInfo>>(getLoadingOwner()) {
+                .enqueue(new LoadingCallback<List<CoolingInfo>>(getLoadingOwner()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -81,7 +81,7 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
 
                     @Override
                     protected void onData(List<CoolingInfo> list) {
-                        getViewState().dataHolder.coolingCapacities.q(list);
+                        getViewState().dataHolder.coolingCapacities.setValue(list);
                     }
                 });
     }
@@ -111,9 +111,9 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
      * type is sent exactly as given and echoed in the failure toast. liveData receives the list
      * only when the list has entries.
      */
-    private void loadDictByType(final String type, final o<List<DictInfo>> liveData) {
+    private void loadDictByType(final String type, final MutableLiveData<List<DictInfo>> liveData) {
         toolRepository.requestDictByType(type)
-                .i(new LoadingCallback<List<DictInfo>>(getLoadingOwner()) {
+                .enqueue(new LoadingCallback<List<DictInfo>>(getLoadingOwner()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -126,7 +126,7 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
                         // value, and a toast names the type, e.g.
                         // "[brass_cut_check_detail]字典项获取失败".
                         if (list!=null && list.isEmpty()==false) {
-                            liveData.q(list);
+                            liveData.setValue(list);
                         }else{
                             ToastUtils.show(String.format("[%s]字典项获取失败",type));
                         }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -18,16 +18,16 @@ public class BaseStage1CheckSecondViewState extends ViewExtraViewState<BaseStage
          * There is one holder per request, and each is filled only by its matching loader in the
          * controller.
          */
-        public o<List<XiaoLeiInfo.SuperviseSecondCategory>> secondCategories = new o<>();
-        public o<List<DictInfo>> workerLookJudges = new o<>();
-        public o<List<CoolingInfo>> coolingCapacities = new o<>();
+        public MutableLiveData<List<XiaoLeiInfo.SuperviseSecondCategory>> secondCategories = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> workerLookJudges = new MutableLiveData<>();
+        public MutableLiveData<List<CoolingInfo>> coolingCapacities = new MutableLiveData<>();
 
-        public o<List<DictInfo>> externalInstallJudges = new o<>();
-        public o<List<DictInfo>> internalInstallJudges = new o<>();
-        public o<List<DictInfo>> internalElectricalJudges = new o<>();
-        public o<List<DictInfo>> internalChannelJudges = new o<>();
+        public MutableLiveData<List<DictInfo>> externalInstallJudges = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> internalInstallJudges = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> internalElectricalJudges = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> internalChannelJudges = new MutableLiveData<>();
 
-        public o<List<DictInfo>> brassCutJudges = new o<>();
+        public MutableLiveData<List<DictInfo>> brassCutJudges = new MutableLiveData<>();
     }
 
     public class Events extends ViewState.ViewEventHolder {

@@ -18,9 +18,9 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseStage1CheckStep1Binding;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Stage 1 check page for the customer's name, phone and address. It reads and writes a
@@ -33,9 +33,9 @@ public class BaseStage1CheckStep1Fragment
      * The "passInfo" and "isEditable" keys must match the bundle keys in newInstance and the keys
      * the injector reads.
      */
-    @Extra(name = "passInfo")
+    @Autowired(name = "passInfo")
     public SuperviseStage1Body.BasicBean basicBean;
-    @Extra(name = "isEditable")
+    @Autowired(name = "isEditable")
     public boolean isEditable;
 
     protected FragmentSuperviseStage1CheckStep1Binding binding;
@@ -139,7 +139,7 @@ public class BaseStage1CheckStep1Fragment
         super.initView(view);
 
         // 注入AutoWired属性
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         // Binding and setup come after inject, because isEditableMode() and basicBean depend on
         // the injected arguments.

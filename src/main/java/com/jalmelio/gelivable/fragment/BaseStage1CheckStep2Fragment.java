@@ -17,9 +17,9 @@ import com.jalmelio.gelivable.view.supervise.model.ButtonInfo;
 import com.jalmelio.gelivable.view.supervise.model.CheckInfo;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseStage1CheckStep2Binding;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Stage 1 check page for the installer's appearance and the supervisor's appearance, backed by a
@@ -28,9 +28,9 @@ import unnamed.Router;
 public class BaseStage1CheckStep2Fragment
         extends VisibilityFragment<BaseStage1CheckStepViewState, BaseStage1CheckStepController> {
 
-    @Extra(name = "passInfo")
+    @Autowired(name = "passInfo")
     public SuperviseStage1Body.WorkerBean workerBean;
-    @Extra(name = "isEditable")
+    @Autowired(name = "isEditable")
     public boolean isEditable;
 
     protected FragmentSuperviseStage1CheckStep2Binding binding;
@@ -59,7 +59,7 @@ public class BaseStage1CheckStep2Fragment
     /**
      * Reuses workerBean, creating and storing one if it is null, so repeated calls update the same
      * object. Only the checked branch's fields are written; fields from other branches keep their
-     * earlier values. Extra view indexes follow the CheckInfo order in initView: "true" has a
+     * earlier values. Autowired view indexes follow the CheckInfo order in initView: "true" has a
      * photo at 0, "false" has a selector at 0 and a photo at 1, and any other value has an input
      * at 0.
      */
@@ -155,7 +155,7 @@ public class BaseStage1CheckStep2Fragment
         super.initView(view);
 
         // 注入AutoWired属性
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         binding = FragmentSuperviseStage1CheckStep2Binding.bind(contentChildView);
 

@@ -3,14 +3,14 @@ package com.jalmelio.gelivable.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BaseStage1CheckStep3Fragment$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         BaseStage1CheckStep3Fragment substitute = (BaseStage1CheckStep3Fragment)target;
         // Requires arguments to be set, as newInstance does; a value of another type throws
         // ClassCastException.

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseStage1CheckStep3Binding;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Third check step with four material rows. Each row has a pass button ("true") that requires
@@ -31,9 +31,9 @@ public class BaseStage1CheckStep3Fragment extends VisibilityFragment<BaseStage1C
     protected FragmentSuperviseStage1CheckStep3Binding binding;
     private final List<SimpleCheckView> checkViews = new ArrayList<>();
 
-    @Extra(name = "passInfo")
+    @Autowired(name = "passInfo")
     public SuperviseStage1Body.MaterialBean materialBean;
-    @Extra(name = "isEditable")
+    @Autowired(name = "isEditable")
     public boolean isEditable;
     public static BaseStage1CheckStep3Fragment newInstance(SuperviseStage1Body.MaterialBean materialBean, boolean isEditable) {
         BaseStage1CheckStep3Fragment fragment = new BaseStage1CheckStep3Fragment();
@@ -194,7 +194,7 @@ public class BaseStage1CheckStep3Fragment extends VisibilityFragment<BaseStage1C
         super.initView(contentView);
         // Must run before any isEditableMode() call or applyMaterialBean below; otherwise
         // isEditable stays false and materialBean stays null.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         binding = FragmentSuperviseStage1CheckStep3Binding.bind(contentChildView);
 
         // Both pass and fail carry required extras. Their CheckInfo order fixes the indices used

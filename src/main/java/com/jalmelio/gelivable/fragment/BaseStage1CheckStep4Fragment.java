@@ -29,11 +29,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.DebouncedClickListener;
 import unnamed.FragmentSuperviseStage1CheckStep4Binding;
 import unnamed.ResultContracts;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1CheckStepViewState, BaseStage1CheckStepController> {
 
@@ -205,60 +205,60 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
      */
     private void loadPipeOtherOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> extras = new HashMap<>();
-        if (getViewState2().dataHolder.pipeOtherReasons.f() == null) {
+        if (getViewState2().dataHolder.pipeOtherReasons.getValue() == null) {
             getViewState2().eventHolder.pipeOtherRequest.q(true);
-            getViewState2().dataHolder.pipeOtherReasons.j(getViewLifecycleOwner(), options -> onPipeOtherOptionsLoaded(callback, extras, options));
+            getViewState2().dataHolder.pipeOtherReasons.observe(getViewLifecycleOwner(), options -> onPipeOtherOptionsLoaded(callback, extras, options));
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.pipeOtherReasons.f(), extras);
+            callback.onDataLoaded(getViewState2().dataHolder.pipeOtherReasons.getValue(), extras);
         }
     }
 
     private void loadInternalInclinationOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.internalInclinationReasons.f() == null) {
+        if (getViewState2().dataHolder.internalInclinationReasons.getValue() == null) {
             getViewState2().eventHolder.internalInclinationRequest.q(true);
-            getViewState2().dataHolder.internalInclinationReasons.j(
+            getViewState2().dataHolder.internalInclinationReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.internalInclinationReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.internalInclinationReasons.getValue(), null);
         }
     }
 
     private void loadInternalSoftJoinOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.internalSoftJoinReasons.f() == null) {
+        if (getViewState2().dataHolder.internalSoftJoinReasons.getValue() == null) {
             getViewState2().eventHolder.internalSoftJoinRequest.q(true);
-            getViewState2().dataHolder.internalSoftJoinReasons.j(
+            getViewState2().dataHolder.internalSoftJoinReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.internalSoftJoinReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.internalSoftJoinReasons.getValue(), null);
         }
     }
 
     private void loadInternalCanvasOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.internalCanvasReasons.f() == null) {
+        if (getViewState2().dataHolder.internalCanvasReasons.getValue() == null) {
             getViewState2().eventHolder.internalCanvasRequest.q(true);
-            getViewState2().dataHolder.internalCanvasReasons.j(
+            getViewState2().dataHolder.internalCanvasReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.internalCanvasReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.internalCanvasReasons.getValue(), null);
         }
     }
 
     private void loadInternalOtherOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> extras = new HashMap<>();
-        if (getViewState2().dataHolder.internalOtherReasons.f() == null) {
+        if (getViewState2().dataHolder.internalOtherReasons.getValue() == null) {
             getViewState2().eventHolder.internalOtherRequest.q(true);
-            getViewState2().dataHolder.internalOtherReasons.j(
+            getViewState2().dataHolder.internalOtherReasons.observe(
                     getViewLifecycleOwner(),
                     options -> onInternalOtherOptionsLoaded(callback, extras, options)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.internalOtherReasons.f(), extras);
+            callback.onDataLoaded(getViewState2().dataHolder.internalOtherReasons.getValue(), extras);
         }
     }
 
@@ -271,51 +271,51 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
     }
 
     private void loadExternalFixOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.externalFixReasons.f() == null) {
+        if (getViewState2().dataHolder.externalFixReasons.getValue() == null) {
             getViewState2().eventHolder.externalFixRequest.q(true);
-            getViewState2().dataHolder.externalFixReasons.j(
+            getViewState2().dataHolder.externalFixReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.externalFixReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.externalFixReasons.getValue(), null);
         }
     }
 
     private void loadExternalDissipateHeatOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.externalDissipateHeatReasons.f() == null) {
+        if (getViewState2().dataHolder.externalDissipateHeatReasons.getValue() == null) {
             getViewState2().eventHolder.externalDissipateHeatRequest.q(true);
-            getViewState2().dataHolder.externalDissipateHeatReasons.j(
+            getViewState2().dataHolder.externalDissipateHeatReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.externalDissipateHeatReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.externalDissipateHeatReasons.getValue(), null);
         }
     }
 
     private void loadExternalOutdoorPipeOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.externalOutdoorPipeReasons.f() == null) {
+        if (getViewState2().dataHolder.externalOutdoorPipeReasons.getValue() == null) {
             getViewState2().eventHolder.externalOutdoorPipeRequest.q(true);
-            getViewState2().dataHolder.externalOutdoorPipeReasons.j(
+            getViewState2().dataHolder.externalOutdoorPipeReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.externalOutdoorPipeReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.externalOutdoorPipeReasons.getValue(), null);
         }
     }
 
     private void loadExternalOtherOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> extras = new HashMap<>();
-        if (getViewState2().dataHolder.externalOtherReasons.f() == null) {
+        if (getViewState2().dataHolder.externalOtherReasons.getValue() == null) {
             getViewState2().eventHolder.externalOtherRequest.q(true);
-            getViewState2().dataHolder.externalOtherReasons.j(
+            getViewState2().dataHolder.externalOtherReasons.observe(
                     getViewLifecycleOwner(),
                     options -> notifyWithInputExtras(callback, extras, options)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.externalOtherReasons.f(), extras);
+            callback.onDataLoaded(getViewState2().dataHolder.externalOtherReasons.getValue(), extras);
         }
     }
 
@@ -323,50 +323,50 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
      * This request is keyed by machineId. If bindDetail has not run, it is null.
      */
     private void loadSecondCategoryOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.secondCategoryList.f() == null) {
+        if (getViewState2().dataHolder.secondCategoryList.getValue() == null) {
             getViewState2().eventHolder.secondCategoryRequest.q(machineId);
-            getViewState2().dataHolder.secondCategoryList.j(
+            getViewState2().dataHolder.secondCategoryList.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.secondCategoryList.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.secondCategoryList.getValue(), null);
         }
     }
 
     private void loadInterPressureOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.interPressureReasons.f() == null) {
+        if (getViewState2().dataHolder.interPressureReasons.getValue() == null) {
             getViewState2().eventHolder.interPressureRequest.q(true);
-            getViewState2().dataHolder.interPressureReasons.j(
+            getViewState2().dataHolder.interPressureReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.interPressureReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.interPressureReasons.getValue(), null);
         }
     }
 
     private void loadCopperPipeOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.copperPipeReasons.f() == null) {
+        if (getViewState2().dataHolder.copperPipeReasons.getValue() == null) {
             getViewState2().eventHolder.copperPipeRequest.q(true);
-            getViewState2().dataHolder.copperPipeReasons.j(
+            getViewState2().dataHolder.copperPipeReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.copperPipeReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.copperPipeReasons.getValue(), null);
         }
     }
 
     private void loadCondensatePipeOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.condensatePipeReasons.f() == null) {
+        if (getViewState2().dataHolder.condensatePipeReasons.getValue() == null) {
             getViewState2().eventHolder.condensatePipeRequest.q(true);
-            getViewState2().dataHolder.condensatePipeReasons.j(
+            getViewState2().dataHolder.condensatePipeReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.condensatePipeReasons.f(), null);
+            callback.onDataLoaded(getViewState2().dataHolder.condensatePipeReasons.getValue(), null);
         }
     }
 
@@ -466,7 +466,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
 
         // Injection must run before isEditable and detail are read below. Otherwise they keep
         // their field defaults.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         binding = FragmentSuperviseStage1CheckStep4Binding.bind(contentChildView);
 
         // In read-only mode the add button is hidden, so the machine count stays as bound.
@@ -503,7 +503,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
         super.observeViewState2();
 
         // Results are forwarded to whichever selector callback was stored last.
-        getViewState2().dataHolder.coolingCapacityList.j(getViewLifecycleOwner(), data -> deliverPendingSelection(data));
+        getViewState2().dataHolder.coolingCapacityList.observe(getViewLifecycleOwner(), data -> deliverPendingSelection(data));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BaseStage1CheckStep5Fragment$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
@@ -15,7 +15,7 @@ public class BaseStage1CheckStep5Fragment$$ARouter$$Autowired implements ISyring
      */
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         BaseStage1CheckStep5Fragment substitute = (BaseStage1CheckStep5Fragment)target;
         substitute.detail = (SuperviseStage1Detail) substitute.getArguments().getSerializable("passInfo");
         substitute.isEditable = substitute.getArguments().getBoolean("isEditable", substitute.isEditable);

@@ -18,9 +18,9 @@ import com.jalmelio.gelivable.view.supervise.model.ButtonInfo;
 import com.jalmelio.gelivable.view.supervise.model.CheckInfo;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseStage1CheckStep5Binding;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fifth step of the stage 1 check. It builds three sections: the check with selector and photo,
@@ -33,10 +33,10 @@ public class BaseStage1CheckStep5Fragment
     /**
      * The key must match the one written in newInstance and read by the injector.
      */
-    @Extra(name = "passInfo")
+    @Autowired(name = "passInfo")
     public SuperviseStage1Detail detail;
 
-    @Extra(name = "isEditable")
+    @Autowired(name = "isEditable")
     public boolean isEditable;
 
     protected FragmentSuperviseStage1CheckStep5Binding binding;
@@ -150,7 +150,7 @@ public class BaseStage1CheckStep5Fragment
         super.initView(contentChildView);
         // Must run before the setup below, because it sets detail and isEditable from the
         // arguments.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         binding = FragmentSuperviseStage1CheckStep5Binding.bind(contentView);
 
         // The button values "true" and "false" are the strings stored in brassCutCheck.

@@ -2,7 +2,7 @@ package com.jalmelio.gelivable.fragment;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
 import com.jalmelio.gelivable.base.page.ViewPagerController;
@@ -34,51 +34,51 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
 
         // Each request field gets exactly one handler here. A new list needs a request field, a
         // data field, a handler and a registration in this method.
-        getViewState().eventHolder.secondCategoryRequest.j(getLifecycleOwner(), this::loadSecondCategoryList);
-        getViewState().eventHolder.workerLookRequest.j(getLifecycleOwner(), this::onWorkerLookChanged);
-        getViewState().eventHolder.coolingCapacityRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.secondCategoryRequest.observe(getLifecycleOwner(), this::loadSecondCategoryList);
+        getViewState().eventHolder.workerLookRequest.observe(getLifecycleOwner(), this::onWorkerLookChanged);
+        getViewState().eventHolder.coolingCapacityRequest.observe(getLifecycleOwner()
                 , this::loadCoolingCapacityList);
-        getViewState().eventHolder.externalUnitInstallRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.externalUnitInstallRequest.observe(getLifecycleOwner()
                 , this::onExternalUnitInstallChanged);
-        getViewState().eventHolder.internalUnitInstallRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.internalUnitInstallRequest.observe(getLifecycleOwner()
                 , this::onInternalUnitInstallChanged);
-        getViewState().eventHolder.internalUnitElectricalRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.internalUnitElectricalRequest.observe(getLifecycleOwner()
                 , this::onInternalUnitElectricalChanged);
-        getViewState().eventHolder.internalUnitChannelRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.internalUnitChannelRequest.observe(getLifecycleOwner()
                 , this::onInternalUnitChannelChanged);
-        getViewState().eventHolder.brassCutCheckRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.brassCutCheckRequest.observe(getLifecycleOwner()
                 , this::onBrassCutCheckChanged);
-        getViewState().eventHolder.warmMaterialRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.warmMaterialRequest.observe(getLifecycleOwner()
                 , this::onWarmMaterialChanged);
-        getViewState().eventHolder.waterPipeMaterialRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.waterPipeMaterialRequest.observe(getLifecycleOwner()
                 , this::onWaterPipeMaterialChanged);
-        getViewState().eventHolder.copperTubeMaterialRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.copperTubeMaterialRequest.observe(getLifecycleOwner()
                 , this::onCopperTubeMaterialChanged);
-        getViewState().eventHolder.powerCordMaterialRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.powerCordMaterialRequest.observe(getLifecycleOwner()
                 , this::onPowerCordMaterialChanged);
-        getViewState().eventHolder.interPressureRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.interPressureRequest.observe(getLifecycleOwner()
                 , this::onInterPressureJudgeChanged);
-        getViewState().eventHolder.copperPipeRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.copperPipeRequest.observe(getLifecycleOwner()
                 , this::onCopperPipeJudgeChanged);
-        getViewState().eventHolder.condensatePipeRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.condensatePipeRequest.observe(getLifecycleOwner()
                 , this::onCondensatePipeJudgeChanged);
-        getViewState().eventHolder.pipeOtherRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.pipeOtherRequest.observe(getLifecycleOwner()
                 , this::onPipeOtherJudgeChanged);
-        getViewState().eventHolder.internalInclinationRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.internalInclinationRequest.observe(getLifecycleOwner()
                 , this::onInternalInclinationJudgeChanged);
-        getViewState().eventHolder.internalSoftJoinRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.internalSoftJoinRequest.observe(getLifecycleOwner()
                 , this::onInternalSoftJoinJudgeChanged);
-        getViewState().eventHolder.internalCanvasRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.internalCanvasRequest.observe(getLifecycleOwner()
                 , this::onInternalCanvasJudgeChanged);
-        getViewState().eventHolder.internalOtherRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.internalOtherRequest.observe(getLifecycleOwner()
                 , this::onInternalOtherJudgeChanged);
-        getViewState().eventHolder.externalFixRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.externalFixRequest.observe(getLifecycleOwner()
                 , this::onExternalFixJudgeChanged);
-        getViewState().eventHolder.externalDissipateHeatRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.externalDissipateHeatRequest.observe(getLifecycleOwner()
                 , this::onExternalDissipateHeatJudgeChanged);
-        getViewState().eventHolder.externalOutdoorPipeRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.externalOutdoorPipeRequest.observe(getLifecycleOwner()
                 , this::onExternalOutdoorPipeJudgeChanged);
-        getViewState().eventHolder.externalOtherRequest.j(getLifecycleOwner()
+        getViewState().eventHolder.externalOtherRequest.observe(getLifecycleOwner()
                 , this::onExternalOtherJudgeChanged);
     }
 
@@ -87,7 +87,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      */
     private void loadSecondCategoryList(String tag) {
         superviseRepository.getSecondCategoryList()
-                .subscribe(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getLoadingHost()) {
+                .enqueue(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getLoadingHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -95,7 +95,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
 
                     @Override
                     protected void onData(List<XiaoLeiInfo.SuperviseSecondCategory> data) {
-                        BaseStage1CheckStepController.this.getViewState().dataHolder.secondCategoryList.q(data);
+                        BaseStage1CheckStepController.this.getViewState().dataHolder.secondCategoryList.setValue(data);
                     }
                 });
     }
@@ -106,9 +106,9 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      * "brass_cut_check_detail" appears as "[brass_cut_check_detail]" followed by the fixed
      * message.
      */
-    private void loadDictByType(String type, o<List<DictInfo>> data) {
+    private void loadDictByType(String type, MutableLiveData<List<DictInfo>> data) {
         toolRepository.requestDictByType(type)
-                .subscribe(new LoadingCallback<List<DictInfo>>(getLoadingHost()) {
+                .enqueue(new LoadingCallback<List<DictInfo>>(getLoadingHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -117,7 +117,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
                     @Override
                     protected void onData(List<DictInfo> list) {
                         if (list != null && !list.isEmpty()) {
-                            data.q(list);
+                            data.setValue(list);
                         } else {
                             ToastUtils.show(String.format("[%s]字典项获取失败", type));
                         }
@@ -130,7 +130,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      */
     private void loadCoolingCapacityList(String tag) {
         superviseRepository.getCoolingCapacityList(tag)
-                .subscribe(new LoadingCallback<List<CoolingInfo>>(getLoadingHost()) {
+                .enqueue(new LoadingCallback<List<CoolingInfo>>(getLoadingHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -138,7 +138,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
 
                     @Override
                     protected void onData(List<CoolingInfo> data) {
-                        BaseStage1CheckStepController.this.getViewState().dataHolder.coolingCapacityList.q(data);
+                        BaseStage1CheckStepController.this.getViewState().dataHolder.coolingCapacityList.setValue(data);
                     }
                 });
     }

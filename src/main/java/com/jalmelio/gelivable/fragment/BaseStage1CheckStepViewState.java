@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -67,38 +67,38 @@ public class BaseStage1CheckStepViewState
      * failed load they keep their previous value.
      */
     public class DataState extends ViewState.ViewDataHolder {
-        public o<List<XiaoLeiInfo.SuperviseSecondCategory>> secondCategoryList = new o<>();
+        public MutableLiveData<List<XiaoLeiInfo.SuperviseSecondCategory>> secondCategoryList = new MutableLiveData<>();
 
-        public o<List<DictInfo>> workerLookList = new o<>();
-        public o<List<CoolingInfo>> coolingCapacityList = new o<>();
-        public o<List<DictInfo>> externalUnitInstallList = new o<>();
-        public o<List<DictInfo>> internalUnitInstallList = new o<>();
-        public o<List<DictInfo>> internalUnitElectricalList = new o<>();
+        public MutableLiveData<List<DictInfo>> workerLookList = new MutableLiveData<>();
+        public MutableLiveData<List<CoolingInfo>> coolingCapacityList = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> externalUnitInstallList = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> internalUnitInstallList = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> internalUnitElectricalList = new MutableLiveData<>();
 
-        public o<List<DictInfo>> internalUnitChannelList = new o<>();
+        public MutableLiveData<List<DictInfo>> internalUnitChannelList = new MutableLiveData<>();
         /**
          * Written by onBrassCutCheckChanged. Read by the step 5 fragment to fill its selector.
          */
-        public o<List<DictInfo>> brassCutCheckList = new o<>();
-        public o<List<DictInfo>> warmMaterialList = new o<>();
-        public o<List<DictInfo>> waterPipeMaterialList = new o<>();
-        public o<List<DictInfo>> copperTubeMaterialList = new o<>();
-        public o<List<DictInfo>> powerCordMaterialList = new o<>();
+        public MutableLiveData<List<DictInfo>> brassCutCheckList = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> warmMaterialList = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> waterPipeMaterialList = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> copperTubeMaterialList = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> powerCordMaterialList = new MutableLiveData<>();
 
-        public o<List<DictInfo>> interPressureReasons = new o<>();
-        public o<List<DictInfo>> copperPipeReasons = new o<>();
-        public o<List<DictInfo>> condensatePipeReasons = new o<>();
-        public o<List<DictInfo>> pipeOtherReasons = new o<>();
+        public MutableLiveData<List<DictInfo>> interPressureReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> copperPipeReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> condensatePipeReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> pipeOtherReasons = new MutableLiveData<>();
 
-        public o<List<DictInfo>> internalInclinationReasons = new o<>();
-        public o<List<DictInfo>> internalSoftJoinReasons = new o<>();
-        public o<List<DictInfo>> internalCanvasReasons = new o<>();
-        public o<List<DictInfo>> internalOtherReasons = new o<>();
+        public MutableLiveData<List<DictInfo>> internalInclinationReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> internalSoftJoinReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> internalCanvasReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> internalOtherReasons = new MutableLiveData<>();
 
-        public o<List<DictInfo>> externalFixReasons = new o<>();
-        public o<List<DictInfo>> externalDissipateHeatReasons = new o<>();
-        public o<List<DictInfo>> externalOutdoorPipeReasons = new o<>();
-        public o<List<DictInfo>> externalOtherReasons = new o<>();
+        public MutableLiveData<List<DictInfo>> externalFixReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> externalDissipateHeatReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> externalOutdoorPipeReasons = new MutableLiveData<>();
+        public MutableLiveData<List<DictInfo>> externalOtherReasons = new MutableLiveData<>();
     }
 
 }

@@ -49,7 +49,7 @@ public class BaseStage2CheckController<VS extends BaseStage2CheckViewState<? ext
                 if (items == null || items.isEmpty()) {
                     ToastUtils.show(String.format("[%s]字典项获取失败", dictType));
                 } else {
-                    dataSource.q(items);
+                    dataSource.setValue(items);
                 }
             }
         });
@@ -60,6 +60,6 @@ public class BaseStage2CheckController<VS extends BaseStage2CheckViewState<? ext
         super.onControllerReady(savedInstanceState);
         // Bound to the controller's lifecycle owner, so events arriving after that owner is
         // destroyed trigger no request.
-        getViewState().eventHolder.judgePassed.j(getLifecycleOwner(), this::loadJudgeDetail);
+        getViewState().eventHolder.judgePassed.observe(getLifecycleOwner(), this::loadJudgeDetail);
     }
 }

@@ -39,8 +39,8 @@ public abstract class BaseWorkOrderTypeController<VS extends BaseWorkOrderTypeVi
         // Views are built before the triggers are observed, so refreshUi is never driven before
         // initViews has run.
         initViews();
-        getViewState().eventHolder.confirmTrigger.j(getLifecycleOwner(), this::confirmSelection);
-        getViewState().eventHolder.incrementTrigger.j(getLifecycleOwner(), this::incrementCount);
+        getViewState().eventHolder.confirmTrigger.observe(getLifecycleOwner(), this::confirmSelection);
+        getViewState().eventHolder.incrementTrigger.observe(getLifecycleOwner(), this::incrementCount);
     }
 
     /**

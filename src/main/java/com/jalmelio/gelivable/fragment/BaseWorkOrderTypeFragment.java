@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
 import unnamed.Pair2;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.WorkOrderTypeBinding;
 
 /**

@@ -37,10 +37,10 @@ public class BaseWorkOrderTypeViewState<VD extends BaseWorkOrderTypeViewState.Li
         @Nullable
         public <T> T findStateById(String id) {
             // Nothing has been loaded yet, so there is nothing to match.
-            if (assignStates.f() == null) {
+            if (assignStates.getValue() == null) {
                 return null;
             }
-            for (AssignStateInfo.IAssignState state : assignStates.f()) {
+            for (AssignStateInfo.IAssignState state : assignStates.getValue()) {
                 if (StringUtils.isEqual(state.getId(), id)) {
                     // The cast is unchecked, so a wrong target type fails at the caller, not here.
                     return (T) state;

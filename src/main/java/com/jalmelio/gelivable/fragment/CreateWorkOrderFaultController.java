@@ -41,7 +41,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
                 if (items == null || items.isEmpty()) {
                     ToastUtils.show("获取数据为空");
                 } else {
-                    getViewState().dataHolder.faultItems.q(items);
+                    getViewState().dataHolder.faultItems.setValue(items);
                 }
             }
         });
@@ -64,7 +64,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
                 if (xiaoLeiInfo == null || xiaoLeiInfo.list == null || xiaoLeiInfo.list.isEmpty()) {
                     ToastUtils.show("获取数据为空");
                 } else {
-                    getViewState().dataHolder.subCategories.q(xiaoLeiInfo.list);
+                    getViewState().dataHolder.subCategories.setValue(xiaoLeiInfo.list);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
                 if (items == null || items.isEmpty()) {
                     ToastUtils.show("获取数据为空");
                 } else {
-                    getViewState().dataHolder.seriesList.q(items);
+                    getViewState().dataHolder.seriesList.setValue(items);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
 
             @Override
             protected void onSuccess(Integer integer) {
-                getViewState().dataHolder.settlementTotal.q(integer);
+                getViewState().dataHolder.settlementTotal.setValue(integer);
             }
         });
     }
@@ -122,7 +122,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
 
             @Override
             protected void onSuccess(CreateWorkOrder.WarrantyInfo warrantyInfo) {
-                getViewState().dataHolder.warrantyInfo.q(warrantyInfo);
+                getViewState().dataHolder.warrantyInfo.setValue(warrantyInfo);
             }
         });
     }
@@ -134,11 +134,11 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
     @Override
     public void onControllerReady(Bundle savedInstanceState) {
         super.onControllerReady(savedInstanceState);
-        getViewState().eventHolder.categoryKey.j(getLifecycleOwner(), this::loadSubCategories);
-        getViewState().eventHolder.seriesKey.j(getLifecycleOwner(), this::loadSeries);
-        getViewState().eventHolder.faultKey.j(getLifecycleOwner(), this::loadFaults);
-        getViewState().eventHolder.settlementKey.j(getLifecycleOwner(), this::loadSettlementTotal);
-        getViewState().eventHolder.warrantyKey.j(getLifecycleOwner(), this::loadWarranty);
+        getViewState().eventHolder.categoryKey.observe(getLifecycleOwner(), this::loadSubCategories);
+        getViewState().eventHolder.seriesKey.observe(getLifecycleOwner(), this::loadSeries);
+        getViewState().eventHolder.faultKey.observe(getLifecycleOwner(), this::loadFaults);
+        getViewState().eventHolder.settlementKey.observe(getLifecycleOwner(), this::loadSettlementTotal);
+        getViewState().eventHolder.warrantyKey.observe(getLifecycleOwner(), this::loadWarranty);
     }
 
 }

@@ -3,7 +3,7 @@ package com.jalmelio.gelivable.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the fragment's arguments into its injected fields.
@@ -13,7 +13,7 @@ public class CreateWorkOrderFaultFragment$$ARouter$$Autowired implements ISyring
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         CreateWorkOrderFaultFragment substitute = (CreateWorkOrderFaultFragment)target;
         // A missing passJson key leaves the field's current value. getArguments() must not be
         // null.

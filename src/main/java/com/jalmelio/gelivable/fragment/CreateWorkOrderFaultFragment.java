@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentCreateWorkOrderFaultBinding;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionCache;
 
 /**
@@ -52,7 +52,7 @@ public class CreateWorkOrderFaultFragment extends LazyViewPagerFragment<CreateWo
      */
     private FaultProductView lastProductView;
 
-    @Extra(name = "passJson")
+    @Autowired(name = "passJson")
     public String passJson;
 
     /**
@@ -224,7 +224,7 @@ public class CreateWorkOrderFaultFragment extends LazyViewPagerFragment<CreateWo
         // below.
         addProductView(false);
         // Injection fills passJson, so it must run before passJson is parsed.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         JsonObject passedJson = GsonProvider.getInstance().fromJson(passJson, JsonObject.class);
         // Pre-filled values go only to the first product view.
         if (passedJson != null) {

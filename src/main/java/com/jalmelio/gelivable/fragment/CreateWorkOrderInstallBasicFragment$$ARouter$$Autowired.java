@@ -3,14 +3,14 @@ package com.jalmelio.gelivable.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class CreateWorkOrderInstallBasicFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().getService(SerializationService.class);
     CreateWorkOrderInstallBasicFragment substitute = (CreateWorkOrderInstallBasicFragment) target;
     // Only passJson is injected. If the arguments lack the key, the field keeps its current value.
     substitute.passJson = substitute.getArguments().getString("passJson", substitute.passJson);

@@ -21,9 +21,9 @@ import com.google.gson.JsonObject;
 import java.util.Date;
 
 import unnamed.CreateInstallBasicFragmentBinding;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.Pair2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Install form page. It reuses the repair basic view state and controller, so the VIP lookup and
@@ -31,7 +31,7 @@ import unnamed.Router;
  */
 public class CreateWorkOrderInstallBasicFragment extends LazyViewPagerFragment<CreateWorkOrderRepairBasicViewState, CreateWorkOrderRepairBasicController>
   implements ValidatableView {
-  @Extra(name = "passJson")
+  @Autowired(name = "passJson")
   public String passJson;
   private CreateInstallBasicFragmentBinding viewBinding;
 
@@ -129,7 +129,7 @@ public class CreateWorkOrderInstallBasicFragment extends LazyViewPagerFragment<C
   public void initView(View view) {
     super.initView(view);
     // Injection must come before parsing, because passJson is only set from the arguments here.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     viewBinding = CreateInstallBasicFragmentBinding.bind(contentChildView);
     // The host activity must implement OptionsProviderHolder, or this cast throws.
     viewBinding.formLayout.setSelectorProviders(((OptionsProviderHolder) requireActivity()).getProviders());

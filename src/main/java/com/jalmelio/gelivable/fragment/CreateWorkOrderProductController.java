@@ -29,7 +29,7 @@ public class CreateWorkOrderProductController extends ViewPagerController<Create
    */
   private void loadSeries(String categoryCode) {
     repository.getSeries(new Series.Body(categoryCode))
-            .i(new LoadingCallback<List<Series.Info>>(observeViewState2()) {
+            .enqueue(new LoadingCallback<List<Series.Info>>(observeViewState2()) {
               @Override
               public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -41,7 +41,7 @@ public class CreateWorkOrderProductController extends ViewPagerController<Create
                 if (info == null || info.isEmpty()) {
                   ToastUtils.show("获取数据为空");
                 } else {
-                  CreateWorkOrderProductController.this.getViewState().dataHolder.seriesList.q(info);
+                  CreateWorkOrderProductController.this.getViewState().dataHolder.seriesList.setValue(info);
                 }
               }
             });
@@ -64,7 +64,7 @@ public class CreateWorkOrderProductController extends ViewPagerController<Create
    */
   private void loadSubCategory(String code) {
     repository.getSubCategory(new XiaoLeiBody(code, true))
-            .i(new LoadingCallback<XiaoLeiInfo>(observeViewState2()) {
+            .enqueue(new LoadingCallback<XiaoLeiInfo>(observeViewState2()) {
               @Override
               public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -78,7 +78,7 @@ public class CreateWorkOrderProductController extends ViewPagerController<Create
                         || info.list == null || info.list.isEmpty()) {
                   ToastUtils.show("获取数据为空");
                 } else {
-                  CreateWorkOrderProductController.this.getViewState().dataHolder.subCategories.q(info.list);
+                  CreateWorkOrderProductController.this.getViewState().dataHolder.subCategories.setValue(info.list);
                 }
               }
             });

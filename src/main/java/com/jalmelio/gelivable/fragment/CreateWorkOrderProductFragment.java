@@ -307,7 +307,7 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
     public void observeViewState2() {
         super.observeViewState2();
         // Results for the requests above reach the stored callbacks through these subscriptions.
-        getViewState2().dataHolder.subCategories.j(getViewLifecycleOwner(), this::onCategoryLoaded);
-        getViewState2().dataHolder.seriesList.j(getViewLifecycleOwner(), this::onSeriesLoaded);
+        getViewState2().dataHolder.subCategories.observe(getViewLifecycleOwner(), this::onCategoryLoaded);
+        getViewState2().dataHolder.seriesList.observe(getViewLifecycleOwner(), this::onSeriesLoaded);
     }
 }

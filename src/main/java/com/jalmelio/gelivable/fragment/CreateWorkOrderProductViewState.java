@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -19,11 +19,11 @@ public class CreateWorkOrderProductViewState extends ViewExtraViewState<CreateWo
     /**
      * 小类列表
      */
-    public o<List<XiaoLeiInfo.XiaoLei>> subCategories = new o<>();
+    public MutableLiveData<List<XiaoLeiInfo.XiaoLei>> subCategories = new MutableLiveData<>();
     /**
      * 型号列表
      */
-    public o<List<Series.Info>> seriesList = new o<>();
+    public MutableLiveData<List<Series.Info>> seriesList = new MutableLiveData<>();
   }
 
   /**

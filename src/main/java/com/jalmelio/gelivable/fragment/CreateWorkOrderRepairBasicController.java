@@ -24,10 +24,10 @@ public class CreateWorkOrderRepairBasicController extends ViewPagerController<Cr
    */
   private void queryAreaCode(String cityName, String areaName) {
     repository.queryAreaCodeAndArea(new AreaCode.Body(cityName, areaName, 102))
-        .i(new LoadingCallback<AreaCode.Result>(observeViewState2()) {
+        .enqueue(new LoadingCallback<AreaCode.Result>(observeViewState2()) {
           @Override
           protected void onData(AreaCode.Result data) {
-            CreateWorkOrderRepairBasicController.this.getViewState().dataHolder.areaResult.q(data);
+            CreateWorkOrderRepairBasicController.this.getViewState().dataHolder.areaResult.setValue(data);
           }
         });
   }
@@ -38,10 +38,10 @@ public class CreateWorkOrderRepairBasicController extends ViewPagerController<Cr
       return;
     }
     repository.getVipLevel(new PhoneBody(mobile))
-        .i(new LoadingCallback<VipResult>(observeViewState2()) {
+        .enqueue(new LoadingCallback<VipResult>(observeViewState2()) {
           @Override
           protected void onData(VipResult data) {
-            CreateWorkOrderRepairBasicController.this.getViewState().dataHolder.selectedItem.q(data.vip);
+            CreateWorkOrderRepairBasicController.this.getViewState().dataHolder.selectedItem.setValue(data.vip);
           }
         });
   }

@@ -17,16 +17,16 @@ import com.jalmelio.gelivable.view.supervise.base.ValidatableView;
 import com.google.gson.JsonObject;
 
 import unnamed.CreateRepairBasicFragmentBinding;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.Pair2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Basic info page of a repair order. Validation and reset go straight to the form layout.
  */
 public class CreateWorkOrderRepairBasicFragment extends LazyViewPagerFragment<CreateWorkOrderRepairBasicViewState, CreateWorkOrderRepairBasicController>
   implements ValidatableView {
-  @Extra(name = "passJson")
+  @Autowired(name = "passJson")
   public String passJson;
   private CreateRepairBasicFragmentBinding viewBinding;
 
@@ -94,7 +94,7 @@ public class CreateWorkOrderRepairBasicFragment extends LazyViewPagerFragment<Cr
   @Override
   public void initView(View view) {
     super.initView(view);
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     // passJson is only set by the injection above, so it must be parsed after it.
     JsonObject obj = GsonProvider.getInstance().parseJson(passJson, JsonObject.class);
     viewBinding = CreateRepairBasicFragmentBinding.bind(contentChildView);

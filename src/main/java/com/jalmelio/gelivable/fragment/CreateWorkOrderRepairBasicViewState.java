@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -14,8 +14,8 @@ public class CreateWorkOrderRepairBasicViewState extends ViewExtraViewState<Crea
     /**
      * The VIP title returned by getVipLevel, shown in vipSelect.
      */
-    public o<String> selectedItem = new o<>();
-    public o<AreaCode.Result> areaResult = new o<>();
+    public MutableLiveData<String> selectedItem = new MutableLiveData<>();
+    public MutableLiveData<AreaCode.Result> areaResult = new MutableLiveData<>();
   }
 
   public class EventState extends ViewState.ViewEventHolder {

@@ -26,7 +26,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
 
   private void loadDemandSecondTypes(Integer id) {
     repository.getDemandSecondType(new DemandSecondTypeBody(id))
-      .i(new LoadingCallback<List<DemandTypeInfo>>(observeViewState2()) {
+      .enqueue(new LoadingCallback<List<DemandTypeInfo>>(observeViewState2()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.DIALOG;
@@ -38,7 +38,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
           if (info == null || info.isEmpty()) {
             ToastUtils.show("获取数据为空");
           } else {
-            CreateWorkOrderRepairController.this.getViewState().dataHolder.demandSecondTypes.q(info);
+            CreateWorkOrderRepairController.this.getViewState().dataHolder.demandSecondTypes.setValue(info);
           }
         }
       });
@@ -47,7 +47,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
   private void loadDemandTypes() {
     // Demand types are fetched with a default PageBody, and only when refreshEvents fires.
     repository.getDemandType(new PageBody())
-      .i(new LoadingCallback<List<DemandTypeInfo>>(observeViewState2()) {
+      .enqueue(new LoadingCallback<List<DemandTypeInfo>>(observeViewState2()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.DIALOG;
@@ -58,7 +58,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
           if (info == null || info.isEmpty()) {
             ToastUtils.show("获取数据为空");
           } else {
-            CreateWorkOrderRepairController.this.getViewState().dataHolder.demandTypes.q(info);
+            CreateWorkOrderRepairController.this.getViewState().dataHolder.demandTypes.setValue(info);
           }
         }
       });
@@ -73,7 +73,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
 
   private void loadChannels(String id) {
     repository.getChannel(new ChannelBody(id))
-      .i(new LoadingCallback<List<ChannelInfo>>(observeViewState2()) {
+      .enqueue(new LoadingCallback<List<ChannelInfo>>(observeViewState2()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.DIALOG;
@@ -85,7 +85,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
           if (info == null || info.isEmpty()) {
             ToastUtils.show("获取数据为空");
           } else {
-            CreateWorkOrderRepairController.this.getViewState().dataHolder.channels.q(info);
+            CreateWorkOrderRepairController.this.getViewState().dataHolder.channels.setValue(info);
           }
         }
       });

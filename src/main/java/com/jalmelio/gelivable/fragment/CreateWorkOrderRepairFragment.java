@@ -44,7 +44,7 @@ public class CreateWorkOrderRepairFragment extends LazyViewPagerFragment<CreateW
         getViewState2().eventHolder.refreshEvents.q(true);
         // Demand types and channels bind the callback to their data directly. Second types instead
         // go through channelCallback and the subscription in observeViewState2.
-        getViewState2().dataHolder.demandTypes.j(getViewLifecycleOwner(), callback::onOptionsLoaded);
+        getViewState2().dataHolder.demandTypes.observe(getViewLifecycleOwner(), callback::onOptionsLoaded);
     }
 
     private void loadSecondDemandTypes(SelectItemView current, SelectItemView.OnOptionsLoadedListener callback) {
@@ -56,7 +56,7 @@ public class CreateWorkOrderRepairFragment extends LazyViewPagerFragment<CreateW
 
     private void loadChannels(SelectItemView current, SelectItemView.OnOptionsLoadedListener callback) {
         getViewState2().eventHolder.channelEvents.q("2");
-        getViewState2().dataHolder.channels.j(getViewLifecycleOwner(), callback::onOptionsLoaded);
+        getViewState2().dataHolder.channels.observe(getViewLifecycleOwner(), callback::onOptionsLoaded);
     }
 
     /**
@@ -160,7 +160,7 @@ public class CreateWorkOrderRepairFragment extends LazyViewPagerFragment<CreateW
     @Override
     public void observeViewState2() {
         super.observeViewState2();
-        getViewState2().dataHolder.demandSecondTypes.j(getViewLifecycleOwner(), this::onDemandTypesLoaded);
+        getViewState2().dataHolder.demandSecondTypes.observe(getViewLifecycleOwner(), this::onDemandTypesLoaded);
     }
 
     public interface WorkOrderTypeProvider {

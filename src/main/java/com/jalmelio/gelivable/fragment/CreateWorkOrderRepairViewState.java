@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -13,11 +13,11 @@ import java.util.List;
 public class CreateWorkOrderRepairViewState extends ViewExtraViewState<CreateWorkOrderRepairViewState.ListState, CreateWorkOrderRepairViewState.EventState> {
   public class ListState extends ViewState.ViewDataHolder {
     /** 需求大类 */
-    public o<List<DemandTypeInfo>> demandTypes = new o<>();
+    public MutableLiveData<List<DemandTypeInfo>> demandTypes = new MutableLiveData<>();
     /** 需求小类 */
-    public o<List<DemandTypeInfo>> demandSecondTypes = new o<>();
+    public MutableLiveData<List<DemandTypeInfo>> demandSecondTypes = new MutableLiveData<>();
     /** 渠道 */
-    public o<List<ChannelInfo>> channels = new o<>();
+    public MutableLiveData<List<ChannelInfo>> channels = new MutableLiveData<>();
   }
 
   public class EventState extends ViewState.ViewEventHolder {

@@ -35,7 +35,7 @@ import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
 import unnamed.EventBus;
 import unnamed.KeyValue;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(path = "fragment/data/collected")
 public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedViewState, DataCollectedController>{

@@ -24,7 +24,7 @@ import unnamed.DebouncedClickListener;
 import unnamed.IndexToolAdapter;
 import unnamed.KeyValue;
 import unnamed.EventBus;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class IndexFragment extends LazyViewPagerFragment<IndexViewState, IndexController> {
 
@@ -56,7 +56,7 @@ public class IndexFragment extends LazyViewPagerFragment<IndexViewState, IndexCo
         findChildView(R.id.iv_work_order_search).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                Router.getInstance().build("/page/work/order/search").navigation();
+                ARouter.getInstance().build("/page/work/order/search").navigation();
             }
         });
 
@@ -64,7 +64,7 @@ public class IndexFragment extends LazyViewPagerFragment<IndexViewState, IndexCo
         messageIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                Router.getInstance().build("/page/message").navigation();
+                ARouter.getInstance().build("/page/message").navigation();
             }
         });
         toolsAdapter = new IndexToolAdapter(getContext());

@@ -150,11 +150,11 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
             val res4 = workOrderRepository.getSuperviseOrderNum().execute();
 
             val supervise = res4.a().data;
-            getViewState().dataHolder.superviseCount.n(supervise);
+            getViewState().dataHolder.superviseCount.postValue(supervise);
             val todo = res2.a().data + res3.a().data + supervise.todoQty;
-            getViewState().dataHolder.todoTotal.n(todo);
+            getViewState().dataHolder.todoTotal.postValue(todo);
         } catch (Exception e) {
-            getViewState().dataHolder.todoTotal.n(0);
+            getViewState().dataHolder.todoTotal.postValue(0);
             LogUtils.h(e);
         }
     }
@@ -172,7 +172,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
      */
     private void onSaveEvent(Boolean v) {
         MMKV.defaultMMKV().encode(dataKey, GsonProvider.f().a(
-                getViewState().dataHolder.sectionInfo.f().tabs));
+                getViewState().dataHolder.sectionInfo.getValue().tabs));
     }
 
     /**
@@ -231,7 +231,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
 
         // Written on every setup, so a layout saved afterwards is paired with the current version.
         MMKV.defaultMMKV().encode(versionKey, dataVersion);
-        getViewState().dataHolder.sectionInfo.q(root);
+        getViewState().dataHolder.sectionInfo.setValue(root);
     }
 
     /**
@@ -298,7 +298,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
 
                     @Override
                     protected void onData(WorkerMainInfo userInfoMainBean) {
-                        getViewState().dataHolder.userInfo.q(userInfoMainBean);
+                        getViewState().dataHolder.userInfo.setValue(userInfoMainBean);
                         SessionCache.setUserInfoMain(userInfoMainBean);
                         refreshAll();
                     }
@@ -314,7 +314,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
         setupSections();
         loadUserInfo();
 
-        getViewState().eventHolder.loadEvent.j(getLifecycleOwner(), this::onLoadEvent);
-        getViewState().eventHolder.saveEvent.j(getLifecycleOwner(), this::onSaveEvent);
+        getViewState().eventHolder.loadEvent.observe(getLifecycleOwner(), this::onLoadEvent);
+        getViewState().eventHolder.saveEvent.observe(getLifecycleOwner(), this::onSaveEvent);
     }
 }

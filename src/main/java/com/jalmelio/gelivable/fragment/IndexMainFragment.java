@@ -16,8 +16,8 @@ import com.jalmelio.gelivable.view.dialog.KanbanSettingDialog;
 import unnamed.DebouncedClickListener;
 import unnamed.FragmentIndexMainBinding;
 import unnamed.Pair2;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Every view is reached through binding, which exists only after onViewCreated.
@@ -87,11 +87,11 @@ public class IndexMainFragment extends LazyViewPagerFragment<IndexMainViewState,
         // Bound from the content view supplied by the base page, not from rootView.
         binding = FragmentIndexMainBinding.bind(contentChildView);
         binding.refreshLayout.q0(false);
-        binding.refreshLayout.U(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
         binding.titleBar.searchIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                Router.getInstance().build("/page/work/order/main/search").navigation();
+                ARouter.getInstance().build("/page/work/order/main/search").navigation();
             }
         });
         binding.createOrderButton.setOnClickListener(new DebouncedClickListener() {

@@ -36,7 +36,7 @@ public class InstallMainDetailFinishController extends ViewPagerController<Insta
 
                     @Override
                     protected void onData(List<WorkOrder.AzFinishMx> list) {
-                        getViewState().dataHolder.items.q(list);
+                        getViewState().dataHolder.items.setValue(list);
                     }
                 });
     }
@@ -45,6 +45,6 @@ public class InstallMainDetailFinishController extends ViewPagerController<Insta
     public void onControllerReady(Bundle extras) {
         super.onControllerReady(extras);
         // Loads are driven only by the fragment's loadById events, never on ready.
-        getViewState().eventHolder.loadById.j(getLifecycleOwner(), this::loadDetails);
+        getViewState().eventHolder.loadById.observe(getLifecycleOwner(), this::loadDetails);
     }
 }

@@ -21,10 +21,10 @@ import lombok.val;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.ItemInstallMainFinishBinding;
-import unnamed.NonNull;
-import unnamed.Router;
+import androidx.annotation.NonNull;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SuperviseMainDetailFinishBinding;
 
 public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<InstallMainDetailFinishViewState, InstallMainDetailFinishController> {
@@ -40,7 +40,7 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
         return fragment;
     }
 
-    @Extra(name = "id")
+    @Autowired(name = "id")
     public String id;
 
     /**
@@ -100,7 +100,7 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Router.j().l(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
     @Override
     public void observeViewState2() {
         super.observeViewState2();
-        getViewState2().dataHolder.items.j(this, this::showItems);
+        getViewState2().dataHolder.items.observe(this, this::showItems);
     }
 
     private void showItems(List<WorkOrder.AzFinishMx> list) {

@@ -14,7 +14,7 @@ import com.jalmelio.gelivable.data.model.WorkOrderMainInstallInfo;
 
 import java.util.Collections;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.RepositoryProvider;
 import unnamed.SessionCache;
@@ -38,7 +38,7 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
     }
 
     private void loadInstallAssignState() {
-        repository.getInstallAssignState(new PageBody()).subscribe(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(observeViewState()) {
+        repository.getInstallAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(observeViewState()) {
 
             @Override
             protected void onData(AssignStateInfo.Result<AssignStateInfo.Install> result) {
@@ -46,7 +46,7 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
                 // states.
                 SessionCache.setInstallAssignStates(result.list);
                 // Tells the view the states are cached. The flag is never set back to false here.
-                getViewState().dataHolder.assignStateLoaded.q(true);
+                getViewState().dataHolder.assignStateLoaded.setValue(true);
             }
 
             @Override
@@ -74,19 +74,19 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
     }
 
     private void loadWorkOrders() {
-        repository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentPage, getViewState().dataHolder.criteria)).subscribe(new LoadingCallback<WorkOrderMainInstallInfo>(observeViewState()) {
+        repository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentPage, getViewState().dataHolder.criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(observeViewState()) {
 
             private WorkOrderMainInstallInfo info;
 
             @Override
-            public void onStart(d<BaseEntity<WorkOrderMainInstallInfo>> call) {
+            public void onStart(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
                 super.onStart(call);
-                getViewState().dataHolder.listLoaded.q(true);
+                getViewState().dataHolder.listLoaded.setValue(true);
                 if (info != null) {
                     getViewState().dataHolder.totalCount = info.total;
-                    getViewState().dataHolder.workOrders.q(info.list);
+                    getViewState().dataHolder.workOrders.setValue(info.list);
                 } else {
-                    getViewState().dataHolder.workOrders.q(Collections.emptyList());
+                    getViewState().dataHolder.workOrders.setValue(Collections.emptyList());
                 }
             }
 

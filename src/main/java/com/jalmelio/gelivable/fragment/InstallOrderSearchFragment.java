@@ -31,7 +31,7 @@ import unnamed.EmptyViewBinding;
 import unnamed.FragmentSuperviseSearchBinding;
 import unnamed.Pair2;
 import unnamed.RefreshContainer;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionCache;
 import unnamed.TextWatcherAdapter;
 import unnamed.WorkOrderItemBinding;
@@ -78,7 +78,7 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
             itemBinding.detailButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    Router.getInstance().build("/page/az/main/detail").withString("pgguid", item.pgguid).navigation();
+                    ARouter.getInstance().build("/page/az/main/detail").withString("pgguid", item.pgguid).navigation();
                 }
             });
         }

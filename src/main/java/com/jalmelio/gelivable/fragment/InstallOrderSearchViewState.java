@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -29,9 +29,9 @@ public class InstallOrderSearchViewState extends ViewExtraViewState<InstallOrder
          * Filter criteria sent with every list request. The same instance is reused across pages.
          */
         public Criteria criteria = new Criteria();
-        public o<List<WorkOrderMainInstallInfo.Item>> workOrders = new o<>();
-        public o<Boolean> assignStateLoaded = new o<>();
-        public o<Boolean> listLoaded = new o<>();
+        public MutableLiveData<List<WorkOrderMainInstallInfo.Item>> workOrders = new MutableLiveData<>();
+        public MutableLiveData<Boolean> assignStateLoaded = new MutableLiveData<>();
+        public MutableLiveData<Boolean> listLoaded = new MutableLiveData<>();
     }
 
     public class Events extends ViewState.ViewEventHolder {

@@ -10,7 +10,7 @@ import com.jalmelio.gelivable.data.model.PageBody;
 import com.jalmelio.gelivable.data.model.WorkOrderMainBody;
 import com.jalmelio.gelivable.data.model.WorkOrderMainInstallInfo;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.SessionCache;
 
@@ -28,26 +28,26 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
             criteria.add("dqjd", new Criteria.IntegerEquals(saveType));
         }
         // currentIndex is sent as the page number of the request.
-        workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex, criteria)).subscribe(new LoadingCallback<WorkOrderMainInstallInfo>(observeViewState()) {
+        workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(observeViewState()) {
 
             @Override
-            public void onStart(d<BaseEntity<WorkOrderMainInstallInfo>> call) {
+            public void onStart(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
                 super.onStart(call);
-                getViewState().dataHolder.flagged.q(true);
+                getViewState().dataHolder.flagged.setValue(true);
             }
 
             @Override
             protected void onData(WorkOrderMainInstallInfo info) {
                 // The total count from the response is stored in pageIndex.
                 getViewState().dataHolder.pageIndex = info.total;
-                getViewState().dataHolder.rawItems.q(info.list);
+                getViewState().dataHolder.rawItems.setValue(info.list);
             }
         });
     }
 
     @Override
     protected void initViews() {
-        workOrderRepository.getInstallAssignState(new PageBody()).subscribe(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(observeViewState()) {
+        workOrderRepository.getInstallAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(observeViewState()) {
 
             @Override
             protected void onData(AssignStateInfo.Result<AssignStateInfo.Install> result) {
@@ -55,7 +55,7 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
                 SessionCache.setInstallAssignStates(result.list);
                 // Index 0 of the list shown in the view is always the "全部" entry with id -1.
                 result.list.add(0, new AssignStateInfo.Install(-1, "全部"));
-                getViewState().dataHolder.assignStates.q(result.list);
+                getViewState().dataHolder.assignStates.setValue(result.list);
                 // The loading display starts only after the states have been published.
                 InstallWorkOrderMainController.this.showLoading();
             }

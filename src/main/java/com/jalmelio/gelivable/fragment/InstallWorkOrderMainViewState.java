@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.data.model.AssignStateInfo;
 
@@ -12,7 +12,7 @@ public class InstallWorkOrderMainViewState extends BaseWorkOrderTypeViewState<In
 
     public class State extends BaseWorkOrderTypeViewState.ListState {
 
-        @n0
+        @Nullable
         @Override
         public AssignStateInfo.Install findStateById(final String stateId) {
             // The base lookup result is narrowed to Install. A result of any other type throws

@@ -3,7 +3,7 @@ package com.jalmelio.gelivable.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.DialogUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 import unnamed.ToolbarActionEvent;
 
@@ -55,8 +55,8 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
         getToolbarHost().getToolbar().setRightIcon(R.drawable.ic_mine_msg, true);
         ((ToolbarActionEvent) getToolbarHost().getToolbar().getRightAction()).observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(@n0 Boolean aBoolean) {
-                Router.getInstance()
+            public void onChanged(@Nullable Boolean aBoolean) {
+                ARouter.getInstance()
                         .build("/page/message")
                         .navigate();
             }
@@ -108,7 +108,7 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
         settingItem.setItemClickListener(new SelectItemView.ItemClickListener() {
             @Override
             public void onClick(View view) {
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/setting")
                         .navigate();
             }
@@ -147,17 +147,17 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
         super.observeViewState2();
         // Any logoutResult value, true or false, opens the login page and finishes the hosting
         // activity.
-        getViewState2().dataHolder.logoutResult.j(this, new Observer<Boolean>() {
+        getViewState2().dataHolder.logoutResult.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // 跳转登录页
-                Router.getInstance().build("/page/login").navigate();
+                ARouter.getInstance().build("/page/login").navigate();
                 getActivity().finish();
             }
         });
 
         // account数据
-        getViewState2().dataHolder.workerInfo.j(this, new Observer<WorkerInfo>() {
+        getViewState2().dataHolder.workerInfo.observe(this, new Observer<WorkerInfo>() {
             @Override
             public void onChanged(WorkerInfo workerInfo) {
                 // All of account, network and employee must be present. Otherwise the update is
@@ -182,7 +182,7 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
         });
 
         // 主账户 数据
-        getViewState2().dataHolder.workerMainInfo.j(this, workerMainInfo -> showWorkerInfo(workerMainInfo));
+        getViewState2().dataHolder.workerMainInfo.observe(this, workerMainInfo -> showWorkerInfo(workerMainInfo));
     }
 
     /**

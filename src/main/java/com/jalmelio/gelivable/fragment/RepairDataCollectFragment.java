@@ -19,7 +19,7 @@ import com.jalmelio.gelivable.data.model.RepairDetail;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.RepairDataCollectAdapter;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Repair data-collection tab: lists the machines of a repair order and opens the matching
@@ -62,7 +62,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                 // outside-issue page, and any other type opens nothing. Without a barcode, the
                 // check page opens.
                 if (item != null && item.tblWxjsJykt != null) {
-                    Router.getInstance()
+                    ARouter.getInstance()
                             .build("/page/quality/period/inside/issue")
                             .withInt("param_repair_machine_total_count", position)
                             .withInt("param_repair_machine_total_count", totalCount)
@@ -71,7 +71,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                             .navigate();
                 } else if (createReqVO != null && StringUtils.isNotEmpty(createReqVO.barcode)) {
                     if (StringUtils.equals(createReqVO.type, "1")) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/page/quality/period/inside/install/issue")
                                 .withInt("param_repair_machine_total_count", position)
                                 .withInt("param_repair_machine_total_count", totalCount)
@@ -79,7 +79,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                                 .withSerializable("param_repair_detail", repairItem)
                                 .navigate();
                     } else if (StringUtils.equals(createReqVO.type, "2")) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/page/quality/period/outside/issue")
                                 .withInt("param_repair_machine_total_count", position)
                                 .withInt("param_repair_machine_total_count", totalCount)
@@ -88,7 +88,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                                 .navigate();
                     }
                 } else {
-                    Router.getInstance()
+                    ARouter.getInstance()
                             .build("/page/quality/period/check")
                             .withInt("param_repair_machine_total_count", position)
                             .withInt("param_repair_machine_total_count", totalCount)
@@ -98,7 +98,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                 }
             } else {
                 // 没有已保存的数据，跳转检查页面
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/quality/period/check")
                         .withInt("param_repair_machine_total_count", position)
                         .withInt("param_repair_machine_total_count", totalCount)

@@ -24,14 +24,14 @@ public class RepairMainDetailBasicController extends ViewPagerController<RepairM
 
     private void loadRepairWorker(Integer workOrderId) {
         // The integer id is sent as a string equality filter on "id".
-        repository.getRepairWorker(new Criteria().add("id", new Criteria.StringEquals(String.valueOf(workOrderId)))).subscribe(new LoadingCallback<ListInfo<WorkOrder.RepairWorkerInfo>>(observeViewState()) {
+        repository.getRepairWorker(new Criteria().add("id", new Criteria.StringEquals(String.valueOf(workOrderId)))).enqueue(new LoadingCallback<ListInfo<WorkOrder.RepairWorkerInfo>>(observeViewState()) {
             @Override
             protected void onData(ListInfo<WorkOrder.RepairWorkerInfo> info) {
                 // A null or empty response leaves the last published worker unchanged.
                 if (info == null || info.list == null || info.list.size() <= 0)
                     return;
                 // Only the first entry of the list is used.
-                getViewState().dataHolder.repairWorker.q(info.list.get(0));
+                getViewState().dataHolder.repairWorker.setValue(info.list.get(0));
             }
         });
     }

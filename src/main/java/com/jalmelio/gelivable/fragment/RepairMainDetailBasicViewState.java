@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -14,7 +14,7 @@ public class RepairMainDetailBasicViewState extends ViewExtraViewState<RepairMai
      */
     public class State extends ViewState.ViewDataHolder {
 
-        public o<WorkOrder.RepairWorkerInfo> repairWorker = new o<>();
+        public MutableLiveData<WorkOrder.RepairWorkerInfo> repairWorker = new MutableLiveData<>();
     }
 
     public class Events extends ViewState.ViewEventHolder {

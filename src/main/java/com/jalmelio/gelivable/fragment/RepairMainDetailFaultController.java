@@ -39,7 +39,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
      * Loads the sub-categories for the given dalei value, showing a dialog while the request runs.
      */
     private void loadSubCategories(String dalei) {
-        repository.getSubCategory(new XiaoLeiBody(dalei)).subscribe(new LoadingCallback<XiaoLeiInfo>(observeViewState()) {
+        repository.getSubCategory(new XiaoLeiBody(dalei)).enqueue(new LoadingCallback<XiaoLeiInfo>(observeViewState()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -53,7 +53,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
                     ToastUtils.show("获取数据为空");
                     return;
                 }
-                getViewState().dataHolder.subCategories.q(data.list);
+                getViewState().dataHolder.subCategories.setValue(data.list);
             }
         });
     }
@@ -63,7 +63,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
      * the old list is kept.
      */
     private void loadSeries(String pinpai) {
-        repository.getSeries(new Series.Body(pinpai)).subscribe(new LoadingCallback<List<Series.Info>>(observeViewState()) {
+        repository.getSeries(new Series.Body(pinpai)).enqueue(new LoadingCallback<List<Series.Info>>(observeViewState()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -75,7 +75,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
                     ToastUtils.show("获取数据为空");
                     return;
                 }
-                getViewState().dataHolder.series.q(data);
+                getViewState().dataHolder.series.setValue(data);
             }
         });
     }
@@ -84,7 +84,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
      * Faults for the given xiaolei value. The request body is built by FaultInfo.createBody.
      */
     private void loadFaults(String xiaolei) {
-        repository.getFaults(FaultInfo.createBody(xiaolei)).subscribe(new LoadingCallback<List<FaultInfo.Item>>(observeViewState()) {
+        repository.getFaults(FaultInfo.createBody(xiaolei)).enqueue(new LoadingCallback<List<FaultInfo.Item>>(observeViewState()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -98,7 +98,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
                     ToastUtils.show("获取数据为空");
                     return;
                 }
-                getViewState().dataHolder.faults.q(data);
+                getViewState().dataHolder.faults.setValue(data);
             }
         });
     }
@@ -107,7 +107,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
      * timeSpan is sent inside a BarCodeBody.
      */
     private void loadSettlementTotal(String timeSpan) {
-        repository.querySettlementTotal(new CreateWorkOrder.BarCodeBody(timeSpan)).subscribe(new LoadingCallback<Integer>(observeViewState()) {
+        repository.querySettlementTotal(new CreateWorkOrder.BarCodeBody(timeSpan)).enqueue(new LoadingCallback<Integer>(observeViewState()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -116,13 +116,13 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
             @Override
             protected void onData(Integer data) {
                 // Unlike the list loaders, the value is published as received, even if it is null.
-                getViewState().dataHolder.settlementTotal.q(data);
+                getViewState().dataHolder.settlementTotal.setValue(data);
             }
         });
     }
 
     private void loadWarrantyInfo(String uuid) {
-        repository.getWarrantyPC(new CreateWorkOrder.BarCodeBody(uuid)).subscribe(new LoadingCallback<CreateWorkOrder.WarrantyInfo>(observeViewState()) {
+        repository.getWarrantyPC(new CreateWorkOrder.BarCodeBody(uuid)).enqueue(new LoadingCallback<CreateWorkOrder.WarrantyInfo>(observeViewState()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -131,7 +131,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
             // Published without any check, so observers can receive null.
             @Override
             protected void onData(CreateWorkOrder.WarrantyInfo data) {
-                getViewState().dataHolder.warrantyInfo.q(data);
+                getViewState().dataHolder.warrantyInfo.setValue(data);
             }
         });
     }

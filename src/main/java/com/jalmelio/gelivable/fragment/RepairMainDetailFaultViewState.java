@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -19,11 +19,11 @@ public class RepairMainDetailFaultViewState extends ViewExtraViewState<RepairMai
      */
     public class State extends ViewState.ViewDataHolder {
 
-        public o<List<XiaoLeiInfo.XiaoLei>> subCategories = new o<>();
-        public o<List<Series.Info>> series = new o<>();
-        public o<List<FaultInfo.Item>> faults = new o<>();
-        public o<Integer> settlementTotal = new o<>();
-        public o<CreateWorkOrder.WarrantyInfo> warrantyInfo = new o<>();
+        public MutableLiveData<List<XiaoLeiInfo.XiaoLei>> subCategories = new MutableLiveData<>();
+        public MutableLiveData<List<Series.Info>> series = new MutableLiveData<>();
+        public MutableLiveData<List<FaultInfo.Item>> faults = new MutableLiveData<>();
+        public MutableLiveData<Integer> settlementTotal = new MutableLiveData<>();
+        public MutableLiveData<CreateWorkOrder.WarrantyInfo> warrantyInfo = new MutableLiveData<>();
     }
 
     /**

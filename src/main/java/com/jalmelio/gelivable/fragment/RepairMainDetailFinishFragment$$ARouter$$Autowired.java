@@ -3,7 +3,7 @@ package com.jalmelio.gelivable.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "id" argument into the fragment's id field.
@@ -13,7 +13,7 @@ public class RepairMainDetailFinishFragment$$ARouter$$Autowired implements ISyri
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RepairMainDetailFinishFragment substitute = (RepairMainDetailFinishFragment)target;
     // If the key is absent, the fragment keeps its current id.
     substitute.id = substitute.getArguments().getString("id", substitute.id);

@@ -20,10 +20,10 @@ import java.util.List;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.ItemInstallMainFinishBinding;
-import unnamed.NonNull;
-import unnamed.Router;
+import androidx.annotation.NonNull;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SuperviseMainDetailFinishBinding;
 import unnamed.ToastUtils;
 
@@ -40,7 +40,7 @@ public class RepairMainDetailFinishFragment extends LazyViewPagerFragment<Repair
      */
     private final List<WorkOrder.WxFinishMx> finishItems = new ArrayList<>();
     private SuperviseMainDetailFinishBinding contentBinding;
-    @Extra(name = "id")
+    @Autowired(name = "id")
     public String id;
     /**
      * Starts true so the first markShown triggers a load. loadWhenVisible can re-arm it while the
@@ -157,7 +157,7 @@ public class RepairMainDetailFinishFragment extends LazyViewPagerFragment<Repair
         super.onCreate(savedInstanceState);
         // Fills id from the "id" argument. It must run before markShown or retry hands id to
         // loadTrigger.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override

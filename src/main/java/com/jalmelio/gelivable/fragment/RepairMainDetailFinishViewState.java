@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -26,6 +26,6 @@ public class RepairMainDetailFinishViewState extends ViewExtraViewState<RepairMa
         /**
          * Rows shown by the fragment, in display order.
          */
-        public o<List<WorkOrder.WxFinishMx>> finishItems = new o<>();
+        public MutableLiveData<List<WorkOrder.WxFinishMx>> finishItems = new MutableLiveData<>();
     }
 }

@@ -14,7 +14,7 @@ import com.jalmelio.gelivable.data.model.WorkOrderMainRepairInfo;
 
 import java.util.Collections;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.RepositoryProvider;
 import unnamed.SessionCache;
@@ -27,7 +27,7 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
     private final WorkOrderMainRepository repository = RepositoryProvider.create(WorkOrderMainRepository.class);
 
     private void loadAssignState() {
-        repository.getRepairAssignState(new PageBody()).i(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
+        repository.getRepairAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
                 getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -39,7 +39,7 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
                 // The states are cached before the flag is set, so anything reacting to
                 // assignStatesLoaded can read the cache.
                 SessionCache.setRepairAssignStates(result.list);
-                getViewState().dataHolder.assignStatesLoaded.q(true);
+                getViewState().dataHolder.assignStatesLoaded.setValue(true);
             }
         });
     }
@@ -66,24 +66,24 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
     private void loadWorkOrders() {
         repository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex,
                 getViewState().dataHolder.criteria))
-                .i(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
+                .enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
                     // Each request gets its own callback object, so one request's result never
                     // lands in another's.
                     private WorkOrderMainRepairInfo repairInfo;
 
                     // Publishes the result once the request is done; an empty list when nothing arrived.
                     @Override
-                    public void onRequestFinished(d<BaseEntity<WorkOrderMainRepairInfo>> call) {
+                    public void onRequestFinished(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
                         super.onRequestFinished(call);
                         // listLoaded is set before resultItems, on success and failure alike.
-                        getViewState().dataHolder.listLoaded.q(true);
+                        getViewState().dataHolder.listLoaded.setValue(true);
                         if (repairInfo != null) {
                             getViewState().dataHolder.totalCount = repairInfo.total;
-                            getViewState().dataHolder.resultItems.q(repairInfo.list);
+                            getViewState().dataHolder.resultItems.setValue(repairInfo.list);
                         } else {
                             // On failure or no data, an empty list is published and totalCount
                             // keeps its previous value.
-                            getViewState().dataHolder.resultItems.q(Collections.emptyList());
+                            getViewState().dataHolder.resultItems.setValue(Collections.emptyList());
                         }
                     }
 
@@ -100,8 +100,8 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
     public void onControllerReady(Bundle controllerState) {
         super.onControllerReady(controllerState);
         // Both observers are registered before any request starts.
-        getViewState().eventHolder.resetSignal.j(getLifecycleOwner(), this::resetAndReload);
-        getViewState().eventHolder.loadMoreSignal.j(getLifecycleOwner(), this::loadNextPage);
+        getViewState().eventHolder.resetSignal.observe(getLifecycleOwner(), this::resetAndReload);
+        getViewState().eventHolder.loadMoreSignal.observe(getLifecycleOwner(), this::loadNextPage);
         loadAssignState();
     }
 }

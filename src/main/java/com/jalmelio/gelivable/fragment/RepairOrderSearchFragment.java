@@ -29,8 +29,8 @@ import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
 import unnamed.FragmentSuperviseSearchBinding;
 import unnamed.Pair2;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TextWatcherAdapter;
 import unnamed.WorkOrderItemBinding;
 
@@ -77,7 +77,7 @@ public class RepairOrderSearchFragment
             dataBinding.detailButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    Router.getInstance().build("/page/repair/main/detail").withString("id", item.pgid).navigation();
+                    ARouter.getInstance().build("/page/repair/main/detail").withString("id", item.pgid).navigation();
                 }
             });
         }

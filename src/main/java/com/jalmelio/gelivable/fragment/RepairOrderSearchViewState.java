@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -37,8 +37,8 @@ public class RepairOrderSearchViewState extends ViewExtraViewState<RepairOrderSe
          * Shared by every page request until replaced.
          */
         public Criteria criteria = new Criteria();
-        public o<List<WorkOrderMainRepairInfo.Item>> resultItems = new o<>();
-        public o<Boolean> assignStatesLoaded = new o<>();
-        public o<Boolean> listLoaded = new o<>();
+        public MutableLiveData<List<WorkOrderMainRepairInfo.Item>> resultItems = new MutableLiveData<>();
+        public MutableLiveData<Boolean> assignStatesLoaded = new MutableLiveData<>();
+        public MutableLiveData<Boolean> listLoaded = new MutableLiveData<>();
     }
 }

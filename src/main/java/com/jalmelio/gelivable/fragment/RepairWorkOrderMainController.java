@@ -10,7 +10,7 @@ import com.jalmelio.gelivable.data.model.PageBody;
 import com.jalmelio.gelivable.data.model.WorkOrderMainBody;
 import com.jalmelio.gelivable.data.model.WorkOrderMainRepairInfo;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.SessionCache;
 
@@ -30,18 +30,18 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
             criteria.add("stat", new Criteria.IntegerEquals(state));
         }
         workOrderRepository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex,
-                criteria)).i(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
+                criteria)).enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
             @Override
-            public void onRequestFinished(d<BaseEntity<WorkOrderMainRepairInfo>> call) {
+            public void onRequestFinished(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
                 super.onRequestFinished(call);
                 // Set after every request, whether it succeeded or failed.
-                getViewState().dataHolder.flagged.q(true);
+                getViewState().dataHolder.flagged.setValue(true);
             }
 
             @Override
             protected void onSuccess(WorkOrderMainRepairInfo data) {
                 getViewState().dataHolder.pageIndex = data.total;
-                getViewState().dataHolder.rawItems.q(data.list);
+                getViewState().dataHolder.rawItems.setValue(data.list);
             }
         });
     }
@@ -49,7 +49,7 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
     @Override
     protected void initViews() {
         // Loads assign states for the state picker.
-        workOrderRepository.getRepairAssignState(new PageBody()).i(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
+        workOrderRepository.getRepairAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
                 getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -62,7 +62,7 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
                 // Put at position 0 so the all-states choice comes first. Its id of -1 fails the
                 // state > 0 test in refreshUi.
                 result.list.add(0, new AssignStateInfo.Repair(-1, "全部"));
-                getViewState().dataHolder.assignStates.q(result.list);
+                getViewState().dataHolder.assignStates.setValue(result.list);
                 RepairWorkOrderMainController.this.showLoading();
             }
         });

@@ -11,7 +11,7 @@ import com.jalmelio.gelivable.data.model.WorkOrderMainRepairInfo;
 
 import unnamed.DebouncedClickListener;
 import unnamed.Pair2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.WorkOrderItemBinding;
 
 /**
@@ -48,7 +48,7 @@ public class RepairWorkOrderMainFragment extends BaseWorkOrderTypeFragment<WorkO
             @Override
             public void onClicked(View view) {
                 // The detail page gets the item's pgid as "id".
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/repair/main/detail")
                         .withString("id", item.pgid)
                         .navigation();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FragmentStagingMainBinding;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionCache;
 
 /**
@@ -86,7 +86,7 @@ public class StagingMainFragment extends LazyViewPagerFragment<StagingMainViewSt
 
     @Override
     public void onItemClick(View view, StagingInfo.Item item) {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(item.route)
                 .navigation();
     }

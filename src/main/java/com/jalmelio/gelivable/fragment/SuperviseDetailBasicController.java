@@ -10,7 +10,7 @@ import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
 import com.jalmelio.gelivable.data.WorkOrderRepository;
 import com.jalmelio.gelivable.data.model.SuperviseDetailSimple;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.RepositoryProvider;
 
@@ -27,9 +27,9 @@ public class SuperviseDetailBasicController extends ViewPagerController<Supervis
         // path.
         getHost().getLoadingView().show();
         repository.getTicketDetailSimple(String.valueOf(ticketId))
-                .i(new LoadingCallback<SuperviseDetailSimple>(getHost()) {
+                .enqueue(new LoadingCallback<SuperviseDetailSimple>(getHost()) {
                     @Override
-                    public void onFailure(d<BaseEntity<SuperviseDetailSimple>> call, ErrorCause errorCause) {
+                    public void onFailure(Call<BaseEntity<SuperviseDetailSimple>> call, ErrorCause errorCause) {
                         super.onFailure(call, errorCause);
                         // Without this, a failed request would leave the loading view on screen.
                         SuperviseDetailBasicController.this.getHost().getLoadingView().hide();
@@ -44,7 +44,7 @@ public class SuperviseDetailBasicController extends ViewPagerController<Supervis
                     protected void onSuccess(SuperviseDetailSimple data) {
                         // Hidden before the detail is published.
                         SuperviseDetailBasicController.this.getHost().getLoadingView().hide();
-                        getViewState().dataHolder.detail.q(data);
+                        getViewState().dataHolder.detail.setValue(data);
                     }
                 });
     }
@@ -52,6 +52,6 @@ public class SuperviseDetailBasicController extends ViewPagerController<Supervis
     @Override
     public void onControllerReady(Bundle controllerState) {
         super.onControllerReady(controllerState);
-        getViewState().eventHolder.ticketId.j(getLifecycleOwner(), this::loadTicketDetail);
+        getViewState().eventHolder.ticketId.observe(getLifecycleOwner(), this::loadTicketDetail);
     }
 }

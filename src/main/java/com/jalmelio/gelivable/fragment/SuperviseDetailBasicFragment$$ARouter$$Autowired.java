@@ -3,7 +3,7 @@ package com.jalmelio.gelivable.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "supervisoryTicketId" argument into the fragment. A missing key keeps the field's
@@ -14,7 +14,7 @@ public class SuperviseDetailBasicFragment$$ARouter$$Autowired implements ISyring
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         SuperviseDetailBasicFragment substitute = (SuperviseDetailBasicFragment) target;
         substitute.supervisoryTicketId = substitute.getArguments().getInt("supervisoryTicketId", substitute.supervisoryTicketId);
     }

@@ -10,9 +10,9 @@ import com.jalmelio.gelivable.base.page.LazyViewPagerFragment;
 import com.jalmelio.gelivable.data.model.SuperviseDetailSimple;
 
 import unnamed.DialogUtils;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseDetailBinding;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Basic-info tab of a supervision ticket. It fills read-only fields from the view state and lets
@@ -22,10 +22,10 @@ public class SuperviseDetailBasicFragment
         extends LazyViewPagerFragment<SuperviseDetailBasicViewState, SuperviseDetailBasicController> {
 
     /**
-     * Filled from the fragment arguments by Router.inject in initView. It stays 0 when the
+     * Filled from the fragment arguments by ARouter.inject in initView. It stays 0 when the
      * argument is absent.
      */
-    @Extra(name = "supervisoryTicketId")
+    @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
     private FragmentSuperviseDetailBinding binding;
@@ -174,7 +174,7 @@ public class SuperviseDetailBasicFragment
         super.initView(view);
 
         // Must run before supervisoryTicketId is read below, or the id sent is still 0.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         binding = FragmentSuperviseDetailBinding.bind(contentChildView);
 

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -16,7 +16,7 @@ public class SuperviseDetailBasicViewState
 
     public class DetailState extends ViewState.ViewDataHolder {
 
-        public o<SuperviseDetailSimple> detail = new o<>();
+        public MutableLiveData<SuperviseDetailSimple> detail = new MutableLiveData<>();
 
     }
 

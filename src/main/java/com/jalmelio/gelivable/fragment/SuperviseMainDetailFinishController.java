@@ -22,7 +22,7 @@ public class SuperviseMainDetailFinishController extends ViewPagerController<Sup
     private final SuperviseMainRepository repository = RepositoryProvider.get(SuperviseMainRepository.class);
 
     private void loadCompleteDetail(String id) {
-        repository.getCompleteDetailList(id).i(new LoadingCallback<CompleteInfo>(getLifecycleScopeProvider()) {
+        repository.getCompleteDetailList(id).enqueue(new LoadingCallback<CompleteInfo>(getLifecycleScopeProvider()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -37,7 +37,7 @@ public class SuperviseMainDetailFinishController extends ViewPagerController<Sup
                 if (supervise != null) {
                     items.add(supervise);
                 }
-                getViewState().dataHolder.items.q(items);
+                getViewState().dataHolder.items.setValue(items);
             }
 
         });

@@ -3,7 +3,7 @@ package com.jalmelio.gelivable.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "id" argument into the fragment. A missing key keeps the field's current value. The
@@ -14,7 +14,7 @@ public class SuperviseMainDetailFinishFragment$$ARouter$$Autowired implements IS
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         SuperviseMainDetailFinishFragment substitute = (SuperviseMainDetailFinishFragment) target;
         substitute.id = substitute.getArguments().getString("id", substitute.id);
     }

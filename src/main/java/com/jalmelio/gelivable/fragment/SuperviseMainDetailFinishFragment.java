@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,12 +23,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
 import unnamed.EventBusHelper;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseMainDetailFinishBinding;
 import unnamed.ItemSuperviseMainFinishBinding;
 import unnamed.KeyValue;
 import unnamed.NonNullParam;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Tab listing the completion record of a supervision ticket. It loads on first show and reloads on
@@ -40,7 +40,7 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
      * Set from the arguments in onCreate. newInstance stores it as a string, so a null Integer
      * arrives as "null".
      */
-    @Extra(name = "id")
+    @Autowired(name = "id")
     public String id;
 
     private FragmentSuperviseMainDetailFinishBinding binding;
@@ -93,12 +93,12 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
             CompleteInfo info = (CompleteInfo) v.getTag();
             boolean isDetail = StringUtils.equals(info.collateStatus, "SUBMIT");
             if (info.stage == 1) {
-                Router.getInstance().build("/page/supervise/stage1/check")
+                ARouter.getInstance().build("/page/supervise/stage1/check")
                         .withInt("supervisoryTicketId", info.supervisoryTicketId)
                         .withBoolean("isDetail", isDetail)
                         .navigation();
             } else if (info.stage == 2) {
-                Router.getInstance().build("/page/supervise/stage2/check")
+                ARouter.getInstance().build("/page/supervise/stage2/check")
                         .withInt("supervisoryTicketId", info.supervisoryTicketId)
                         .withBoolean("isDetail", isDetail)
                         .navigation();
@@ -174,11 +174,11 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
     }
 
     @Override
-    public void onCreate(@n0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Must run before id is used by markShown or refresh.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Registered here and unregistered in onDestroy, so the bus holds the fragment only for
         // its lifetime.
         EventBusHelper.register(this);

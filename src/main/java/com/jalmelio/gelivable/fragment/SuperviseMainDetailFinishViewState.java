@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -18,7 +18,7 @@ public class SuperviseMainDetailFinishViewState
 
     public class ListState extends ViewState.ViewDataHolder {
 
-        public o<List<CompleteInfo>> items = new o<>();
+        public MutableLiveData<List<CompleteInfo>> items = new MutableLiveData<>();
 
     }
 

@@ -34,7 +34,7 @@ public class SuperviseMainDetailOperationController extends ViewPagerController<
     }
 
     private void loadStage1Detail(String id) {
-        repository.getSuperviseState1Detail(id).i(new LoadingCallback<SuperviseStage1Detail>(getLifecycleScopeProvider()) {
+        repository.getSuperviseState1Detail(id).enqueue(new LoadingCallback<SuperviseStage1Detail>(getLifecycleScopeProvider()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -46,7 +46,7 @@ public class SuperviseMainDetailOperationController extends ViewPagerController<
                 // Only a non-empty log is published. A null or empty result leaves the list
                 // already shown untouched, so such a reload does not clear old rows.
                 if (supervise != null && supervise.operationLogList != null && !supervise.operationLogList.isEmpty()) {
-                    getViewState().dataHolder.operationInfos.q(supervise.operationLogList);
+                    getViewState().dataHolder.operationInfos.setValue(supervise.operationLogList);
                 }
             }
 
@@ -54,7 +54,7 @@ public class SuperviseMainDetailOperationController extends ViewPagerController<
     }
 
     private void loadStage2Detail(String id) {
-        repository.getSuperviseState2Detail(id).i(new LoadingCallback<SuperviseStage2Detail>(getLifecycleScopeProvider()) {
+        repository.getSuperviseState2Detail(id).enqueue(new LoadingCallback<SuperviseStage2Detail>(getLifecycleScopeProvider()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -65,7 +65,7 @@ public class SuperviseMainDetailOperationController extends ViewPagerController<
             protected void onData(SuperviseStage2Detail supervise) {
                 // Same rule as stage 1: only a non-empty log reaches the fragment.
                 if (supervise != null && supervise.operationLogList != null && !supervise.operationLogList.isEmpty()) {
-                    getViewState().dataHolder.operationInfos.q(supervise.operationLogList);
+                    getViewState().dataHolder.operationInfos.setValue(supervise.operationLogList);
                 }
             }
 

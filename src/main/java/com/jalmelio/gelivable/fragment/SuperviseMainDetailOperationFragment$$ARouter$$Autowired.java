@@ -3,7 +3,7 @@ package com.jalmelio.gelivable.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "stage" and "id" arguments into the fragment. A missing key keeps the field's current
@@ -14,7 +14,7 @@ public class SuperviseMainDetailOperationFragment$$ARouter$$Autowired implements
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         SuperviseMainDetailOperationFragment substitute = (SuperviseMainDetailOperationFragment) target;
         substitute.stage = substitute.getArguments().getInt("stage", substitute.stage);
         substitute.id = substitute.getArguments().getString("id", substitute.id);

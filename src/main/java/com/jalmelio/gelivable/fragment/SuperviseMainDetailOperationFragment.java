@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,12 +20,12 @@ import java.util.List;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseMainDetailOperationBinding;
 import unnamed.ItemSuperviseMainOperationBinding;
 import unnamed.NonNullParam;
 import unnamed.Pair2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Tab listing the operation log of a ticket for a given stage. It loads on first show.
@@ -33,12 +33,12 @@ import unnamed.Router;
 public class SuperviseMainDetailOperationFragment extends LazyViewPagerFragment<SuperviseMainDetailOperationViewState, SuperviseMainDetailOperationController> {
 
     /**
-     * Both stage and id are set from the arguments by Router.inject in onCreate.
+     * Both stage and id are set from the arguments by ARouter.inject in onCreate.
      */
-    @Extra(name = "stage")
+    @Autowired(name = "stage")
     public int stage;
 
-    @Extra(name = "id")
+    @Autowired(name = "id")
     public String id;
 
     private FragmentSuperviseMainDetailOperationBinding binding;
@@ -131,11 +131,11 @@ public class SuperviseMainDetailOperationFragment extends LazyViewPagerFragment<
     }
 
     @Override
-    public void onCreate(@n0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Must run before stage and id are read by markShown or refresh.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.EmptyViewBinding;
 import unnamed.FragmentSuperviseMainDetailOperationBinding;
 import unnamed.ItemSuperviseMainOperationBinding;
-import unnamed.fl0;
+import androidx.annotation.NonNull;
 
 public class SuperviseMainDetailOperationFragment2 extends LazyViewPagerFragment<InstallMainDetailOperationFragmentViewState,
         InstallMainDetailOperationFragmentController> {
@@ -39,7 +39,7 @@ public class SuperviseMainDetailOperationFragment2 extends LazyViewPagerFragment
             = new BaseQuickAdapter<WorkOrder.WxMainDetail.TblAssignFkmxBean, BaseViewHolder>(R.layout.item_supervise_main_operation,
             operationBeans){
         @Override
-        protected void A(@fl0 BaseViewHolder holder, WorkOrder.WxMainDetail.TblAssignFkmxBean infoBean) {
+        protected void A(@NonNull BaseViewHolder holder, WorkOrder.WxMainDetail.TblAssignFkmxBean infoBean) {
             ItemSuperviseMainOperationBinding itemBinding = ItemSuperviseMainOperationBinding.bind(holder.itemView);
             itemBinding.typeLayout.setVisibility(View.VISIBLE);
             TextViewUtils.setText(itemBinding.timeText, DateUtils.formatDateTime(infoBean.fksj));

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -18,7 +18,7 @@ import unnamed.j5;
 public class SuperviseMainDetailOperationViewState extends ViewExtraViewState<SuperviseMainDetailOperationViewState.DataState, SuperviseMainDetailOperationViewState.EventState> {
 
   public class DataState extends ViewState.ViewDataHolder {
-    public o<List<OperationInfo>> operationInfos = new o<>();
+    public MutableLiveData<List<OperationInfo>> operationInfos = new MutableLiveData<>();
   }
 
   public class EventState extends ViewState.ViewEventHolder {

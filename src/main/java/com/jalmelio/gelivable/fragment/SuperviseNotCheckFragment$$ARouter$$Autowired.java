@@ -4,14 +4,14 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.jalmelio.gelivable.data.model.SuperviseCheckPassInfo;
 
-import unnamed.yb;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SuperviseNotCheckFragment$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        this.serializationService = yb.j().p(SerializationService.class);
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         SuperviseNotCheckFragment substitute = (SuperviseNotCheckFragment) target;
         // A missing "stage" key keeps the field's current value. A missing "passInfo" key sets the
         // field to null, and null arguments make the call throw.

@@ -9,8 +9,8 @@ import com.jalmelio.gelivable.data.model.SuperviseCheckPassInfo;
 
 import unnamed.DebouncedClickListener;
 import unnamed.SuperviseNotCheckBinding;
-import unnamed.pb;
-import unnamed.yb;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Page for a ticket not yet checked. Its button opens the check page for the current stage and
@@ -23,10 +23,10 @@ public class SuperviseNotCheckFragment extends LazyViewPagerFragment<SuperviseNo
    * The names "stage" and "passInfo" must match the Bundle keys written in newInstance and read
    * back by the Autowired class.
    */
-  @pb(name = "stage")
+  @Autowired(name = "stage")
   public int stage;
 
-  @pb(name = "passInfo")
+  @Autowired(name = "passInfo")
   public SuperviseCheckPassInfo passInfo;
 
   public static SuperviseNotCheckFragment newInstance(int stage, SuperviseCheckPassInfo passInfo) {
@@ -46,7 +46,7 @@ public class SuperviseNotCheckFragment extends LazyViewPagerFragment<SuperviseNo
   @Override
   public void initView(View rootView) {
     super.initView(rootView);
-    yb.j().l(this);
+    ARouter.getInstance().inject(this);
     binding = SuperviseNotCheckBinding.bind(contentChildView);
     binding.checkButton.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class SuperviseNotCheckFragment extends LazyViewPagerFragment<SuperviseNo
         String route = SuperviseNotCheckFragment.this.stage == 1 ? "/page/supervise/stage1/check"
           : "/page/supervise/stage2/check";
         // passInfo must be non-null here, because its fields are read before navigating.
-        yb.j().d(route)
-          .j0("supervisoryTicketId", passInfo.supervisoryTicketId)
-          .v0("pgguid", passInfo.pgguid)
+        ARouter.getInstance().build(route)
+          .withInt("supervisoryTicketId", passInfo.supervisoryTicketId)
+          .withString("pgguid", passInfo.pgguid)
           .W("isDetail", false)
           .o0("passInfo", passInfo)
           .K();

@@ -11,7 +11,7 @@ import com.jalmelio.gelivable.base.util.TextViewUtils;
 import com.jalmelio.gelivable.data.model.SuperviseOrderResult;
 
 import unnamed.DebouncedClickListener;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.WorkOrderItemBinding;
 
 /**
@@ -59,7 +59,7 @@ public class SuperviseOrderFragment extends BaseWorkOrderTypeFragment<SuperviseO
             public void onClicked(View view) {
                 // The whole item is passed as a Serializable under "passInfo", including stageName
                 // and statusName set above.
-                Router.getInstance().build("/page/supervise/main/detail").withSerializable("passInfo", item).navigation();
+                ARouter.getInstance().build("/page/supervise/main/detail").withSerializable("passInfo", item).navigation();
             }
         });
     }

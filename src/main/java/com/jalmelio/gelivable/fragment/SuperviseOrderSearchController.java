@@ -14,7 +14,7 @@ import com.jalmelio.gelivable.data.model.SuperviseOrderResult;
 import java.util.Collections;
 import java.util.List;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.RepositoryProvider;
 import unnamed.SessionCache;
@@ -31,14 +31,14 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
     super.onControllerReady(savedInstanceState);
     // statusTrigger restarts from firstPage and searchTrigger moves to the next page; both ignore
     // the Boolean they carry.
-    getViewState().eventHolder.statusTrigger.j(getLifecycleOwner(), this::resetPage);
-    getViewState().eventHolder.searchTrigger.j(getLifecycleOwner(), this::nextPage);
+    getViewState().eventHolder.statusTrigger.observe(getLifecycleOwner(), this::resetPage);
+    getViewState().eventHolder.searchTrigger.observe(getLifecycleOwner(), this::nextPage);
     loadDictionaries();
   }
 
   private void loadDictionaries() {
     toolRepository.requestDictByType("supervisory_ticket_status")
-      .i(new LoadingCallback<List<DictInfo>>(observeViewState()) {
+      .enqueue(new LoadingCallback<List<DictInfo>>(observeViewState()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.INIT;
@@ -49,7 +49,7 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
           // The dictionary is cached for the session before loadingFinished is raised, so
           // observers of that flag can read it.
           SessionCache.setSuperviseAssignStates(dictInfos);
-          getViewState().dataHolder.loadingFinished.q(true);
+          getViewState().dataHolder.loadingFinished.setValue(true);
         }
       });
   }
@@ -69,20 +69,20 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
 
   private void loadOrders() {
     workOrderRepository.getSuperviseOrderList(getViewState().dataHolder.queryParams, getViewState().dataHolder.currentPage)
-      .i(new LoadingCallback<SuperviseOrderResult>(observeViewState()) {
+      .enqueue(new LoadingCallback<SuperviseOrderResult>(observeViewState()) {
         private SuperviseOrderResult result;
 
         @Override
-        public void onStart(d<BaseEntity<SuperviseOrderResult>> call) {
+        public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
           super.onStart(call);
           // When result is null, observers get an empty list rather than null, and totalCount is
           // left unchanged.
-          getViewState().dataHolder.refreshFinished.q(true);
+          getViewState().dataHolder.refreshFinished.setValue(true);
           if (result != null) {
             getViewState().dataHolder.totalCount = result.total;
-            getViewState().dataHolder.orderList.q(result.list);
+            getViewState().dataHolder.orderList.setValue(result.list);
           } else {
-            getViewState().dataHolder.orderList.q(Collections.emptyList());
+            getViewState().dataHolder.orderList.setValue(Collections.emptyList());
           }
         }
 

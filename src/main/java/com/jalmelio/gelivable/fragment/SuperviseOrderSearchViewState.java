@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
@@ -9,7 +9,7 @@ import com.jalmelio.gelivable.base.viewstate.ViewState;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.e0;
+import androidx.collection.ArrayMap;
 
 public class SuperviseOrderSearchViewState extends ViewExtraViewState<SuperviseOrderSearchViewState.DataState, SuperviseOrderSearchViewState.EventState> {
 
@@ -23,10 +23,10 @@ public class SuperviseOrderSearchViewState extends ViewExtraViewState<SuperviseO
     /**
      * Sent unchanged with every page request, so filters set here apply to all pages.
      */
-    public Map<String, String> queryParams = new e0<>();
-    public o<List<?>> orderList = new o<>();
-    public o<Boolean> loadingFinished = new o<>();
-    public o<Boolean> refreshFinished = new o<>();
+    public Map<String, String> queryParams = new ArrayMap<>();
+    public MutableLiveData<List<?>> orderList = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingFinished = new MutableLiveData<>();
+    public MutableLiveData<Boolean> refreshFinished = new MutableLiveData<>();
   }
 
   public class EventState extends ViewState.ViewEventHolder {

@@ -27,8 +27,8 @@ import java.util.Map;
 
 import unnamed.EmptyViewBinding;
 import unnamed.FragmentSuperviseSearchBinding;
-import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionCache;
 import unnamed.TextWatcherAdapter;
 import unnamed.DebouncedClickListener;
@@ -72,7 +72,7 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
                 binding2.container.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClicked(View v) {
-                        Router.getInstance().build("/page/supervise/main/detail")
+                        ARouter.getInstance().build("/page/supervise/main/detail")
                                 .withExtra("passInfo", info)
                                 .navigation();
                     }
@@ -248,8 +248,8 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
         super.observeViewState2();
         // These subscriptions use the fragment itself as owner rather than the view lifecycle
         // owner.
-        getViewState2().dataHolder.loadingFinished.j(this, this::onRefreshFinished);
-        getViewState2().dataHolder.orderList.j(this, this::onOrdersLoaded);
-        getViewState2().dataHolder.refreshFinished.j(this, this::onLoadFinished);
+        getViewState2().dataHolder.loadingFinished.observe(this, this::onRefreshFinished);
+        getViewState2().dataHolder.orderList.observe(this, this::onOrdersLoaded);
+        getViewState2().dataHolder.refreshFinished.observe(this, this::onLoadFinished);
     }
 }

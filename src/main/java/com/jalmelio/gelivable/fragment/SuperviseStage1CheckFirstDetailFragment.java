@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
 
-import unnamed.pb;
-import unnamed.yb;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Read-only view of the stage-1 basic section: isEditable returns false and both navigation
  * buttons are hidden.
  */
 public class SuperviseStage1CheckFirstDetailFragment extends Stage1CheckFirstFragment {
-  @pb(name = "passInfo")
+  @Autowired(name = "passInfo")
   public SuperviseStage1Body.BasicBean basicBean;
 
   /**
@@ -33,7 +33,7 @@ public class SuperviseStage1CheckFirstDetailFragment extends Stage1CheckFirstFra
   @Override
   public void initView(View rootView) {
     super.initView(rootView);
-    yb.j().l(this);
+    ARouter.getInstance().inject(this);
     binding.previousButton.setVisibility(View.GONE);
     binding.nextButton.setVisibility(View.GONE);
     // When basicBean is null, the fields stay as the superclass left them.

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
 
-import unnamed.pb;
-import unnamed.yb;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Editable first step. Only the previous button is hidden because there is no earlier step.
  */
 public class SuperviseStage1CheckFirstFragment extends Stage1CheckFirstFragment {
 
-  @pb(name = "passInfo")
+  @Autowired(name = "passInfo")
   public SuperviseStage1Body.BasicBean basicBean;
 
   public static SuperviseStage1CheckFirstFragment newInstance(SuperviseStage1Body.BasicBean info) {
@@ -27,7 +27,7 @@ public class SuperviseStage1CheckFirstFragment extends Stage1CheckFirstFragment 
   @Override
   public void initView(View rootView) {
     super.initView(rootView);
-    yb.j().l(this);
+    ARouter.getInstance().inject(this);
     binding.previousButton.setVisibility(View.GONE);
     // When basicBean is null, the fields stay as the superclass left them.
     if (basicBean != null) {

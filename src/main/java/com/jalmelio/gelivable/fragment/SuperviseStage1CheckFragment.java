@@ -3,16 +3,16 @@ package com.jalmelio.gelivable.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalmelio.gelivable.data.model.SuperviseCheckPassInfo;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 
-import unnamed.pb;
-import unnamed.yb;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Five-tab stage-1 check. Each tab is a step fragment whose input is merged into one
@@ -26,7 +26,7 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
     "工单信息", "员工形象", "现场材料", "机器核对", "其他情况"
   };
 
-  @pb(name = "passInfo")
+  @Autowired(name = "passInfo")
   public SuperviseCheckPassInfo passInfo;
 
   private SuperviseStage1Detail stage1Detail;
@@ -134,13 +134,13 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
     SuperviseStage1Detail.applyPassInfo(detail, passInfo);
     stage1Detail = detail;
     // A new adapter is set on every detailState emission, rebuilding all five steps.
-    binding.viewPager.setAdapter(new o(getChildFragmentManager()) {
+    binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
       @Override
       public int e() {
         return tabTitles.length;
       }
 
-      @l0
+      @NonNull
       @Override
       public Fragment v(int i) {
         switch (i) {
@@ -172,7 +172,7 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
   @Override
   public void initView(View rootView) {
     super.initView(rootView);
-    yb.j().l(this);
+    ARouter.getInstance().inject(this);
     binding.tabLayout.setupWithViewPager(binding.viewPager);
     setEditMode(true);
     // passInfo must be non-null; the detail request is keyed by its ticket id.

@@ -12,7 +12,7 @@ import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 import com.google.gson.JsonElement;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.Action;
 import unnamed.EventBus;
@@ -31,7 +31,7 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
    * event.
    */
   private void submitCollate(SuperviseStage1Body body) {
-    superviseMainRepository.collateSubmit(body.supervisoryTicketId + "").i(new LoadingCallback<JsonElement>(getViewHost()) {
+    superviseMainRepository.collateSubmit(body.supervisoryTicketId + "").enqueue(new LoadingCallback<JsonElement>(getViewHost()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -50,9 +50,9 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
    * then no detail to show.
    */
   private void loadDetail(int supervisoryTicketId) {
-    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId +"").i(new LoadingCallback<SuperviseStage1Detail>(getViewHost()) {
+    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId +"").enqueue(new LoadingCallback<SuperviseStage1Detail>(getViewHost()) {
       @Override
-      public void onError(d<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
+      public void onError(Call<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
         super.onError(call, cause);
         getViewHost().page().finish();
       }
@@ -74,13 +74,13 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
         if (result != null) {
           result.boxThumbnails();
         }
-        getViewState().dataHolder.detailState.q(result);
+        getViewState().dataHolder.detailState.setValue(result);
       }
     });
   }
 
   private void saveStage1(SuperviseStage1Body body, Action action) {
-    superviseMainRepository.stage1CollateSave(body).i(new LoadingCallback<JsonElement>(getViewHost()) {
+    superviseMainRepository.stage1CollateSave(body).enqueue(new LoadingCallback<JsonElement>(getViewHost()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -116,9 +116,9 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
   @Override
   public void onControllerReady(Bundle savedInstanceState) {
     super.onControllerReady(savedInstanceState);
-    this.getViewState().eventHolder.detailIdRequest.j(getLifecycleOwner(), this::loadDetail);
-    this.getViewState().eventHolder.saveRequest.j(getLifecycleOwner(), this::saveBody);
-    this.getViewState().eventHolder.submitRequest.j(getLifecycleOwner(), this::submitStage1);
+    this.getViewState().eventHolder.detailIdRequest.observe(getLifecycleOwner(), this::loadDetail);
+    this.getViewState().eventHolder.saveRequest.observe(getLifecycleOwner(), this::saveBody);
+    this.getViewState().eventHolder.submitRequest.observe(getLifecycleOwner(), this::submitStage1);
   }
 
 }

@@ -3,14 +3,14 @@ package com.jalmelio.gelivable.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 
-import unnamed.Extra;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SuperviseStage1CheckMainFragment
     extends BaseStage1CheckFragment<SuperviseStage1CheckMainViewState, SuperviseStage1CheckMainController> {
@@ -23,19 +23,19 @@ public class SuperviseStage1CheckMainFragment
       "工单信息", "员工形象", "现场材料", "机器核对", "其他情况"
   };
 
-  @Extra(name = "isMainAccount")
+  @Autowired(name = "isMainAccount")
   public boolean isMainAccount;
-  @Extra(name = "isDetail")
+  @Autowired(name = "isDetail")
   public boolean isDetail;
 
-  @Extra(name = "supervisoryTicketId")
+  @Autowired(name = "supervisoryTicketId")
   public int supervisoryTicketId;
 
-  @Extra(name = "detailInfo")
+  @Autowired(name = "detailInfo")
   public SuperviseStage1Detail detail;
 
   /**
-   * These keys must match the names in the Extra annotations, which the injector reads back.
+   * These keys must match the names in the Autowired annotations, which the injector reads back.
    */
   public static SuperviseStage1CheckMainFragment newInstance(boolean isMainAccount, boolean isDetail, int supervisoryTicketId, SuperviseStage1Detail detail) {
     SuperviseStage1CheckMainFragment fragment = new SuperviseStage1CheckMainFragment();
@@ -84,7 +84,7 @@ public class SuperviseStage1CheckMainFragment
   public void initView(View view) {
     super.initView(view);
     // Reads the arguments into the fields, so it must run before detail is used below.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     if (detail != null) {
       detail.boxThumbnails();
     }
@@ -92,7 +92,7 @@ public class SuperviseStage1CheckMainFragment
     // A limit equal to the page count keeps all five pages alive off screen, so bindDetail can
     // reach pages the user has not opened yet.
     binding.viewPager.setOffscreenPageLimit(tabTitles.length);
-    binding.viewPager.setAdapter(new o(getChildFragmentManager()) {
+    binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
       @Override
       public int e() {
@@ -105,7 +105,7 @@ public class SuperviseStage1CheckMainFragment
       }
 
       @Override
-      @l0
+      @NonNull
       public Fragment v(int i) {
         switch (i) {
           // Each page gets its part of a passed-in detail, or null. A detail fetched later reaches

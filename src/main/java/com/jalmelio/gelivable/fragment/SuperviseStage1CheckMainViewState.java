@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
@@ -12,7 +12,7 @@ import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
  */
 public class SuperviseStage1CheckMainViewState extends BaseStage1CheckViewState<SuperviseStage1CheckMainViewState.DetailData, SuperviseStage1CheckMainViewState.ActionEvents> {
   public class DetailData extends BaseViewData {
-    public o<SuperviseStage1Detail> detailState = new o<>();
+    public MutableLiveData<SuperviseStage1Detail> detailState = new MutableLiveData<>();
   }
 
   public class ActionEvents extends BaseViewEvents {

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 
-import unnamed.Extra;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Read-only variant. It hides the pager, the tabs and both containers, and isEditable returns
@@ -14,7 +14,7 @@ import unnamed.Router;
  */
 public class SuperviseStage1CheckSecondDetailFragment extends SuperviseStage1CheckSecondFragment2 {
 
-  @Extra(name = "passInfo")
+  @Autowired(name = "passInfo")
   public SuperviseStage1Detail detail;
 
   private SuperviseStage1CheckSecondDetailFragment() {}
@@ -33,7 +33,7 @@ public class SuperviseStage1CheckSecondDetailFragment extends SuperviseStage1Che
   @Override
   public void initView(View view) {
     super.initView(view);
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     binding.viewPager.setVisibility(View.GONE);
     binding.tabLayout.setVisibility(View.GONE);
     binding.primaryContainer.setVisibility(View.GONE);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 
-import unnamed.Extra;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Editable variant. It shows only the primary container and hides the secondary container and the
@@ -14,7 +14,7 @@ import unnamed.Router;
  */
 public class SuperviseStage1CheckSecondFragment extends SuperviseStage1CheckSecondFragment2 {
 
-  @Extra(name = "passInfo")
+  @Autowired(name = "passInfo")
   public SuperviseStage1Detail detail;
 
   public static SuperviseStage1CheckSecondFragment newInstance(SuperviseStage1Detail detail) {
@@ -29,7 +29,7 @@ public class SuperviseStage1CheckSecondFragment extends SuperviseStage1CheckSeco
   public void initView(View view) {
     super.initView(view);
     // Must run before detail is read below.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     binding.primaryContainer.setVisibility(View.VISIBLE);
     binding.secondaryContainer.setVisibility(View.GONE);
     binding.viewPager.setVisibility(View.GONE);

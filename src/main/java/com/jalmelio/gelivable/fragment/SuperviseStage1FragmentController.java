@@ -15,7 +15,7 @@ import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 import com.tencent.mmkv.MMKV;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.EventBus;
 import unnamed.KeyValue;
@@ -37,12 +37,12 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
    */
   private void loadDetail(String supervisoryTicketId) {
     getViewHost().loading().show();
-    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId).i(new LoadingCallback<SuperviseStage1Detail>(getViewHost()) {
+    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId).enqueue(new LoadingCallback<SuperviseStage1Detail>(getViewHost()) {
       @Override
-      public void onError(d<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
+      public void onError(Call<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
         super.onError(call, cause);
         getViewHost().loading().dismiss();
-        getViewState().dataHolder.detailState.q(new SuperviseStage1Detail());
+        getViewState().dataHolder.detailState.setValue(new SuperviseStage1Detail());
       }
 
       @Override
@@ -57,7 +57,7 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
         } else {
           result.boxThumbnails();
         }
-        getViewState().dataHolder.detailState.q(result);
+        getViewState().dataHolder.detailState.setValue(result);
         getViewHost().loading().dismiss();
       }
     });
@@ -73,7 +73,7 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
   }
 
   private void submitStage1(SuperviseStage1Body body) {
-    superviseRepository.superviseStage1Submit(body).i(new LoadingCallback<String>(getViewHost()) {
+    superviseRepository.superviseStage1Submit(body).enqueue(new LoadingCallback<String>(getViewHost()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -118,7 +118,7 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
       if (detail == null) {
         loadDetail(ticketId+"");
       } else {
-        getViewState().dataHolder.detailState.q(detail);
+        getViewState().dataHolder.detailState.setValue(detail);
       }
     }
 
@@ -127,8 +127,8 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
   @Override
   public void onControllerReady(Bundle savedInstanceState) {
     super.onControllerReady(savedInstanceState);
-    this.getViewState().eventHolder.detailIdRequest.j(getLifecycleOwner(), this::loadCachedDetail);
-    this.getViewState().eventHolder.cacheRequest.j(getLifecycleOwner(), this::cacheDetail);
-    this.getViewState().eventHolder.submitRequest.j(getLifecycleOwner(), this::submitStage1);
+    this.getViewState().eventHolder.detailIdRequest.observe(getLifecycleOwner(), this::loadCachedDetail);
+    this.getViewState().eventHolder.cacheRequest.observe(getLifecycleOwner(), this::cacheDetail);
+    this.getViewState().eventHolder.submitRequest.observe(getLifecycleOwner(), this::submitStage1);
   }
 }

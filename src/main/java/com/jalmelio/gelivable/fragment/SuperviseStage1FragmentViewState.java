@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.fragment;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
@@ -12,7 +12,7 @@ import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
  */
 public class SuperviseStage1FragmentViewState extends BaseStage1CheckViewState<SuperviseStage1FragmentViewState.DetailData, SuperviseStage1FragmentViewState.ActionEvents> {
   public class DetailData extends BaseViewData {
-    public o<SuperviseStage1Detail> detailState = new o<>();
+    public MutableLiveData<SuperviseStage1Detail> detailState = new MutableLiveData<>();
   }
 
   public class ActionEvents extends BaseViewEvents {

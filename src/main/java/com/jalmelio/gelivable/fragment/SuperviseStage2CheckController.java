@@ -54,7 +54,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
             if (detail == null || detail.debug.isEmpty()){
                 loadUnits(event.second);
             }else{
-                getViewState().dataHolder.detail.q(detail);
+                getViewState().dataHolder.detail.setValue(detail);
             }
         } catch (Exception e) {
             LogUtils.logError(e);
@@ -67,7 +67,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
      */
     private void loadUnits(String pgguid){
         superviseRepository.getUnits(pgguid)
-                .i(new LoadingCallback<List<SuperviseStage1Body.UnitBean>>(getHost()){
+                .enqueue(new LoadingCallback<List<SuperviseStage1Body.UnitBean>>(getHost()){
                     @Override
                     public void onServerError(ServerError error) {
                         super.onServerError(error);
@@ -105,7 +105,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
                             }
                         }
 
-                        getViewState().dataHolder.detail.q(detail);
+                        getViewState().dataHolder.detail.setValue(detail);
                     }
                 });
 
@@ -128,7 +128,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
 
     private void submitStage2(SuperviseStage2Body request){
         superviseRepository.superviseStage2Submit(request)
-                .i(new LoadingCallback<String>(getHost()){
+                .enqueue(new LoadingCallback<String>(getHost()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -152,7 +152,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
      */
     private void loadDictItems(String type, MutableLiveData<List<DictInfo>> dictItems){
         toolRepository2.requestDictByType(type)
-                .i(new LoadingCallback<List<DictInfo>>(getHost()){
+                .enqueue(new LoadingCallback<List<DictInfo>>(getHost()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -161,7 +161,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
                     @Override
                     protected void onData(List<DictInfo> data) {
                         if (data != null && !data.isEmpty()){
-                            dictItems.q(data);
+                            dictItems.setValue(data);
                         }else{
                             ToastUtils.show(String.format("[%s]字典项获取失败", type));
                         }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
 
-import unnamed.Extra;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Read-only view of a detail passed in the arguments. Save and submit are hidden, and their
  * handlers do nothing.
  */
 public class SuperviseStage2CheckDetailFragment extends BaseStage2CheckFragment<SuperviseStage2CheckDetailViewState, SuperviseStage2CheckDetailController> {
-    @Extra(name = "passInfo")
+    @Autowired(name = "passInfo")
     public SuperviseStage2Detail detail;
 
     private SuperviseStage2CheckDetailFragment() {}
@@ -45,7 +45,7 @@ public class SuperviseStage2CheckDetailFragment extends BaseStage2CheckFragment<
     public void initView(View rootView) {
         super.initView(rootView);
         // Must run before restoreFromBody, which reads the injected detail.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         binding.saveButton.setVisibility(View.GONE);
         binding.submitButton.setVisibility(View.GONE);
         binding.salaryView.setVisibility(View.GONE);

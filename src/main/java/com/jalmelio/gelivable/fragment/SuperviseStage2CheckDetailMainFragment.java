@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
 
-import unnamed.Extra;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Read-only view of a ticket loaded from the server through the main controller. Unlike the plain
  * detail screen, it shows the salary.
  */
 public class SuperviseStage2CheckDetailMainFragment extends BaseStage2CheckFragment<SuperviseStage2CheckMainViewState, SuperviseStage2CheckMainController> {
-    @Extra(name = "supervisoryTicketId")
+    @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
     private SuperviseStage2CheckDetailMainFragment() {}
@@ -55,7 +55,7 @@ public class SuperviseStage2CheckDetailMainFragment extends BaseStage2CheckFragm
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Starts the server load in SuperviseStage2CheckMainController. It must follow inject,
         // otherwise the id is still 0.
         getViewState2().eventHolder.ticketIdEvent.q(supervisoryTicketId);

@@ -6,18 +6,18 @@ import android.view.View;
 import com.jalmelio.gelivable.data.model.SuperviseStage2Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
 
-import unnamed.Extra;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.Pair2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Editable stage-2 check. The draft is kept locally per ticket and is submitted to the server.
  */
 public class SuperviseStage2CheckFragment extends BaseStage2CheckFragment<SuperviseStage2CheckViewState, SuperviseStage2CheckController> {
-    @Extra(name = "supervisoryTicketId")
+    @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
-    @Extra(name = "pgguid")
+    @Autowired(name = "pgguid")
     public String pgguid;
 
     private SuperviseStage2CheckFragment() {}
@@ -78,7 +78,7 @@ public class SuperviseStage2CheckFragment extends BaseStage2CheckFragment<Superv
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         binding.salaryView.setVisibility(View.GONE);
         binding.saveButton.setVisibility(View.GONE);
         // The controller restores the cached draft or builds one from this pgguid's units. This

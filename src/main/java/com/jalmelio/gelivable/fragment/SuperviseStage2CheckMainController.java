@@ -12,7 +12,7 @@ import com.jalmelio.gelivable.data.model.SuperviseStage2Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
 import com.google.gson.JsonElement;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.Action;
 import unnamed.EventBus;
@@ -39,7 +39,7 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
         // Only the ticket id is sent, so the body must already be saved on the server.
         // saveThenCollate does this.
         superviseMainRepository.collateSubmit(String.valueOf(request.supervisoryTicketId))
-                .i(new LoadingCallback<JsonElement>(getHost()){
+                .enqueue(new LoadingCallback<JsonElement>(getHost()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -55,9 +55,9 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
 
     private void loadDetail(int supervisoryTicketId){
         workOrderRepository.getSuperviseState2Detail(String.valueOf(supervisoryTicketId))
-                .i(new LoadingCallback<SuperviseStage2Detail>(getHost()){
+                .enqueue(new LoadingCallback<SuperviseStage2Detail>(getHost()){
                     @Override
-                    public void onError(d<BaseEntity<SuperviseStage2Detail>> call, ErrorCause error) {
+                    public void onError(Call<BaseEntity<SuperviseStage2Detail>> call, ErrorCause error) {
                         super.onError(call, error);
                         getHost().getNavigator().back();
                     }
@@ -75,7 +75,7 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
 
                     @Override
                     protected void onData(SuperviseStage2Detail data) {
-                        getViewState().dataHolder.detail.q(data);
+                        getViewState().dataHolder.detail.setValue(data);
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
      */
     private void saveBody(SuperviseStage2Body request, Action callback){
         superviseMainRepository.stage2CollateSave(request)
-                .i(new LoadingCallback<JsonElement>(getHost()){
+                .enqueue(new LoadingCallback<JsonElement>(getHost()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

@@ -6,14 +6,14 @@ import android.view.View;
 import com.jalmelio.gelivable.data.model.SuperviseStage2Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
 
-import unnamed.Extra;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Editable collation screen. The supervisor salary is part of both save and collate.
  */
 public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<SuperviseStage2CheckMainViewState, SuperviseStage2CheckMainController> {
-    @Extra(name = "supervisoryTicketId")
+    @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
     private SuperviseStage2CheckMainFragment() {}
@@ -70,7 +70,7 @@ public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<Su
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Starts the server load of this ticket's detail. It must follow inject so the id is set.
         getViewState2().eventHolder.ticketIdEvent.q(supervisoryTicketId);
         binding.salaryView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import com.jalmelio.gelivable.data.model.SuperviseOrderResult;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.ArrayMap2;
 import unnamed.RepositoryProvider;
@@ -48,7 +48,7 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
                 // Inserted at index 0 so "全部" is always the first status option, ahead of the
                 // server entries.
                 data.add(0, new DictInfo("全部", ""));
-                getViewState().dataHolder.assignStates.q(data);
+                getViewState().dataHolder.assignStates.setValue(data);
 
                 showLoading();
             }
@@ -69,7 +69,7 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
         reqParams.put("status", state);
         workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.currentIndex).i(new ApiCallback<SuperviseOrderResult>(getLoadingHost()) {
             @Override
-            public void onStart(d<BaseEntity<SuperviseOrderResult>> call) {
+            public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
                 super.onStart(call);
 
                 getViewState().dataHolder.loading.q(true);
@@ -79,7 +79,7 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
             protected void onData(SuperviseOrderResult data) {
                 getViewState().dataHolder.pageIndex = data.total;
 
-                getViewState().dataHolder.rawItems.q(data.list);
+                getViewState().dataHolder.rawItems.setValue(data.list);
             }
         });
     }

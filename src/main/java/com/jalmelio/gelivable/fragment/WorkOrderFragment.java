@@ -63,9 +63,9 @@ import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
 import unnamed.EventBusUtil;
 import unnamed.KeyValue;
-import unnamed.RefreshView;
-import unnamed.RefreshListener;
-import unnamed.Router;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.WorkOrderAdapter;
 
 /**
@@ -199,7 +199,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         if (event == null) return;
         // The event's content is not read. Any non-null KeyValue leads to the same call a tab
         // change makes.
-        refreshLayout.B();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -212,13 +212,13 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         titleView.findViewById(R.id.iv_msg).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                Router.getInstance().build("/page/message").navigation();
+                ARouter.getInstance().build("/page/message").navigation();
             }
         });
         titleView.findViewById(R.id.iv_work_order_search).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                Router.getInstance().build("/page/work/order/search").navigation();
+                ARouter.getInstance().build("/page/work/order/search").navigation();
             }
         });
     }
@@ -243,7 +243,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 // reload.
                 boolean tmpSelect = allStatusView.isSelected();
                 if (!tmpSelect) {
-                    refreshLayout.B();
+                    refreshLayout.autoRefresh();
                 }
                 allStatusView.setSelected(true);
                 closedStatusView.setSelected(false);
@@ -261,7 +261,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 status = 5;
                 boolean tmpSelect = closedStatusView.isSelected();
                 if (!tmpSelect) {
-                    refreshLayout.B();
+                    refreshLayout.autoRefresh();
                 }
                 allStatusView.setSelected(false);
                 closedStatusView.setSelected(true);
@@ -280,7 +280,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 status = 1;
                 boolean tmpSelect = appointmentStatusView.isSelected();
                 if (!tmpSelect) {
-                    refreshLayout.B();
+                    refreshLayout.autoRefresh();
                 }
                 allStatusView.setSelected(false);
                 closedStatusView.setSelected(false);
@@ -298,7 +298,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 status = 2;
                 boolean tmpSelect = todayStatusView.isSelected();
                 if (!tmpSelect) {
-                    refreshLayout.B();
+                    refreshLayout.autoRefresh();
                 }
                 allStatusView.setSelected(false);
                 closedStatusView.setSelected(false);
@@ -317,7 +317,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 status = 3;
                 boolean tmpSelect = nonFinishStatusView.isSelected();
                 if (!tmpSelect) {
-                    refreshLayout.B();
+                    refreshLayout.autoRefresh();
                 }
                 allStatusView.setSelected(false);
                 closedStatusView.setSelected(false);
@@ -336,7 +336,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 status = 4;
                 boolean tmpSelect = finishStatusView.isSelected();
                 if (!tmpSelect) {
-                    refreshLayout.B();
+                    refreshLayout.autoRefresh();
                 }
                 allStatusView.setSelected(false);
                 closedStatusView.setSelected(false);
@@ -359,7 +359,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 int pos = parent.getChildAdapterPosition(view);
                 // Every item gets a 12dp top offset. The item at position state.d() - 1 also gets
                 // a 12dp bottom offset, so the list ends with the same gap it starts with.
-                if (pos == state.d() - 1) {
+                if (pos == state.getItemCount() - 1) {
                     outRect.bottom = DensityUtil.dp2px(12f);
                 }
                 outRect.top = DensityUtil.dp2px(12f);
@@ -449,11 +449,11 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 // nothing on click. The appointment text is the start as date-time and the end as
                 // time only, joined by " - ". The status passed is the selected tab's code.
                 if (StringUtils.isEqual(workOrderDetail.itemType, WorkOrderTypeEnum.INSTALL.getOrderTypeName())) {
-                    Router.getInstance().build("/page/install/order").withString("order_id_param", workOrderDetail.itemId).withString("appoint_time", String.format("%s - %s", DateUtils.formatDateTime(DateUtils.parse(workOrderDetail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(workOrderDetail.appointmentEndTime)))).withSerializable("order_status_param", OrderStatus.fromCode(status)).navigation();
+                    ARouter.getInstance().build("/page/install/order").withString("order_id_param", workOrderDetail.itemId).withString("appoint_time", String.format("%s - %s", DateUtils.formatDateTime(DateUtils.parse(workOrderDetail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(workOrderDetail.appointmentEndTime)))).withSerializable("order_status_param", OrderStatus.fromCode(status)).navigation();
                 } else if (StringUtils.isEqual(workOrderDetail.itemType, WorkOrderTypeEnum.REPAIR.getOrderTypeName())) {
-                    Router.getInstance().build("/page/repair/order").withString("repair_order_id_param", workOrderDetail.itemId).withString("appoint_time", String.format("%s - %s", DateUtils.formatDateTime(DateUtils.parse(workOrderDetail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(workOrderDetail.appointmentEndTime)))).withSerializable("repair_order_status_param", OrderStatus.fromCode(status)).navigation();
+                    ARouter.getInstance().build("/page/repair/order").withString("repair_order_id_param", workOrderDetail.itemId).withString("appoint_time", String.format("%s - %s", DateUtils.formatDateTime(DateUtils.parse(workOrderDetail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(workOrderDetail.appointmentEndTime)))).withSerializable("repair_order_status_param", OrderStatus.fromCode(status)).navigation();
                 } else if (StringUtils.isEqual(workOrderDetail.itemType, WorkOrderTypeEnum.SUPERVISE.getOrderTypeName())) {
-                    Router.getInstance().build("/page/supervise/detail")
+                    ARouter.getInstance().build("/page/supervise/detail")
                             .withInt("page_supervise_detail_stage", workOrderDetail.stage)
                             .withParcelable("page_supervise_detail_id", workOrderDetail.createSupervisePassInfo())
                             .navigation();
@@ -474,9 +474,9 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         refreshLayout = findChildView(R.id.rfl_work_order);
         refreshLayout.q0(true);
         refreshLayout.c0(true);
-        refreshLayout.l0(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshView refreshView) {
+            public void onRefresh(@NonNull RefreshLayout refreshView) {
                 // Only these types take their counts from orderNum. SUPERVISE, OFFLINE_EXCHANGE,
                 // GROUP_EXCHANGE and CALLBACK ask for their own count lists inside the switch
                 // below.
@@ -530,7 +530,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshView refreshView) {
+            public void onLoadMore(@NonNull RefreshLayout refreshView) {
                 // Next-page requests send the stored page + 1 and do not clear the adapter. The
                 // stored page moves only when a result arrives, so a failed load-more asks for the
                 // same page again.
@@ -583,7 +583,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
             @Override
             public void onClicked(View v) {
                 getExtraBinder().getLoading().show(true);
-                refreshLayout.B();
+                refreshLayout.autoRefresh();
             }
 
         });
@@ -816,15 +816,15 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         // A failure changes no page counter or index, so pulling to refresh or loading more
         // retries the same page.
         getViewState2().results.error.j(this, e -> {
-            refreshLayout.L();
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             getExtraBinder().getToast().show("数据获取失败，请重试");
         });
         getViewState2().results.allOrders.j(this, new Observer<WorkOrderResult>() {
             @Override
             public void onChanged(WorkOrderResult workOrderResult) {
-                refreshLayout.L();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (workOrderResult == null) {
                     return;
                 }
@@ -846,13 +846,13 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                     refreshLayout.setVisibility(View.VISIBLE);
                 }
                 if (CollectionUtil.isEmpty(workOrderResult.itemBriefList)) {
-                    refreshLayout.y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 adapter.addItemsWithNodeType(workOrderResult.itemBriefList, status);
                 // The ALL list is complete when the server's page count equals the current page.
                 if (workOrderResult.pages == workOrderResult.currentPage) {
-                    refreshLayout.y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -1021,8 +1021,8 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
      * Ends the refresh and load-more states first, so a null result still stops the indicators.
      */
     private void showPagedResult(InstallOrderResult e, int currentPage) {
-        refreshLayout.L();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (e == null) {
             return;
         }
@@ -1034,14 +1034,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
             refreshLayout.setVisibility(View.VISIBLE);
         }
         if (CollectionUtil.isEmpty(e.records)) {
-            refreshLayout.y();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         adapter.addItemsWithNodeType(e.records, status);
         // The list is treated as finished when the last page is reached or a page holds fewer than
         // pageSize records. For example, 7 records with pageSize 10.
         if (e.pages == e.current || (e.records.size() < pageSize)) {
-            refreshLayout.y();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -21,7 +21,7 @@ import unnamed.EventBusHelper;
 import unnamed.FragmentWorkOrderMainBinding;
 import unnamed.KeyValue;
 import unnamed.RepairViewModel;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 工单主界面
@@ -148,7 +148,7 @@ public class WorkOrderMainFragment extends LazyViewPagerFragment<WorkOrderMainVi
      */
     private void onSearchClick(Boolean unit) {
         // 打开搜索页面
-        Router.getInstance().build("/page/work/order/main/search").withString("workOrderType", workOrderTypes[binding.viewPager.getCurrentItem()].getName()).navigation();
+        ARouter.getInstance().build("/page/work/order/main/search").withString("workOrderType", workOrderTypes[binding.viewPager.getCurrentItem()].getName()).navigation();
     }
 
     private <T extends Fragment> T findChildFragment(int position)// 根据ViewPager的id和位置查找子fragment

@@ -3,7 +3,7 @@ package com.jalmelio.gelivable.fragment;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalmelio.gelivable.R;
@@ -13,7 +13,7 @@ import com.jalmelio.gelivable.data.model.WorkOrderMainInstallInfo;
 
 import unnamed.DebouncedClickListener;
 import unnamed.Pair2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.WorkOrderItemBinding;
 
 /**
@@ -30,7 +30,7 @@ public class WorkOrderMainInstallItem extends BaseWorkOrderTypeFragment<WorkOrde
     }
 
     @Override
-    protected void bindItem(@l0 final BaseViewHolder helper, @l0 final WorkOrderMainInstallInfo.Item item) {
+    protected void bindItem(@NonNull final BaseViewHolder helper, @NonNull final WorkOrderMainInstallInfo.Item item) {
         // The binding is re-created from helper.itemView on every bind, so this field only ever
         // refers to the views of the most recently bound item.
         binding3 = WorkOrderItemBinding.bind(helper.itemView);
@@ -68,7 +68,7 @@ public class WorkOrderMainInstallItem extends BaseWorkOrderTypeFragment<WorkOrde
             @Override
             public void onClicked(View v) {
                 // The detail page is keyed by pgguid of the item captured at bind time.
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/az/main/detail")
                         .withString("pgguid", item.pgguid)
                         .navigate();

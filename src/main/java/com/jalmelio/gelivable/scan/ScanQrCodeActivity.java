@@ -21,13 +21,13 @@ import java.util.List;
 
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
-import unnamed.PageRoute;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Scans one QR code and returns its text as the "scan_result" extra with RESULT_OK. Back and
  * permission refusal finish without setting a result, so the caller sees a cancel.
  */
-@PageRoute(path = "/page/scan/qr/code")
+@Route(path = "/page/scan/qr/code")
 public class ScanQrCodeActivity extends BizViewExtraActivity<ScanQrCodeViewState, ScanQrCodeController> {
 
     private ZXingView zxingView;
@@ -126,8 +126,8 @@ public class ScanQrCodeActivity extends BizViewExtraActivity<ScanQrCodeViewState
 
             @Override
             public void onGranted(List<String> grantedPermissions) {
-                zxingView.z();
-                zxingView.D();
+                zxingView.startCamera();
+                zxingView.startSpotAndShowRect();
             }
         });
     }
@@ -139,11 +139,11 @@ public class ScanQrCodeActivity extends BizViewExtraActivity<ScanQrCodeViewState
         if (flashlightOn) {
             flashlightOn = false;
             flashlightIcon.setImageResource(R.drawable.ic_scan_flashlight_on);
-            zxingView.e();
+            zxingView.closeFlashlight();
         } else {
             flashlightOn = true;
             flashlightIcon.setImageResource(R.drawable.ic_scan_flashlight_off);
-            zxingView.s();
+            zxingView.openFlashlight();
         }
     }
 
@@ -159,13 +159,13 @@ public class ScanQrCodeActivity extends BizViewExtraActivity<ScanQrCodeViewState
     @Override
     protected void onStop() {
         super.onStop();
-        zxingView.E();
+        zxingView.stopCamera();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zxingView.o();
+        zxingView.onDestroy();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class ScanQrCodeActivity extends BizViewExtraActivity<ScanQrCodeViewState
             // Re-checked on every resume because the permission may have been granted in system
             // settings meanwhile. Once granted, the reminder dialog is no longer needed.
             if (Permissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-                zxingView.z();
-                zxingView.D();
+                zxingView.startCamera();
+                zxingView.startSpotAndShowRect();
                 if (null != permissionDialog) {
                     permissionDialog.dismiss();
                 }

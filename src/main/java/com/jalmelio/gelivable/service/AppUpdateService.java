@@ -26,7 +26,7 @@ import unnamed.EventBusHelper;
 import unnamed.HtmlUtils;
 import unnamed.KeyValue;
 import unnamed.RepositoryProvider;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Handles update events from the event bus while the service exists. It registers in onCreate and
@@ -73,7 +73,7 @@ public class AppUpdateService extends JobIntentService {
         if (event == null) return;
         // Both keys are checked separately. A force-update event navigates to the login page.
         if (StringUtils.isEqual("event_app_force_update", event.key)) {
-            Router.getInstance().build("/page/login").navigation();
+            ARouter.getInstance().build("/page/login").navigation();
         }
 
         if (StringUtils.isEqual("event_app_update_check", event.key)) {

@@ -9,8 +9,8 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CenteredBitmapDrawable extends Drawable {
     private final Bitmap bitmap;
@@ -27,7 +27,7 @@ public class CenteredBitmapDrawable extends Drawable {
     }
 
     @Override
-    public void draw(@l0 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         destRect.left = (this.getIntrinsicWidth() - drawWidth) / 2;
         destRect.top = (this.getIntrinsicHeight() - drawHeight) / 2;
         destRect.right = destRect.left + drawWidth;
@@ -42,7 +42,7 @@ public class CenteredBitmapDrawable extends Drawable {
     }
 
     @Override
-    public void setColorFilter(@n0 ColorFilter colorFilter) {
+    public void setColorFilter(@Nullable ColorFilter colorFilter) {
         //不处理
     }
 

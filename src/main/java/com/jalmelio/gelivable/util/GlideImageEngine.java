@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.upload.StringHolder;
 import com.jalmelio.gelivable.base.util.DensityUtil;
@@ -75,7 +75,7 @@ public class GlideImageEngine implements ImageEngine {
         }
         com.bumptech.glide.f.D(context).v().l(toGlideModel(url)).w0(180, 180).G0(0.5f)
 
-                .P0(new com.bumptech.glide.load.resource.bitmap.j(), new x(8))
+                .P0(new com.bumptech.glide.load.resource.bitmap.j(), new RoundedCorners(8))
 
                 .x0(R.drawable.ps_image_placeholder).j1(imageView);
     }

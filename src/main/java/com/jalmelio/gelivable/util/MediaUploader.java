@@ -7,9 +7,9 @@ import com.jalmelio.gelivable.base.util.CollectionUtil;
 import com.jalmelio.gelivable.base.util.LogUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
 
-import io.reactivex.rxjava3.core.g0;
-import io.reactivex.rxjava3.core.i0;
-import io.reactivex.rxjava3.core.j0;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.HashMap;
@@ -31,10 +31,10 @@ public class MediaUploader {
         this.uploadedIds = new HashMap<>();
     }
 
-    private g0<String> createUploadObservable(String path) {
-        return g0.x1(new j0<String>() {
+    private Observable<String> createUploadObservable(String path) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(@io.reactivex.rxjava3.annotations.e i0<String> emitter) throws Throwable {
+            public void a(@io.reactivex.rxjava3.annotations.e ObservableEmitter<String> emitter) throws Throwable {
                 LogUtils.info(path);
                 if (StringUtils.endsWith(path, ".mp4")) {
                     FileUploader.getInstance().uploadFile(path, new FileUploader.UploadResultCallback() {
@@ -136,7 +136,7 @@ public class MediaUploader {
             }
         }
 
-        g0.z0(observables)
+        Observable.z0(observables)
                 .j6(IoScheduler.io())
                 .t4(MainScheduler.main())
             .d6();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +38,7 @@ public class MultiSelectDialog extends BottomDialog {
         }
     };
 
-    public MultiSelectDialog(@l0 Context context, @l0 String title, @l0 List<? extends SelectorDialog.SelectorItem> items, @n0 List<String> selectedValues) {
+    public MultiSelectDialog(@NonNull Context context, @NonNull String title, @NonNull List<? extends SelectorDialog.SelectorItem> items, @Nullable List<String> selectedValues) {
         super(context, R.style.AppDialogStyle);
         this.title = title;
         this.items.addAll(items);
@@ -64,7 +64,7 @@ public class MultiSelectDialog extends BottomDialog {
 
     private BaseQuickAdapter<SelectorDialog.SelectorItem, BaseViewHolder> adapter = new BaseQuickAdapter<SelectorDialog.SelectorItem, BaseViewHolder>(R.layout.item_multi_selector, items) {
         @Override
-        protected void A(@l0 BaseViewHolder holder, SelectorDialog.SelectorItem item) {
+        protected void A(@NonNull BaseViewHolder holder, SelectorDialog.SelectorItem item) {
             holder.setText(R.id.tv_ims_content, item.getTitle());
             holder.setGone(R.id.iv_ims_select, !selectedIndices.contains(d0(item)));
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.jalmelio.gelivable.base.util.LogUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;

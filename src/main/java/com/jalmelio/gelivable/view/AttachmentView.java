@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.constant.MediaType;
@@ -20,7 +20,7 @@ import java.io.File;
 
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
-import unnamed.ri;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one photo or video attachment. The attachment kept here comes only from the last
@@ -97,24 +97,24 @@ public class AttachmentView extends RelativeLayout {
             // appended.
             if (editableMode) {
                 // 本地视频预览
-                f.D(getContext())
-                        .V(new ri().E(10000000L).c())
+                Glide.with(getContext())
+                        .V(new RequestOptions().frame(10000000L).centerCrop())
                         .g(new File(attachment.filePath))
                         .j1(pictureView);
             } else {
-                f.D(getContext())
-                        .V(new ri().E(10000000L).c())
+                Glide.with(getContext())
+                        .V(new RequestOptions().frame(10000000L).centerCrop())
                         .r(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", attachment.filePath, MMKV.defaultMMKV().decodeString("gree_access_token")))
                         .j1(pictureView);
             }
         } else if (attachment.mediaType == MediaType.PIC) {
             if (editableMode) {
                 // 本地照片预览
-                f.D(getContext())
-                        .g(new File(attachment.filePath))
-                        .j1(pictureView);
+                Glide.with(getContext())
+                        .load(new File(attachment.filePath))
+                        .into(pictureView);
             } else {
-                f.D(getContext())
+                Glide.with(getContext())
                         .r(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",  attachment.filePath, MMKV.defaultMMKV().decodeString("gree_access_token")))
                         .j1(pictureView);
             }
@@ -145,9 +145,9 @@ public class AttachmentView extends RelativeLayout {
         if (StringUtils.isEmpty(filePath)) return;
 
         typeText.setText(title);
-        f.D(getContext())
-                .g(new File(filePath))
-                .j1(pictureView);
+        Glide.with(getContext())
+                .load(new File(filePath))
+                .into(pictureView);
 
         clearButton.setVisibility(VISIBLE);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.base.util.GsonProvider;
 import com.jalmelio.gelivable.base.util.DateUtils;
@@ -43,11 +43,11 @@ public class FaultProductView extends FrameLayout {
         this(context, null);
     }
 
-    public FaultProductView(Context context, @n0 AttributeSet set) {
+    public FaultProductView(Context context, @Nullable AttributeSet set) {
         this(context, set, 0);
     }
 
-    public FaultProductView(Context context, @n0 AttributeSet set, int style) {
+    public FaultProductView(Context context, @Nullable AttributeSet set, int style) {
         super(context, set, style);
         initViews();
     }
@@ -195,7 +195,7 @@ public class FaultProductView extends FrameLayout {
     /**
      * A null count shows an empty string.
      */
-    public void setSettlementTotalCount(@n0 Integer count) {
+    public void setSettlementTotalCount(@Nullable Integer count) {
         // 设置结算总数量
         binding.settlementCountItem.setValue(AppUtils.integerToStringOr(count, ""));
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.base.util.DateUtils;
 import com.jalmelio.gelivable.base.util.GsonProvider;
@@ -43,11 +43,11 @@ public class FaultProductView2 extends FrameLayout {
         this(context, null);
     }
 
-    public FaultProductView2(Context context, @n0 AttributeSet set) {
+    public FaultProductView2(Context context, @Nullable AttributeSet set) {
         this(context, set, 0);
     }
 
-    public FaultProductView2(Context context, @n0 AttributeSet set, int style) {
+    public FaultProductView2(Context context, @Nullable AttributeSet set, int style) {
         super(context, set, style);
         initViews();
     }
@@ -206,7 +206,7 @@ public class FaultProductView2 extends FrameLayout {
     /**
      * A null count shows an empty string.
      */
-    public void setSettlementTotalCount(@n0 Integer count) {
+    public void setSettlementTotalCount(@Nullable Integer count) {
         // 设置结算总数量
         binding.settlementCountItem.setValue(AppUtils.integerToStringOr(count, ""));
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.R;
 
@@ -18,11 +18,11 @@ public class FeedBackAddPicView extends LinearLayout {
         this(context, null);
     }
 
-    public FeedBackAddPicView(Context context, @n0 AttributeSet set) {
+    public FeedBackAddPicView(Context context, @Nullable AttributeSet set) {
         this(context, set, 0);
     }
 
-    public FeedBackAddPicView(Context context, @n0 AttributeSet set, int style) {
+    public FeedBackAddPicView(Context context, @Nullable AttributeSet set, int style) {
         super(context, set, style);
         initViews(context);
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.util.StringUtils;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -106,9 +106,9 @@ public class ImageCollectView extends RelativeLayout {
         if (StringUtils.isEmpty(filePath)) return;
 
         typeText.setText(title);
-        f.D(getContext())
-                .g(new File(filePath))
-                .j1(pictureView);
+        Glide.with(getContext())
+                .load(new File(filePath))
+                .into(pictureView);
 
         takePicText.setVisibility(GONE);
         clearButton.setVisibility(VISIBLE);
@@ -129,9 +129,9 @@ public class ImageCollectView extends RelativeLayout {
         if (StringUtils.isEmpty(filePath)) return;
 
         this.filePath = filePath;
-        f.D(getContext())
-                .g(new File(filePath))
-                .j1(pictureView);
+        Glide.with(getContext())
+                .load(new File(filePath))
+                .into(pictureView);
 
         takePicText.setVisibility(GONE);
         clearButton.setVisibility(VISIBLE);
@@ -144,7 +144,7 @@ public class ImageCollectView extends RelativeLayout {
     public void setUrl(String url) {
         if (StringUtils.isEmpty(url)) return;
 
-        f.D(getContext())
+        Glide.with(getContext())
                 .r(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",  url, MMKV.defaultMMKV().decodeString("gree_access_token")))
                 .j1(pictureView);
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import unnamed.DebouncedClickListener;
 import unnamed.IndexSectionBinding;
 import unnamed.LiteMap;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SectionTabBinding;
 import unnamed.ViewStagingItemBinding;
 
@@ -115,7 +115,7 @@ public class IndexSectionLayout extends LinearLayout implements TabLayout.OnTabS
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         final String route = visibleItems.get(position).route;
-        Router.getInstance().build(route).navigate();
+        ARouter.getInstance().build(route).navigate();
     }
 
     /**

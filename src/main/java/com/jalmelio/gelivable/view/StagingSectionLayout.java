@@ -72,13 +72,13 @@ public class StagingSectionLayout extends LinearLayout {
         @Override
         protected void convert(@NonNull BaseViewHolder baseViewHolder, StagingInfo.Item item) {
             ViewStagingItemBinding binding = ViewStagingItemBinding.bind(baseViewHolder.itemView);
-            Glide.with(getContext()).l(item.icon).into(binding.icon);
+            Glide.with(getContext()).load(item.icon).into(binding.icon);
             binding.title.setText(item.title);
         }
     };
 
     public void setData(StagingInfo.Section section) {
-        Glide.with(this).l(section.icon).into(binding.icon);
+        Glide.with(this).load(section.icon).into(binding.icon);
         binding.title.setText(section.title);
         // The list is refilled in place rather than replaced, because the adapter keeps a
         // reference to this instance. section.items must not be null.

@@ -9,7 +9,7 @@ import com.jalmelio.gelivable.base.upload.StringHolder;
 import java.io.InputStream;
 
 import unnamed.AbstractGlideModule;
-import unnamed.GlideModule;
+import com.bumptech.glide.annotation.GlideModule;
 import unnamed.ModelLoader;
 import unnamed.ModelLoaderFactory;
 import unnamed.MultiModelLoaderFactory;

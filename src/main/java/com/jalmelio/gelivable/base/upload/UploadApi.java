@@ -9,13 +9,13 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 
-import unnamed.BodyParam;
-import unnamed.FormPart;
-import unnamed.FormPartMap;
-import unnamed.GetPath;
-import unnamed.MultipartForm;
-import unnamed.PostPath;
-import unnamed.QueryValue;
+import retrofit2.http.Body;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Paths are relative to the client's base URL. uploadMultipart posts to "/" of whichever host
@@ -23,26 +23,26 @@ import unnamed.QueryValue;
  */
 public interface UploadApi {
 
-    @PostPath("app-api/oss/material/create")
-    Call<BaseEntity<String>> createMaterial(@BodyParam AliObjectInfo info);
+    @POST("app-api/oss/material/create")
+    Call<BaseEntity<String>> createMaterial(@Body AliObjectInfo info);
 
-    @PostPath("app-api/greeimg/v2/attachment/saveFileInfo")
-    Call<BaseEntity<GreeSaveFileResult>> saveFileInfo(@BodyParam GreeSaveFile file);
+    @POST("app-api/greeimg/v2/attachment/saveFileInfo")
+    Call<BaseEntity<GreeSaveFileResult>> saveFileInfo(@Body GreeSaveFile file);
 
-    @GetPath("app-api/oss/material/get")
-    Call<BaseEntity<AliObjectInfo>> getMaterial(@QueryValue("id") String id);
+    @GET("app-api/oss/material/get")
+    Call<BaseEntity<AliObjectInfo>> getMaterial(@Query("id") String id);
 
-    @MultipartForm
-    @PostPath("/")
-    Call<Void> uploadMultipart(@FormPartMap Map<String, RequestBody> parts, @FormPart MultipartBody.Part filePart);
+    @Multipart
+    @POST("/")
+    Call<Void> uploadMultipart(@PartMap Map<String, RequestBody> parts, @Part MultipartBody.Part filePart);
 
-    @GetPath("app-api/greeimg/v2/attachment/getSign")
+    @GET("app-api/greeimg/v2/attachment/getSign")
     Call<BaseEntity<GreeSignInfo>> getSign();
 
     /**
      * getToken is used two ways: queued during init, and executed synchronously by the OSS
      * credential provider.
      */
-    @GetPath("app-api/oss/aliyun/getToken")
+    @GET("app-api/oss/aliyun/getToken")
     Call<BaseEntity<AliTokenInfo>> getToken();
 }

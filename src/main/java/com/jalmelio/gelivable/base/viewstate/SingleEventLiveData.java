@@ -4,14 +4,14 @@ import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Delivers each value that is set only once, for one-off events.
  */
-public class SingleEventLiveData<T> extends o<T> {
+public class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     /**
      * Shared by all wrapped observers, so only the first one to see a value receives it.

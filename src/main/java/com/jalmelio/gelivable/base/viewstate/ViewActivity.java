@@ -34,7 +34,7 @@ public abstract class ViewActivity<VS extends ViewState,
         // together with the controller it holds.
         viewState = ViewModelProviders.of(this)
                 .get(viewStateClass);
-        getLifecycle().a(viewState);
+        getLifecycle().addObserver(viewState);
         viewController = (VC) viewState.getController();
         if (viewController == null) {
             viewController = createViewController();

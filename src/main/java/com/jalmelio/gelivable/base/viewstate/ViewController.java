@@ -44,7 +44,7 @@ public abstract class ViewController<VS extends ViewState> implements ViewContro
     @Override
     public void onControllerCreate(Bundle intentExtras, Bundle savedInstanceState) {
         lifecycleOwner.getLifecycle()
-                .a(this);
+                .addObserver(this);
         intent = new Intent();
         if (intentExtras != null) {
             intent.putExtras(intentExtras);

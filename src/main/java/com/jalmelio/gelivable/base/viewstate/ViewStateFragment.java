@@ -76,7 +76,7 @@ public abstract class ViewStateFragment<VS extends ViewState,
         // Fragment-scoped view state, returned again when the fragment is recreated.
         viewState = ViewModelProviders.of(this)
                 .get(viewStateClass);
-        getLifecycle().a(viewState);
+        getLifecycle().addObserver(viewState);
         // A kept controller skips the binding below and keeps its earlier context, lifecycle owner
         // and view state.
         viewController = (VC) viewState.getController();

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.data.model;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.constant.WorkOrderTypeEnum;
@@ -93,7 +93,7 @@ public class WorkOrderDetail implements Serializable {
      * 通过 {@link #itemType}获取类型
      * @return {@link WorkOrderTypeEnum}
      */
-    @n0 public WorkOrderTypeEnum getType() {
+    @Nullable public WorkOrderTypeEnum getType() {
         // Returns the first enum whose getOrderTypeName matches itemType by isSameText, or null
         // when none matches.
         for (WorkOrderTypeEnum value : WorkOrderTypeEnum.values()) {

@@ -27,7 +27,7 @@ import unnamed.BottomDialog;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogAddChildMessageBinding;
 import unnamed.RepositoryProvider;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TextWatcherAdapter;
 import unnamed.ToastUtils;
 
@@ -134,7 +134,7 @@ public class AddChildMessageDialog extends BottomDialog {
                 if (callback != null) {
                     callback.call();
                 }
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/page/az/main/detail")
                         .withString("pgguid", workOrderGuid)
                         .withString("default", InstallOrderMainDetailActivity.Tab.TAB_READ.name())

@@ -28,7 +28,7 @@ import com.jalmelio.gelivable.data.model.ListInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.BottomDialog;
 import unnamed.RepositoryProvider;
@@ -52,10 +52,10 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
 
     private DialogAddressPickBinding binding;
     private final ToolRepository repository;
-    private d<BaseEntity<ListInfo<Address.Province>>> provinceCall;
-    private d<BaseEntity<ListInfo<Address.City>>> cityCall;
-    private d<BaseEntity<ListInfo<Address.Area>>> areaCall;
-    private d<BaseEntity<ListInfo<Address.Street>>> streetCall;
+    private Call<BaseEntity<ListInfo<Address.Province>>> provinceCall;
+    private Call<BaseEntity<ListInfo<Address.City>>> cityCall;
+    private Call<BaseEntity<ListInfo<Address.Area>>> areaCall;
+    private Call<BaseEntity<ListInfo<Address.Street>>> streetCall;
 
     /**
      * 各个层级地址的提示文字
@@ -233,7 +233,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         this.provinceCall = repository.getProvince(new Address.Body());
         this.provinceCall.i(new ApiCallback<ListInfo<Address.Province>>() {
             @Override
-            public void onFinish(d<BaseEntity<ListInfo<Address.Province>>> call) {
+            public void onFinish(Call<BaseEntity<ListInfo<Address.Province>>> call) {
                 super.onFinish(call);
                 hideLoading();
             }
@@ -266,7 +266,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         this.cityCall = repository.getCity(new Address.Body("sfen", provinceName));
         this.cityCall.i(new ApiCallback<ListInfo<Address.City>>() {
             @Override
-            public void onFinish(d<BaseEntity<ListInfo<Address.City>>> call) {
+            public void onFinish(Call<BaseEntity<ListInfo<Address.City>>> call) {
                 super.onFinish(call);
                 hideLoading();
             }
@@ -299,7 +299,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         this.areaCall = repository.getArea(new Address.Body("city", cityName));
         this.areaCall.i(new ApiCallback<ListInfo<Address.Area>>() {
             @Override
-            public void onFinish(d<BaseEntity<ListInfo<Address.Area>>> call) {
+            public void onFinish(Call<BaseEntity<ListInfo<Address.Area>>> call) {
                 super.onFinish(call);
                 hideLoading();
             }
@@ -332,7 +332,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         this.streetCall = repository.getStreet(new Address.Body("county", countyName));
         this.streetCall.i(new ApiCallback<ListInfo<Address.Street>>() {
             @Override
-            public void onFinish(d<BaseEntity<ListInfo<Address.Street>>> call) {
+            public void onFinish(Call<BaseEntity<ListInfo<Address.Street>>> call) {
                 super.onFinish(call);
                 hideLoading();
             }

@@ -36,7 +36,7 @@ import unnamed.DialogAssignObjectBinding;
 import unnamed.EmptyViewBinding;
 import unnamed.ItemAssignObjectBinding;
 import unnamed.RepositoryProvider;
-import unnamed.s30;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Bottom-sheet picker for one engineer or one website. Results fill items page by page, and the
@@ -137,7 +137,7 @@ public class AssignObjectDialog extends BottomDialog {
         engineerBody.criteria.wxgmc = textOf(this.binding.daoNameEdit);
         engineerBody.criteria.wxgno = textOf(this.binding.daoCodeEdit);
         this.engineersCall = this.workOrderRepository.getEngineers(engineerBody);
-        this.engineersCall.i(new EntityCallback<List<EngineerInfo.Item>>() {
+        this.engineersCall.enqueue(new EntityCallback<List<EngineerInfo.Item>>() {
             @Override
             public void onComplete(Call<BaseEntity<List<EngineerInfo.Item>>> call) {
                 super.onComplete(call);
@@ -176,7 +176,7 @@ public class AssignObjectDialog extends BottomDialog {
         this.superviseCall = this.superviseRepository.getWebsites(textOf(this.binding.daoNameEdit),
                 textOf(this.binding.daoCodeEdit),
                 page);
-        this.superviseCall.i(new EntityCallback<ListPageInfo<WebsiteInfo.SuperviseItem>>() {
+        this.superviseCall.enqueue(new EntityCallback<ListPageInfo<WebsiteInfo.SuperviseItem>>() {
             @Override
             public void onComplete(Call<BaseEntity<ListPageInfo<WebsiteInfo.SuperviseItem>>> call) {
                 super.onComplete(call);
@@ -213,7 +213,7 @@ public class AssignObjectDialog extends BottomDialog {
         websiteBody.setWebsiteName(textOf(this.binding.daoNameEdit));
         websiteBody.setWebsiteNo(textOf(this.binding.daoCodeEdit));
         this.websitesCall = this.workOrderRepository.getWebsites(websiteBody);
-        this.websitesCall.i(new EntityCallback<ListPageInfo<WebsiteInfo.Item>>() {
+        this.websitesCall.enqueue(new EntityCallback<ListPageInfo<WebsiteInfo.Item>>() {
             @Override
             public void onComplete(Call<BaseEntity<ListPageInfo<WebsiteInfo.Item>>> call) {
                 super.onComplete(call);
@@ -271,7 +271,7 @@ public class AssignObjectDialog extends BottomDialog {
         return editText.getText().toString();
     }
 
-    private void onRefresh(s30 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         nextPage();
     }
 

@@ -32,7 +32,7 @@ import unnamed.BaseDialog;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogCreateWorkOrderBinding;
 import unnamed.RepositoryProvider;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
 
 /**
@@ -143,7 +143,7 @@ public class CreateWorkOrderDialog extends BaseDialog {
         if (binding.formLayout.isValid()) {
             // The page receives the type name and the form serialised as JSON. This dialog stays
             // open afterwards.
-            Router.getInstance().path("/page/work/order/create")
+            ARouter.getInstance().path("/page/work/order/create")
                     .withString("type", orderType.getName())
                     .withString("data", JsonUtil.toJson(binding.formLayout.getValue()))
                     .navigate();

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.ArrayMap2;
 import unnamed.BaseDialog;
@@ -62,8 +62,8 @@ public class FeedbackDialog extends BaseDialog {
     private DialogFeedbackBinding binding;
     private SelectItemView.OnOptionsLoadedListener providerCallback;
 
-    private d<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> feedbackTypeCall;
-    private d<BaseEntity<JsonElement>> submitCall;
+    private Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> feedbackTypeCall;
+    private Call<BaseEntity<JsonElement>> submitCall;
 
     /**
      * phones must not be null. Each entry becomes an item titled "手机N: <phone>" with the bare
@@ -169,9 +169,9 @@ public class FeedbackDialog extends BaseDialog {
         binding.loading.setVisibility(View.VISIBLE);
         // Overwrites the previous handle, so only the latest type request is cancelled on dismiss.
         feedbackTypeCall = repository.feedbackType(new CreateWorkOrder.IdBody(orderId));
-        feedbackTypeCall.i(new EntityCallback<List<CreateWorkOrder.FeedbackTypeBean>>() {
+        feedbackTypeCall.enqueue(new EntityCallback<List<CreateWorkOrder.FeedbackTypeBean>>() {
             @Override
-            public void onStart(d<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> call) {
+            public void onStart(Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> call) {
                 super.onStart(call);
                 binding.loading.setVisibility(View.GONE);
             }
@@ -230,9 +230,9 @@ public class FeedbackDialog extends BaseDialog {
         }
 
         submitCall = repository.feedbackSubmit(body);
-        submitCall.i(new EntityCallback<JsonElement>() {
+        submitCall.enqueue(new EntityCallback<JsonElement>() {
             @Override
-            public void onStart(d<BaseEntity<JsonElement>> call) {
+            public void onStart(Call<BaseEntity<JsonElement>> call) {
                 super.onStart(call);
                 binding.loading.setVisibility(View.GONE);
             }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.http.callback.ErrorCause;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.ArrayMap2;
 import unnamed.BaseDialog;
@@ -62,15 +62,15 @@ public class FeedbackDialog2 extends BaseDialog {
     private CreateWorkOrder.XinWangdianInfo wangdianInfo;
     private RepairDialogFeedbackBinding binding;
     private SelectorDialog.SelectorItem selectedItem;
-    private d<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> feedbackTypeCall;
+    private Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> feedbackTypeCall;
     private SelectItemView.OnOptionsLoadedListener optionsView;
-    private d<BaseEntity<JsonElement>> pendingCall;
+    private Call<BaseEntity<JsonElement>> pendingCall;
 
     /**
      * orderNo is parsed to an int id. Each assigned mobile becomes a selector item, e.g. the
      * second number n is titled "手机2: n" with value n.
      */
-    public FeedbackDialog2(@l0 Context context,
+    public FeedbackDialog2(@NonNull Context context,
                            String orderNo,
                            int puid,
                            List<String> assignedMobile) {
@@ -127,10 +127,10 @@ public class FeedbackDialog2 extends BaseDialog {
         this.binding.loadingView.setVisibility(View.VISIBLE);
         CreateWorkOrder.RepairFeedbackCodeBody body = new CreateWorkOrder.RepairFeedbackCodeBody();
         this.feedbackTypeCall = this.repository.feedbackCode(body);
-        feedbackTypeCall.i(new EntityCallback<List<CreateWorkOrder.FeedbackTypeBean>>() {
+        feedbackTypeCall.enqueue(new EntityCallback<List<CreateWorkOrder.FeedbackTypeBean>>() {
 
             @Override
-            public void onStart(d<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> call) {
+            public void onStart(Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> call) {
                 super.onStart(call);
                 FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
             }
@@ -155,7 +155,7 @@ public class FeedbackDialog2 extends BaseDialog {
     private void loadServiceStation() {
         Criteria form = new Criteria();
         form.add("wdno", new Criteria.StringEquals(SessionCache.getUserInfoMain().wdno));
-        repository.newWangDian(form).i(new EntityCallback<ListInfo<CreateWorkOrder.XinWangdianInfo>>() {
+        repository.newWangDian(form).enqueue(new EntityCallback<ListInfo<CreateWorkOrder.XinWangdianInfo>>() {
             @Override
             public void onServerError(ServerError serverError) {
                 ErrorToast.showServerMessage(serverError);
@@ -197,7 +197,7 @@ public class FeedbackDialog2 extends BaseDialog {
         body.yhlb = type;
         //当前所在网点
         body.fjwd = SessionCache.getUserInfoMain().wdno;
-        repository.sendSmsHuiFang(body).i(callback);
+        repository.sendSmsHuiFang(body).enqueue(callback);
     }
 
 
@@ -213,7 +213,7 @@ public class FeedbackDialog2 extends BaseDialog {
 
         EntityCallback<JsonElement> callback = new EntityCallback<JsonElement>() {
             @Override
-            public void onStart(d<BaseEntity<JsonElement>> call) {
+            public void onStart(Call<BaseEntity<JsonElement>> call) {
                 super.onStart(call);
                 binding.loadingView.setVisibility(View.GONE);
             }
@@ -265,7 +265,7 @@ public class FeedbackDialog2 extends BaseDialog {
                 : repository.repairFeedbackAppoint(body);
         // This inner callback handles the appointment result. The outer callback is passed on to
         // sendSms, so the dialog closes only when the SMS request succeeds.
-        pendingCall.i(new EntityCallback<JsonElement>() {
+        pendingCall.enqueue(new EntityCallback<JsonElement>() {
             @Override
             public void onServerError(ServerError serverError) {
                 binding.loadingView.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class FeedbackDialog2 extends BaseDialog {
         body.uuid = UUID.randomUUID().toString();
         body.content = AppUtils.getString(value, "fknr");
         pendingCall = repository.applyForChanging(body);
-        pendingCall.i(callback);
+        pendingCall.enqueue(callback);
     }
 
     private void submitAccessoryWait(EntityCallback<JsonElement> callback) {
@@ -325,7 +325,7 @@ public class FeedbackDialog2 extends BaseDialog {
             body.scwj = fileResult.id;
         }
         pendingCall = repository.repairFeedbackCheckWaitAccessory(body);
-        pendingCall.i(new EntityCallback<JsonElement>() {
+        pendingCall.enqueue(new EntityCallback<JsonElement>() {
             @Override
             public void onServerError(ServerError serverError) {
                 ErrorToast.showServerMessage(serverError);
@@ -370,7 +370,7 @@ public class FeedbackDialog2 extends BaseDialog {
                     wait.scwj = fileResult.id;
                 }
                 pendingCall = repository.waitParts(wait);
-                pendingCall.i(callback);
+                pendingCall.enqueue(callback);
             }
         });
     }
@@ -384,7 +384,7 @@ public class FeedbackDialog2 extends BaseDialog {
         pendingCall = repository.finishFeedback(body);
 
 
-        pendingCall.i(new EntityCallback<JsonElement>() {
+        pendingCall.enqueue(new EntityCallback<JsonElement>() {
             @Override
             public void onServerError(ServerError serverError) {
                 ErrorToast.showServerMessage(serverError);
@@ -433,7 +433,7 @@ public class FeedbackDialog2 extends BaseDialog {
             body.scwj = fileResult.id;
         }
         pendingCall = repository.repairFeedbackNormal(body);
-        pendingCall.i(callback);
+        pendingCall.enqueue(callback);
     }
 
     private void submitUnanswered(EntityCallback<JsonElement> callback) {
@@ -451,7 +451,7 @@ public class FeedbackDialog2 extends BaseDialog {
         // negative or wrap, e.g. a time of 2^32 + 5 ms becomes 5. Math.ceil(Math.random() *
         // 100000) then adds a value from 0 to 100000.
         body.fsguid = (int) new Date().getTime() + (int) Math.ceil(Math.random() * 100000);
-        repository.upDateMessage(body).i(new EntityCallback<String>() {
+        repository.upDateMessage(body).enqueue(new EntityCallback<String>() {
             @Override
             public void onServerError(ServerError serverError) {
                 ErrorToast.showServerMessage(serverError);
@@ -479,7 +479,7 @@ public class FeedbackDialog2 extends BaseDialog {
                         body.scwj = fileResult.id;
                     }
                     pendingCall = repository.unansweredWhenCall(body);
-                    pendingCall.i(callback);
+                    pendingCall.enqueue(callback);
                 }else {
                     ToastUtils.show("短信发送失败,请重试!");
                 }

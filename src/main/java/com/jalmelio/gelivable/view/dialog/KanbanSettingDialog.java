@@ -30,7 +30,7 @@ import unnamed.DragListener;
 import unnamed.DragModule;
 import unnamed.DragModuleProvider;
 import unnamed.NotNull;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 看板设置弹窗

@@ -19,7 +19,7 @@ import com.jalmelio.gelivable.util.SelectorDialog;
 
 import java.util.List;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.ItemAssignObjectBinding;
 import unnamed.DialogBaseSearchSelectBinding;
@@ -34,7 +34,7 @@ public class ProductModelDialog extends SearchSelectDialog {
     private String modelFilter;
     private String brandFilter;
     private String categoryFilter;
-    private d<BaseEntity<List<ProductModel.Item>>> pendingCall;
+    private Call<BaseEntity<List<ProductModel.Item>>> pendingCall;
 
     /**
      * Null filters are sent as empty strings.
@@ -85,9 +85,9 @@ public class ProductModelDialog extends SearchSelectDialog {
         if (page == getDefaultPage()) binding.loadingView.setVisibility(View.VISIBLE);
 
         pendingCall = repository.getModels(ProductModel.createBody(getInputText(), StringUtils.nullToEmpty(modelFilter), StringUtils.nullToEmpty(brandFilter), StringUtils.nullToEmpty(categoryFilter)));
-        pendingCall.i(new EntityCallback<List<ProductModel.Item>>() {
+        pendingCall.enqueue(new EntityCallback<List<ProductModel.Item>>() {
             @Override
-            public void onStart(d<BaseEntity<List<ProductModel.Item>>> call) {
+            public void onStart(Call<BaseEntity<List<ProductModel.Item>>> call) {
                 super.onStart(call);
                 binding.loadingView.setVisibility(View.GONE);
                 com.jalmelio.gelivable.R(0, true, initialIndex == items.size());

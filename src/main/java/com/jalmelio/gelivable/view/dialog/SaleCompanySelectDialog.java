@@ -18,7 +18,7 @@ import com.jalmelio.gelivable.data.model.ListPageInfo;
 import com.jalmelio.gelivable.data.model.SaleCompany;
 import com.jalmelio.gelivable.util.SelectorDialog;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import unnamed.DialogBaseSearchSelectBinding;
 import unnamed.ItemAssignObjectBinding;
@@ -35,7 +35,7 @@ public class SaleCompanySelectDialog extends SearchSelectDialog {
      * Holds only the latest request. Each loadPage replaces it, so dismissing cancels just that
      * one.
      */
-    private d<BaseEntity<ListPageInfo<SaleCompany.Item>>> pendingCall;
+    private Call<BaseEntity<ListPageInfo<SaleCompany.Item>>> pendingCall;
 
     private String keyword;
 
@@ -76,9 +76,9 @@ public class SaleCompanySelectDialog extends SearchSelectDialog {
 
         pendingCall = repository.getSaleCompanies(
                 SaleCompany.createBody(getInputText(), StringUtils.nullToEmpty(keyword), page));
-        pendingCall.i(new EntityCallback<ListPageInfo<SaleCompany.Item>>() {
+        pendingCall.enqueue(new EntityCallback<ListPageInfo<SaleCompany.Item>>() {
             @Override
-            public void onStart(d<BaseEntity<ListPageInfo<SaleCompany.Item>>> call) {
+            public void onStart(Call<BaseEntity<ListPageInfo<SaleCompany.Item>>> call) {
                 super.onStart(call);
                 binding.loadingView.setVisibility(View.GONE);
                 com.jalmelio.gelivable.R(0, true,

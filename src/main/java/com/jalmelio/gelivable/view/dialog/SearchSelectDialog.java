@@ -25,7 +25,7 @@ import unnamed.BottomDialog;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogBaseSearchSelectBinding;
 import unnamed.EmptyViewBinding;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 @SuppressLint("NotifyDataSetChanged")
 public abstract class SearchSelectDialog extends BottomDialog {

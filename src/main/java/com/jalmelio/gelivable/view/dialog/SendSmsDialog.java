@@ -67,7 +67,7 @@ public class SendSmsDialog extends BaseDialog {
     private void sendSmsAndRecord(){
         try {
             WorkOrder.RepairDetailBeforeAssignSearchBody body = new WorkOrder.RepairDetailBeforeAssignSearchBody(workOrderId, binding.phoneInput.getValue());
-            BaseEntity<List<WorkOrder.RepairDetailBeforeAssignSearchBean>> searchRs = repository.beforeAssignSearch(body).execute().a();
+            BaseEntity<List<WorkOrder.RepairDetailBeforeAssignSearchBean>> searchRs = repository.beforeAssignSearch(body).execute().body();
             if(searchRs == null || searchRs.code != 0){
                 throw new RuntimeException("服务异常，请稍后再试");
             }
@@ -89,7 +89,7 @@ public class SendSmsDialog extends BaseDialog {
             sendBody.fsma = 0;
             sendBody.fsnr = binding.contentInput.getValue();
             sendBody.sjid = binding.phoneInput.getValue();
-            BaseEntity<String> sendRs = repository.upDateMessage(sendBody).execute().a();
+            BaseEntity<String> sendRs = repository.upDateMessage(sendBody).execute().body();
             if(sendRs == null || sendRs.code != 0){
                 throw new RuntimeException("服务异常，请稍后再试");
             }

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.base.util.permissions;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
@@ -37,7 +37,7 @@ class RationaleCallback implements ResultCallback<List<String>> {
      * 回调
      */
     @Override
-    public void accept(@l0 List<String> data) {
+    public void accept(@NonNull List<String> data) {
         // 判断是否一开始就全通过了
         // 如果仍有失败的，准备提权
         if (Permissions.hasDeniedPermissions(activity, data)) {

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.view.supervise.model.CheckInfo;
 
@@ -18,11 +18,11 @@ public abstract class ACheckView<D> extends FrameLayout implements CheckableView
     protected CheckInfo<D> checkInfo;
     protected OnViewChangeListener viewChangeListener;
 
-    public ACheckView(@l0 Context context) {
+    public ACheckView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ACheckView(@l0 Context context, @n0 AttributeSet attrs) {
+    public ACheckView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Runs inside this constructor, before subclass field initializers, so values assigned
         // here may be overwritten by them.
@@ -36,12 +36,12 @@ public abstract class ACheckView<D> extends FrameLayout implements CheckableView
     protected abstract void initViews();
 
     @Override
-    public @l0
+    public @NonNull
     View getRoot() {
         return this;
     }
 
-    protected abstract void bindData(@l0 D data);
+    protected abstract void bindData(@NonNull D data);
 
     protected void notifyViewChange() {
         // The local copy keeps a listener cleared between the check and the call from being
@@ -57,14 +57,14 @@ public abstract class ACheckView<D> extends FrameLayout implements CheckableView
     }
 
     @Override
-    public void setData(@l0 CheckInfo<D> checkInfo) {
+    public void setData(@NonNull CheckInfo<D> checkInfo) {
         // Stored before bindData so bindData can already read checkInfo.
         this.checkInfo = checkInfo;
         bindData(checkInfo.data);
     }
 
     @Override
-    public void setOnViewChangeListener(@n0 OnViewChangeListener listener) {
+    public void setOnViewChangeListener(@Nullable OnViewChangeListener listener) {
         this.viewChangeListener = listener;
     }
 }

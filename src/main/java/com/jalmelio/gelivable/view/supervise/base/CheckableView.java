@@ -2,8 +2,8 @@ package com.jalmelio.gelivable.view.supervise.base;
 
 import android.view.View;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.view.supervise.model.CheckInfo;
 
@@ -14,8 +14,8 @@ public interface CheckableView<D> extends ValidatableView {
      */
     void setData(CheckInfo<D> checkInfo);
 
-    @l0
+    @NonNull
     View getRoot();
 
-    void setOnViewChangeListener(@n0 OnViewChangeListener listener);
+    void setOnViewChangeListener(@Nullable OnViewChangeListener listener);
 }

@@ -1,10 +1,10 @@
 package com.jalmelio.gelivable.view.supervise.base;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 public interface OnViewChangeListener {
     /**
      * isValid is the view's own isValid result at the moment the change was notified.
      */
-    void onViewChanged(@l0 CheckableView<?> view, boolean isValid);
+    void onViewChanged(@NonNull CheckableView<?> view, boolean isValid);
 }

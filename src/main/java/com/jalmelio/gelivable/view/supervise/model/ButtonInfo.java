@@ -1,7 +1,7 @@
 package com.jalmelio.gelivable.view.supervise.model;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ButtonInfo<T extends CheckInfo<?>> {
     public static final String VALUE_TRUE = "true";
@@ -13,19 +13,19 @@ public class ButtonInfo<T extends CheckInfo<?>> {
     public static final int STATE_ACTIVE = 1;
     public static final int STATE_PENDING = 2;
 
-    public @l0
+    public @NonNull
     String label;
-    public @l0
+    public @NonNull
     Style style;
-    public @n0
+    public @Nullable
     T[] items;
-    public @l0
+    public @NonNull
     String value;
 
     /**
      * Leaves items null.
      */
-    public ButtonInfo(@l0 String value, @l0 String label, @l0 Style style) {
+    public ButtonInfo(@NonNull String value, @NonNull String label, @NonNull Style style) {
         this.value = value;
         this.label = label;
         this.style = style;
@@ -47,7 +47,7 @@ public class ButtonInfo<T extends CheckInfo<?>> {
         return Integer.parseInt(value);
     }
 
-    public ButtonInfo(@l0 String value, @l0 String label, @l0 Style style, @n0 T[] items) {
+    public ButtonInfo(@NonNull String value, @NonNull String label, @NonNull Style style, @Nullable T[] items) {
         this.value = value;
         this.label = label;
         this.style = style;

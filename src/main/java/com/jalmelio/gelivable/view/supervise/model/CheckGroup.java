@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.view.supervise.model;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public class CheckGroup {
         public T value;
     }
 
-    public @n0
+    public @Nullable
     String name;
     /**
      * Starts empty, never null. addEntry appends without checks, so duplicate and null entries are

@@ -1,6 +1,6 @@
 package com.jalmelio.gelivable.view.supervise.model;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.jalmelio.gelivable.view.PriceItemView;
 import com.jalmelio.gelivable.view.supervise.CostCheckView;
@@ -65,7 +65,7 @@ public class CheckInfo<D> {
     /**
      * No argument is checked here; a null type or data is stored as given.
      */
-    public CheckInfo(@l0 Type type, boolean checked, @l0 D data) {
+    public CheckInfo(@NonNull Type type, boolean checked, @NonNull D data) {
         this.type = type;
         this.checked = checked;
         this.data = data;
