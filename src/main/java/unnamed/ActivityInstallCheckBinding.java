@@ -5,7 +5,7 @@ import com.jalmelio.gelivable.R;
 /**
  * A view binding class for the layout <code>res/layout/activity_install_check.xml</code>
  */
-public final class ActivityInstallCheckBinding implements RootViewBinding {
+public final class ActivityInstallCheckBinding implements androidx.viewbinding.ViewBinding {
 
   @androidx.annotation.NonNull
   private final android.widget.RelativeLayout root;

@@ -17,25 +17,25 @@ public class ActivityResultViewModel {
 
     private MutableLiveData<Boolean> dismissed = new MutableLiveData<>();
 
-    public void dismiss(){
+    public void back(){
         dismissed.setValue(true);
     }
 
 
-    void observeDismissed(LifecycleOwner owner, Observer<Boolean> observer){
+    public void observeDismissed(LifecycleOwner owner, Observer<Boolean> observer){
         dismissed.observe(owner, observer);
     }
 
-    void observeResultCode(LifecycleOwner owner, Observer<Integer> observer){
+    public void observeResultCode(LifecycleOwner owner, Observer<Integer> observer){
         resultCode.observe(owner, observer);
     }
 
-    void observeResultData(LifecycleOwner owner, Observer<Intent> observer){
+    public void observeResultData(LifecycleOwner owner, Observer<Intent> observer){
         resultData.observe(owner, observer);
     }
 
-    void observeResult(LifecycleOwner owner, Observer<IntentWithCode> observer){
-        result.j(owner, observer);
+    public void observeResult(LifecycleOwner owner, Observer<IntentWithCode> observer){
+        result.observe(owner, observer);
     }
 
     public void setResultCode(int code){
@@ -63,7 +63,7 @@ public class ActivityResultViewModel {
         IntentWithCode result = new IntentWithCode();
         result.intent = data;
         result.requestCode = requestCode;
-        this.result.q(result);
+        this.result.setValue(result);
     }
 
 }

@@ -5,7 +5,7 @@ import com.jalmelio.gelivable.R;
 /**
  * A view binding class for the layout <code>res/layout/activity_video_recode.xml</code>
  */
-public final class ActivityVideoRecodeBinding implements RootViewBinding {
+public final class ActivityVideoRecodeBinding implements androidx.viewbinding.ViewBinding {
 
   @androidx.annotation.NonNull
   private final android.widget.FrameLayout root;

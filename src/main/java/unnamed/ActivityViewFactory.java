@@ -19,10 +19,10 @@ public class ActivityViewFactory implements ActivityViewProvider {
     private Object host;
     private Context context;
     private ComponentProvider config;
-    private androidx.lifecycle.j lifecycleOwner;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
     private ViewContainers containers;
 
-    public ActivityViewFactory(Activity activity, androidx.lifecycle.j lifecycleOwner, ComponentProvider config, ViewContainers containers){
+    public ActivityViewFactory(Activity activity, androidx.lifecycle.LifecycleOwner lifecycleOwner, ComponentProvider config, ViewContainers containers){
         this.host = activity;
         this.context = activity;
         this.lifecycleOwner = lifecycleOwner;
@@ -34,7 +34,7 @@ public class ActivityViewFactory implements ActivityViewProvider {
      * The context comes from getActivity() at construction time, so the fragment must already be
      * attached. Otherwise every component built later receives a null context.
      */
-    public ActivityViewFactory(Fragment fragment, androidx.lifecycle.j lifecycleOwner, ComponentProvider config, ViewContainers containers){
+    public ActivityViewFactory(Fragment fragment, androidx.lifecycle.LifecycleOwner lifecycleOwner, ComponentProvider config, ViewContainers containers){
         this.host = fragment;
         this.context = fragment.getActivity();
         this.lifecycleOwner = lifecycleOwner;
@@ -49,9 +49,9 @@ public class ActivityViewFactory implements ActivityViewProvider {
 
     private LoadingView<LoadingStateHolder> dataEmptyView;
     @Override
-    public LoadingView<LoadingStateHolder> getLoadingView() {
+    public LoadingView<LoadingStateHolder> getLoading() {
         if(this.dataEmptyView == null){
-            this.dataEmptyView = new LoadingManager(context, lifecycleOwner, this.config.getLoadingView(),
+            this.dataEmptyView = new LoadingManager(context, lifecycleOwner, this.config.getLoading(),
                     containers.getLoadingContainer());
         }
         return this.dataEmptyView;
@@ -61,17 +61,17 @@ public class ActivityViewFactory implements ActivityViewProvider {
     @Override
     public DialogView<PageState> getDataEmptyView() {
         if(this.loadingView == null){
-            this.loadingView = new PageStateController(context, lifecycleOwner, this.config.getRefreshHelper(),
+            this.loadingView = new PageStateController(context, lifecycleOwner, this.config.getDataEmptyView(),
                     containers.getDataEmptyContainer());
         }
         return this.loadingView;
     }
 
-    private PageController<PageViewModel> netErrorView;
+    private DialogView2<PageViewModel> netErrorView;
     @Override
-    public PageController<PageViewModel> getNetErrorView() {
+    public DialogView2<PageViewModel> getNetErrorView() {
         if(this.netErrorView == null){
-            this.netErrorView = new DefaultPageController(context, lifecycleOwner, this.config.getNavigationBar(),
+            this.netErrorView = new DefaultPageController(context, lifecycleOwner, this.config.getNetErrorView(),
                     containers.getNetErrorContainer());
         }
         return this.netErrorView;
@@ -79,20 +79,20 @@ public class ActivityViewFactory implements ActivityViewProvider {
 
     private Presenter<ToastViewModel> titleBarView;
     @Override
-    public Presenter<ToastViewModel> getRetryView() {
+    public Presenter<ToastViewModel> toast() {
         if(this.titleBarView == null){
             // Unlike most components here, this one and the header view are built without a
             // container from containers.
-            this.titleBarView = new ToastPresenter(context, lifecycleOwner, this.config.getEmptyView());
+            this.titleBarView = new ToastPresenter(context, lifecycleOwner, this.config.toast());
         }
         return this.titleBarView;
     }
 
     private MessageView<RepairViewModel> retryView;
     @Override
-    public MessageView<RepairViewModel> getTitleBarView() {
+    public MessageView<RepairViewModel> getTitleBar() {
         if(this.retryView == null){
-            this.retryView = new TitleBarController(context, lifecycleOwner, this.config.getStatusView(),
+            this.retryView = new TitleBarController(context, lifecycleOwner, this.config.getTitleBar(),
                     containers.getTitleBarContainer());
         }
         return this.retryView;
@@ -102,23 +102,23 @@ public class ActivityViewFactory implements ActivityViewProvider {
     @Override
     public HeaderView<SettingsViewModel> getHeaderView() {
         if(this.topBarView == null){
-            this.topBarView = new HeaderViewController(context, lifecycleOwner, this.config.getDialogHelper());
+            this.topBarView = new HeaderViewController(context, lifecycleOwner, this.config.getHeaderView());
         }
         return this.topBarView;
     }
 
     private BaseView<ActivityResultViewModel> pageView;
     @Override
-    public BaseView<ActivityResultViewModel> getPageView() {
+    public BaseView<ActivityResultViewModel> getNavigator() {
         if(pageView == null){
             // 宿主可能是Activity或Fragment
             if(host instanceof Activity){
                 // The host's type chooses the PageViewController constructor. The two constructors
                 // only ever store an Activity or a Fragment, so the else branch always receives a
                 // Fragment.
-                this.pageView = new PageViewController((Activity)host, lifecycleOwner, this.config.getSwitchHelper());
+                this.pageView = new PageViewController((Activity)host, lifecycleOwner, this.config.getNavigator());
             }else{
-                this.pageView = new PageViewController((Fragment)host, lifecycleOwner, this.config.getSwitchHelper());
+                this.pageView = new PageViewController((Fragment)host, lifecycleOwner, this.config.getNavigator());
             }
         }
         return pageView;
@@ -126,11 +126,11 @@ public class ActivityViewFactory implements ActivityViewProvider {
 
     private ScreenView<BooleanFlag> headerView;
     @Override
-    public ScreenView<BooleanFlag> getTopBarView() {
+    public ScreenView<BooleanFlag> getRefreshExtra() {
         if(headerView == null){
             // Casts the context rather than the host, so this also works for a fragment host,
             // where the context is the fragment's activity.
-            this.headerView = new ScreenViewController((Activity)context, lifecycleOwner, this.config.getStepHelper());
+            this.headerView = new ScreenViewController((Activity)context, lifecycleOwner, this.config.getRefreshExtra());
         }
         return headerView;
     }

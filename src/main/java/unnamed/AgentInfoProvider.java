@@ -27,7 +27,7 @@ public class AgentInfoProvider {
     private String ctAgentInfo;
 
     public AgentInfoProvider() {
-        EventBusUtil.register(this);
+        EventBus.register(this);
     }
 
     /**

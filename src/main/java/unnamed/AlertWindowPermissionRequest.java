@@ -22,7 +22,7 @@ class AlertWindowPermissionRequest extends PermissionRequestBase implements Rati
     @Override
     public void start() {
         // When the permission is already granted, this succeeds without showing the rationale.
-        if (hasAlertWindowPermission(host.getContext())) {
+        if (hasOverlayPermission(host.getContext())) {
             // 若已有权限，直接执行
             callbackSucceed();
         }
@@ -64,7 +64,7 @@ class AlertWindowPermissionRequest extends PermissionRequestBase implements Rati
      * Each path reports exactly one of success or failure.
      */
     private void retryCheck() {
-        if (hasAlertWindowPermission(host.getContext())) {
+        if (hasOverlayPermission(host.getContext())) {
             // 有权限
             callbackSucceed();
         }

@@ -26,10 +26,10 @@ abstract class BaseTask implements ImagePicker {
     };
 
     private ResultCallback<File> successCallback, failureCallback;
-    private TaskHost host;
+    private PermissionHelper host;
     private File apkFile;
 
-    BaseTask(TaskHost host) {
+    BaseTask(PermissionHelper host) {
         this.host = host;
     }
 

@@ -4,16 +4,16 @@ package unnamed;
  * setTrue and setFalse hand fixed values to one shared holder.
  */
 public class BooleanFlag {
-    private androidx.lifecycle.o<Boolean> flag = new androidx.lifecycle.o<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> flag = new androidx.lifecycle.MutableLiveData<>();
     public void setFalse(){
-        flag.q(false);
+        flag.setValue(false);
     }
 
-    void observe(androidx.lifecycle.j owner, androidx.lifecycle.p<Boolean> observer){
-        flag.j(owner, observer);
+    public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<Boolean> observer){
+        flag.observe(owner, observer);
     }
 
     public void setTrue(){
-        flag.q(true);
+        flag.setValue(true);
     }
 }

@@ -32,7 +32,7 @@ class CameraAvailabilityChecker implements CallLogAccess {
 
     // True when the camera could be started, or when the device has no camera at all
     @Override
-    public boolean isCameraAvailable() throws Throwable {
+    public boolean test() throws Throwable {
         // Camera preview needs a display surface. This one is created only for the check and is
         // never attached to a window.
         SurfaceHolder holder = (new SurfaceView(this.context)).getHolder();

@@ -48,7 +48,7 @@ public class CollectedDataAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         for (int i = 0; i < dataAcquired2.size(); i++) {
             DataAcquired2 dt = dataAcquired2.get(i);
-            if (StringUtils.equals(dt.id, id)) {
+            if (StringUtils.isEqual(dt.id, id)) {
                 dt.tblAzWgmxSyktTmmxLs = tblAzWgmxSyktTmmxLs;
             }
         }
@@ -77,7 +77,7 @@ public class CollectedDataAdapter extends RecyclerView.Adapter<RecyclerView.View
                             || dataAcquired.get(i).tblazwgmxjykt == null) {
                         continue;
                     }
-                    if (StringUtils.equals(mx.id, dataAcquired.get(i).tblazwgmxjykt.pgmxid)
+                    if (StringUtils.isEqual(mx.id, dataAcquired.get(i).tblazwgmxjykt.pgmxid)
                             && (dataAcquired.get(i).tblazwgmxjykt.stat != OrderDataStatus.INVALID.getCode())) {
                         acquiredList.add(dataAcquired.get(i));
                     }
@@ -89,7 +89,7 @@ public class CollectedDataAdapter extends RecyclerView.Adapter<RecyclerView.View
                             || dataAcquired2.get(i).tblAzWgmxSykt == null) {
                         continue;
                     }
-                    if (StringUtils.equals(mx.id, dataAcquired2.get(i).tblAzWgmxSykt.pgmxid)
+                    if (StringUtils.isEqual(mx.id, dataAcquired2.get(i).tblAzWgmxSykt.pgmxid)
                             && (dataAcquired2.get(i).tblAzWgmxSykt.stat != OrderDataStatus.INVALID.getCode())) {
                         acquired2List.add(dataAcquired2.get(i));
                     }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import java.lang.reflect.Method;
 
-public class ContextPermissionHelper extends TaskHost {
+public class ContextPermissionHelper extends PermissionHelper {
 
     private Context context;
 
@@ -51,7 +51,7 @@ public class ContextPermissionHelper extends TaskHost {
     }
 
     @Override
-    public void startActivityForResult2(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, requestCode);
         } else {

@@ -15,11 +15,11 @@ import com.jalmelio.gelivable.base.viewextra.views.DefaultPageLayout;
 /**
  * 默认的状态页
  */
-public class DefaultPageController implements PageController<PageViewModel> {
+public class DefaultPageController implements DialogView2<PageViewModel> {
 
     /**
      * The page layout is created lazily. Every setter creates it first if it is absent, so callers
-     * need not call createPageLayout.
+     * need not call observeLoadingStyle.
      */
     private Context context;
     private LifecycleOwner lifecycleOwner;
@@ -35,7 +35,7 @@ public class DefaultPageController implements PageController<PageViewModel> {
     }
 
     @Override
-    public boolean hasPageLayout() {
+    public boolean isObserving() {
         return pageLayout != null;
     }
 
@@ -59,8 +59,8 @@ public class DefaultPageController implements PageController<PageViewModel> {
 
     @Override
     public void showToast(String title) {
-        if (!hasPageLayout()) {
-            createPageLayout();
+        if (!isObserving()) {
+            observeLoadingStyle();
         }
         // An empty title keeps the previous tip text.
         if (!StringUtils.isEmpty(title)) {
@@ -70,12 +70,12 @@ public class DefaultPageController implements PageController<PageViewModel> {
 
     @Override
     public void setRightClickListener(View.OnClickListener listener) {
-        if (!hasPageLayout()) {
-            createPageLayout();
+        if (!isObserving()) {
+            observeLoadingStyle();
         }
         // Replaces the retry handler set in hideLoading. A click hides the page and calls
         // complete() before the caller's listener.
-        pageLayout.setActionClickListener(new ClickAction() {
+        pageLayout.setActionClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
                 // 隐藏页面布局
@@ -91,7 +91,7 @@ public class DefaultPageController implements PageController<PageViewModel> {
     }
 
     @Override
-    public void createPageLayout() {
+    public void observeLoadingStyle() {
         // 创建显示对象
         pageLayout = new DefaultPageLayout(context);
         // 设置默认的背景颜色
@@ -148,16 +148,16 @@ public class DefaultPageController implements PageController<PageViewModel> {
 
     @Override
     public void setCancelable(boolean enabled) {
-        if (!hasPageLayout()) {
-            createPageLayout();
+        if (!isObserving()) {
+            observeLoadingStyle();
         }
         pageLayout.setActionVisible(enabled);
     }
 
     @Override
     public void setTitle(String message) {
-        if (!hasPageLayout()) {
-            createPageLayout();
+        if (!isObserving()) {
+            observeLoadingStyle();
         }
         // An empty message keeps the previous action text.
         if (!StringUtils.isEmpty(message)) {
@@ -166,14 +166,14 @@ public class DefaultPageController implements PageController<PageViewModel> {
     }
 
     @Override
-    public PageViewModel getViewModel() {
+    public PageViewModel getStateHolder() {
         return viewModel;
     }
 
     @Override
     public void refresh() {
-        if (!hasPageLayout()) {
-            createPageLayout();
+        if (!isObserving()) {
+            observeLoadingStyle();
         }
         pageLayout.setTipText("网络不给力");
         pageLayout.setSubTipText("别紧张，试试看刷新页面~");
@@ -183,8 +183,8 @@ public class DefaultPageController implements PageController<PageViewModel> {
 
     @Override
     public void show() {
-        if (!hasPageLayout()) {
-            createPageLayout();
+        if (!isObserving()) {
+            observeLoadingStyle();
         }
         // Added to the container only once, filling it. Later calls only toggle visibility.
         if (pageLayout.getParent() == null) {

@@ -28,11 +28,11 @@ public class DialogUtils {
     /**
      * The right color comes before the left color in the parameter list.
      */
-    public static Dialog showConfirmDialogStyled(Activity context, String title, String content, String leftContent, String rightContent, final ButtonCallback callback, @androidx.annotation.l int rightColorId, @androidx.annotation.l int leftColorId) {
+    public static Dialog showConfirmDialogStyled(Activity context, String title, String content, String leftContent, String rightContent, final ButtonCallback callback, @androidx.annotation.ColorInt int rightColorId, @androidx.annotation.ColorInt int leftColorId) {
         return showConfirmDialogFull(context, title, content, leftContent, rightContent, true, callback, true, rightColorId, leftColorId);
     }
 
-    public static Dialog showConfirmDialogFull(Activity context, String title, String content, String leftContent, String rightContent, boolean isDismiss, final ButtonCallback callback, boolean isCancle, @androidx.annotation.l int rightColorId, @androidx.annotation.l int leftColorId) {
+    public static Dialog showConfirmDialogFull(Activity context, String title, String content, String leftContent, String rightContent, boolean isDismiss, final ButtonCallback callback, boolean isCancle, @androidx.annotation.ColorInt int rightColorId, @androidx.annotation.ColorInt int leftColorId) {
         MiddleConfirmDialog dialog = new MiddleConfirmDialog(context, title, content, leftContent, rightContent, isDismiss, isCancle, new MiddleConfirmDialog.DialogButtonListener() {
             // The right button maps to onPositive and the left button to onNegative. With a null
             // callback, clicks call nothing here.
@@ -74,11 +74,11 @@ public class DialogUtils {
         return showConfirmDialogInContextFull(context, title, content, leftContent, rightContent, true, callback, true, 0, 0);
     }
 
-    public static Dialog showConfirmDialogInContextStyled(Context context, String title, String content, String leftContent, String rightContent, final ButtonCallback callback, @androidx.annotation.l int rightColorId, @androidx.annotation.l int leftColorId) {
+    public static Dialog showConfirmDialogInContextStyled(Context context, String title, String content, String leftContent, String rightContent, final ButtonCallback callback, @androidx.annotation.ColorInt int rightColorId, @androidx.annotation.ColorInt int leftColorId) {
         return showConfirmDialogInContextFull(context, title, content, leftContent, rightContent, true, callback, true, rightColorId, leftColorId);
     }
 
-    public static Dialog showConfirmDialogInContextFull(Context context, String title, String content, String leftContent, String rightContent, boolean isDismiss, final ButtonCallback callback, boolean isCancel, @androidx.annotation.l int rightColorId, @androidx.annotation.l int leftColorId) {
+    public static Dialog showConfirmDialogInContextFull(Context context, String title, String content, String leftContent, String rightContent, boolean isDismiss, final ButtonCallback callback, boolean isCancel, @androidx.annotation.ColorInt int rightColorId, @androidx.annotation.ColorInt int leftColorId) {
         MiddleConfirmDialog dialog = new MiddleConfirmDialog(context, title, content, leftContent, rightContent, isDismiss, isCancel, new MiddleConfirmDialog.DialogButtonListener() {
             @Override
             public void onRightClick(String v) {
@@ -117,10 +117,10 @@ public class DialogUtils {
     }
 
 
-    public static CheckDialog showCheckDialog(Activity activity, String title, String content, String leftBtnTxt, String rightBtnTxt, boolean isDismiss, boolean isLeftBold, CheckDialog.CheckDialogCallback callback) {
+    public static ProtocolDialog showCheckDialog(Activity activity, String title, String content, String leftBtnTxt, String rightBtnTxt, boolean isDismiss, boolean isLeftBold, ProtocolDialog.CheckDialogCallback callback) {
         // The dialog is shown before it is returned; true is passed for the argument after
         // isLeftBold.
-        CheckDialog dialog = new CheckDialog(activity, title, content, leftBtnTxt, rightBtnTxt, isDismiss, isLeftBold, true, callback);
+        ProtocolDialog dialog = new ProtocolDialog(activity, title, content, leftBtnTxt, rightBtnTxt, isDismiss, isLeftBold, true, callback);
         dialog.show();
         return dialog;
     }
@@ -188,7 +188,7 @@ public class DialogUtils {
      * isLeftBold.
      */
     public static MiddleConfirmDialog showCustomDialog(Activity activity, String title, String content, int imgRes, String leftBtnTxt, String rightBtnTxt, boolean isDismiss, boolean isLeftBold,
-                                                       boolean isCancel, @androidx.annotation.l int rightColorId, @androidx.annotation.l int leftColorId, final ButtonCallback callback) {
+                                                       boolean isCancel, @androidx.annotation.ColorInt int rightColorId, @androidx.annotation.ColorInt int leftColorId, final ButtonCallback callback) {
         MiddleConfirmDialog dialog = new MiddleConfirmDialog(activity, imgRes, title, content, leftBtnTxt, rightBtnTxt, isDismiss, isCancel, isLeftBold, new MiddleConfirmDialog.DialogButtonListener() {
             @Override
             public void onRightClick(String v) {

@@ -4,10 +4,10 @@ import android.os.Environment;
 
 import java.io.File;
 
-class ExternalStorageCheck implements AccessCheck {
+class ExternalStorageCheck implements CallLogAccess {
 
     @Override
-    public boolean check() throws Throwable {
+    public boolean test() throws Throwable {
         File file = Environment.getExternalStorageDirectory();
         if (file.exists() == false || file.canRead() == false) {
             return false;

@@ -5,7 +5,7 @@ import com.jalmelio.gelivable.R;
 /**
  * A view binding class for the layout <code>res/layout/fragment_az_main_detail_basic.xml</code>
  */
-public final class FragmentAzMainDetailBasicBinding implements RootViewBinding {
+public final class FragmentAzMainDetailBasicBinding implements androidx.viewbinding.ViewBinding {
 
   /**
    * ScrollView root holding two required children. Field names drop the fl_fsmdb_ prefix of their

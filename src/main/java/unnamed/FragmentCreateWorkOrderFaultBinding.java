@@ -22,16 +22,16 @@ public final class FragmentCreateWorkOrderFaultBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final Button btnFcwofAdd;
+  public final Button addButton;
 
   @NonNull
-  public final LinearLayout llFcwofContainer;
+  public final LinearLayout containerLayout;
 
   private FragmentCreateWorkOrderFaultBinding(@NonNull ScrollView rootView, @NonNull Button btnFcwofAdd,
       @NonNull LinearLayout llFcwofContainer) {
     this.rootView = rootView;
-    this.btnFcwofAdd = btnFcwofAdd;
-    this.llFcwofContainer = llFcwofContainer;
+    this.addButton = btnFcwofAdd;
+    this.containerLayout = llFcwofContainer;
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.jalmelio.gelivable.R;
 /**
  * A view binding class for the layout <code>res/layout/fragment_staging.xml</code>
  */
-public final class FragmentStagingBinding implements RootViewBinding {
+public final class FragmentStagingBinding implements androidx.viewbinding.ViewBinding {
 
   /**
    * The root is a SmartRefreshLayout, so bind only accepts views of that type. The single child

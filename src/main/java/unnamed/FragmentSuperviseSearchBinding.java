@@ -27,40 +27,40 @@ public final class FragmentSuperviseSearchBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Button btnAwosReset;
+  public final Button resetButton;
 
   @NonNull
-  public final Button btnAwosSearch;
+  public final Button searchButton;
 
   @NonNull
-  public final Button btnAwosSearch2;
+  public final Button searchButton2;
 
   @NonNull
-  public final EditText etAwosSearch;
+  public final EditText searchInput;
 
   @NonNull
-  public final FrameLayout flAwosFloat;
+  public final FrameLayout floatLayout;
 
   @NonNull
-  public final FormLayout flAwosForm;
+  public final FormLayout formLayout;
 
   @NonNull
-  public final InputItemView iivAwosLxren;
+  public final InputItemView lxrenInput;
 
   @NonNull
-  public final InputItemView iivAwosXsdh;
+  public final InputItemView xsdhInput;
 
   @NonNull
-  public final InputItemView iivAwosYddh;
+  public final InputItemView ydhInput;
 
   @NonNull
-  public final ImageView ivAwosClear;
+  public final ImageView clearImage;
 
   @NonNull
-  public final RecyclerView rlAwosList;
+  public final RecyclerView listView;
 
   @NonNull
-  public final SmartRefreshLayout srlAwosRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   /**
    * A binding rather than a view. Its root and children are reached through this object, for
@@ -76,18 +76,18 @@ public final class FragmentSuperviseSearchBinding implements ViewBinding {
       @NonNull RecyclerView rlAwosList, @NonNull SmartRefreshLayout srlAwosRefresh,
       @NonNull EmptyViewBinding viewNoData) {
     this.rootView = rootView;
-    this.btnAwosReset = btnAwosReset;
-    this.btnAwosSearch = btnAwosSearch;
-    this.btnAwosSearch2 = btnAwosSearch2;
-    this.etAwosSearch = etAwosSearch;
-    this.flAwosFloat = flAwosFloat;
-    this.flAwosForm = flAwosForm;
-    this.iivAwosLxren = iivAwosLxren;
-    this.iivAwosXsdh = iivAwosXsdh;
-    this.iivAwosYddh = iivAwosYddh;
-    this.ivAwosClear = ivAwosClear;
-    this.rlAwosList = rlAwosList;
-    this.srlAwosRefresh = srlAwosRefresh;
+    this.resetButton = btnAwosReset;
+    this.searchButton = btnAwosSearch;
+    this.searchButton2 = btnAwosSearch2;
+    this.searchInput = etAwosSearch;
+    this.floatLayout = flAwosFloat;
+    this.formLayout = flAwosForm;
+    this.lxrenInput = iivAwosLxren;
+    this.xsdhInput = iivAwosXsdh;
+    this.ydhInput = iivAwosYddh;
+    this.clearImage = ivAwosClear;
+    this.listView = rlAwosList;
+    this.refreshLayout = srlAwosRefresh;
     this.viewNoData = viewNoData;
   }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -47,6 +48,13 @@ public final class FragmentSuperviseStage1CheckFirstBinding implements ViewBindi
   @NonNull
   public final SimpleCheckView workerCheck;
 
+  // Views only the legacy first-page variants use; null when the layout lacks them.
+  public final Button previousButton;
+
+  public final LinearLayout resultLayout;
+
+  public final LinearLayout submitLayout;
+
   private FragmentSuperviseStage1CheckFirstBinding(@NonNull ScrollView rootView,
       @NonNull Button nextButton, @NonNull Button saveButton, @NonNull InputCheckView addressCheck,
       @NonNull AgreementCheckView installAgreement, @NonNull InputCheckView nameCheck,
@@ -61,6 +69,9 @@ public final class FragmentSuperviseStage1CheckFirstBinding implements ViewBindi
     this.phoneCheck = phoneCheck;
     this.saleAgreement = saleAgreement;
     this.workerCheck = workerCheck;
+    this.previousButton = rootView.findViewById(R.id.btn_fss1cf_previous);
+    this.resultLayout = rootView.findViewById(R.id.result_layout);
+    this.submitLayout = rootView.findViewById(R.id.submit_layout);
   }
 
   @Override

@@ -13,6 +13,8 @@ import com.jalmelio.gelivable.view.supervise.ComposeCheckView;
 import com.jalmelio.gelivable.view.supervise.CostCheckView;
 import com.jalmelio.gelivable.view.supervise.PriceCheckView;
 import com.jalmelio.gelivable.view.supervise.SimpleCheckView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Binds fragment_supervise_stage1_check_second, whose root must be a ScrollView. All nine child
@@ -49,6 +51,23 @@ public final class FragmentSuperviseStage1CheckSecondBinding implements ViewBind
   @androidx.annotation.NonNull
   public final ComposeCheckView scvVscimSpecial;
 
+  // Optional views the stage-1 second-page variants show or hide; null when absent.
+  public final LinearLayout primaryContainer;
+
+  public final LinearLayout secondaryContainer;
+
+  public final LinearLayout resultLayout;
+
+  public final LinearLayout submitLayout;
+
+  public final LinearLayout stageInputLayout;
+
+  public final CostCheckView salaryInputView;
+
+  public final TabLayout tabLayout;
+
+  public final ViewPager viewPager;
+
   private FragmentSuperviseStage1CheckSecondBinding(@androidx.annotation.NonNull ScrollView rootView,
       @androidx.annotation.NonNull Button btnFsfOperation, @androidx.annotation.NonNull Button btnFsfSave,
       @androidx.annotation.NonNull Button btnVscimAddMachine,
@@ -68,6 +87,14 @@ public final class FragmentSuperviseStage1CheckSecondBinding implements ViewBind
     this.scvFss1csInstaller = scvFss1csInstaller;
     this.scvFss1csSupervisor = scvFss1csSupervisor;
     this.scvVscimSpecial = scvVscimSpecial;
+    this.primaryContainer = rootView.findViewById(R.id.primary_container);
+    this.secondaryContainer = rootView.findViewById(R.id.secondary_container);
+    this.resultLayout = rootView.findViewById(R.id.result_layout);
+    this.submitLayout = rootView.findViewById(R.id.submit_layout);
+    this.stageInputLayout = rootView.findViewById(R.id.stage_input_layout);
+    this.salaryInputView = rootView.findViewById(R.id.salary_input_view);
+    this.tabLayout = rootView.findViewById(R.id.tab_layout);
+    this.viewPager = rootView.findViewById(R.id.view_pager);
   }
 
   @Override

@@ -25,6 +25,9 @@ public final class FragmentSuperviseStage1CheckStep1Binding implements ViewBindi
   public final Button nextButton;
 
   @NonNull
+  public final Button backButton;
+
+  @NonNull
   public final InputCheckView addressInput;
 
   @NonNull
@@ -34,10 +37,11 @@ public final class FragmentSuperviseStage1CheckStep1Binding implements ViewBindi
   public final InputCheckView phoneInput;
 
   private FragmentSuperviseStage1CheckStep1Binding(@NonNull ScrollView rootView,
-      @NonNull Button nextButton, @NonNull InputCheckView addressInput, @NonNull InputCheckView nameInput,
-      @NonNull InputCheckView phoneInput) {
+      @NonNull Button nextButton, @NonNull Button backButton, @NonNull InputCheckView addressInput,
+      @NonNull InputCheckView nameInput, @NonNull InputCheckView phoneInput) {
     this.rootView = rootView;
     this.nextButton = nextButton;
+    this.backButton = backButton;
     this.addressInput = addressInput;
     this.nameInput = nameInput;
     this.phoneInput = phoneInput;
@@ -79,6 +83,12 @@ public final class FragmentSuperviseStage1CheckStep1Binding implements ViewBindi
         break missingId;
       }
 
+      id = R.id.btn_fss1cs1_previous;
+      Button backButton = (Button) rootView.findViewById(id);
+      if (backButton == null) {
+        break missingId;
+      }
+
       id = R.id.scv_fss1cs1_address;
       InputCheckView addressInput = (InputCheckView) rootView.findViewById(id);
       if (addressInput == null) {
@@ -99,7 +109,7 @@ public final class FragmentSuperviseStage1CheckStep1Binding implements ViewBindi
 
       // The layout root must be a ScrollView, otherwise this cast throws ClassCastException.
       return new FragmentSuperviseStage1CheckStep1Binding((ScrollView) rootView, nextButton,
-          addressInput, nameInput, phoneInput);
+          backButton, addressInput, nameInput, phoneInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Adds size spans for font tags and strikethrough for del tags. Both tag kinds push onto one start
  * stack, so a closing tag pops the start of the most recently opened one.
  */
-class HtmlStyleTagHandler implements HtmlTagUtils.HtmlTagHandler {
+class HtmlStyleTagHandler implements HtmlTagHandler.ElementFilter {
 
     private Stack<Integer> startStack;
     private Stack<String> sizeStack;
@@ -50,7 +50,7 @@ class HtmlStyleTagHandler implements HtmlTagUtils.HtmlTagHandler {
         if (sizeStack == null) {
             sizeStack = new Stack<>();
         }
-        String sizeValue = HtmlTagUtils.getAttributeValue(attributes, "size");
+        String sizeValue = HtmlTagHandler.getAttributeValue(attributes, "size");
         // Pushed whatever its value, so each closing font tag pops the size of its own opening
         // tag.
         sizeStack.push(sizeValue);

@@ -38,7 +38,7 @@ public class HtmlUtils {
             text = text.replaceAll("\\n", "<br>");
             text = text.replaceAll("\\r", "<br>");
 
-            Spanned spanned = HtmlTagUtils.fromHtml(text, new HtmlStyleTagHandler());
+            Spanned spanned = HtmlTagHandler.fromHtml(text, new HtmlStyleTagHandler());
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
             // Each URLSpan is replaced by a ClickableSpan at the same range and with the same

@@ -8,11 +8,11 @@ import java.io.File;
  */
 public interface ImagePicker {
 
-    ImagePicker onSuccess(com.jalmelio.gelivable.base.util.permissions.Consumer<File> consumer);
+    ImagePicker onSuccess(com.jalmelio.gelivable.base.util.permissions.RationaleHandler<File> consumer);
 
-    ImagePicker onFailure(com.jalmelio.gelivable.base.util.permissions.Action<File> consumer);
+    ImagePicker onFailure(com.jalmelio.gelivable.base.util.permissions.ResultCallback<File> consumer);
 
-    ImagePicker onCancel(com.jalmelio.gelivable.base.util.permissions.Action<File> consumer);
+    ImagePicker onCancel(com.jalmelio.gelivable.base.util.permissions.ResultCallback<File> consumer);
 
     /**
      * @param file 文件

@@ -35,7 +35,7 @@ public class InputDialog extends BaseDialog {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View rootView = LayoutInflater.from( context ).inflate(R.layout.ui_dialog_text_input, null);
         TextView tv_title = rootView.findViewById( R.id.ui_dialog_title );
         EditText input = rootView.findViewById( R.id.et_input );

@@ -181,9 +181,9 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // The text and image lists for one side share the same filtered list. New
                     // adapters are created on every bind.
-                    vh.insideTxtList.setAdapter(new CodeTextAdapter(context,syktNjTmmxs));
+                    vh.insideTxtList.setAdapter(new MachineCodeAdapter(context,syktNjTmmxs));
                     vh.insideImgList.setAdapter(new CodeImageAdapter(context,syktNjTmmxs));
-                    vh.outsideTxtList.setAdapter(new CodeTextAdapter(context,syktWjTmmxs));
+                    vh.outsideTxtList.setAdapter(new MachineCodeAdapter(context,syktWjTmmxs));
                     vh.outsideImgList.setAdapter(new CodeImageAdapter(context,syktWjTmmxs));
                 }
 
@@ -255,7 +255,7 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // opens the preview page with that path as the image URL.
                     if (jykt.installenvironment == 1 && StringUtils.isNotEmpty(signPath)) {
                         ovh.specialEnvText.setText("已签名");
-                        ovh.specialEnvText.setOnClickListener(new ClickAction() {
+                        ovh.specialEnvText.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             public void onClicked(View v) {
                                 ARouter.getInstance().build("/page/image/preview")
@@ -335,7 +335,7 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     final String url = signPath;
                     if (sykt.installenvironment == 1 && StringUtils.isNotEmpty(signPath)) {
                         ovh.specialEnvText.setText("已签名");
-                        ovh.specialEnvText.setOnClickListener(new ClickAction() {
+                        ovh.specialEnvText.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             public void onClicked(View v) {
                                 ARouter.getInstance().build("/page/image/preview")
@@ -515,9 +515,9 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     static class OtherViewHolder extends RecyclerView.ViewHolder {
 
         private RecyclerView picList1;
-        private PicAdapter picAdapter1;
+        private PicDataAdapter picAdapter1;
         private RecyclerView picList2;
-        private PicAdapter picAdapter2;
+        private PicDataAdapter picAdapter2;
 
         private RelativeLayout otherPicLayout;
         private ImageView otherPicImage;
@@ -543,17 +543,17 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             picList1.setLayoutManager(new GridLayoutManager(itemView.getContext(),3));
             // The adapters are created once per holder and kept in fields, so onBindViewHolder can
             // fill them without creating new ones.
-            picAdapter1 = new PicAdapter(itemView.getContext());
+            picAdapter1 = new PicDataAdapter(itemView.getContext());
             picList1.setAdapter(picAdapter1);
 
             picList2 = itemView.findViewById(R.id.rv_collect_other_pic2);
             picList2.setLayoutManager(new GridLayoutManager(itemView.getContext(),3));
-            picAdapter2 = new PicAdapter(itemView.getContext());
+            picAdapter2 = new PicDataAdapter(itemView.getContext());
             picList2.setAdapter(picAdapter2);
 
             otherPicLayout = itemView.findViewById(R.id.rl_other_pic);
             otherPicImage = itemView.findViewById(R.id.iv_other_pic);
-            otherPicLayout.setOnClickListener(new ClickAction() {
+            otherPicLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
                     // Visibility is worked out from the selected state before it is flipped. The
@@ -568,7 +568,7 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             chargingItemLayout = itemView.findViewById(R.id.rl_charging_item);
             chargingItemImage = itemView.findViewById(R.id.iv_charging_item);
             chargingItemContainer = itemView.findViewById(R.id.ll_charging_item);
-            chargingItemLayout.setOnClickListener(new ClickAction() {
+            chargingItemLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
                     // This follows the same pattern as above: the old selected state decides

@@ -24,7 +24,7 @@ import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.util.CollectionUtil;
 import com.jalmelio.gelivable.base.util.DensityUtil;
 import com.jalmelio.gelivable.base.util.JsonUtil;
-import com.jalmelio.gelivable.base.util.ScreenUtil;
+import com.jalmelio.gelivable.base.util.ScreenUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.constant.InstallMachineType;
 import com.jalmelio.gelivable.constant.JyInstallType;
@@ -421,7 +421,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 machineHolder.insideCodeAdapter.setCodeData(assignment.njsl, MachineCodeType.INSIDE_CODE);
                 // These onScanStart hooks record which side began a scan, so the next scan-result
                 // payload updates that side's adapters.
-                machineHolder.insideCodeAdapter.setOnScanStartListener(new MachineCodeAdapter.OnScanStartListener() {
+                machineHolder.insideCodeAdapter.setOnScanStartListener(new MachineCodeInputAdapter.OnScanStartListener() {
                     @Override
                     public void onScanStart() {
                         insideCodeActive = true;
@@ -435,7 +435,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 });
                 machineHolder.outsideCodeAdapter.setCodeData(assignment.wjsl, MachineCodeType.OUTSIDE_CODE);
-                machineHolder.outsideCodeAdapter.setOnScanStartListener(new MachineCodeAdapter.OnScanStartListener() {
+                machineHolder.outsideCodeAdapter.setOnScanStartListener(new MachineCodeInputAdapter.OnScanStartListener() {
                     @Override
                     public void onScanStart() {
                         insideCodeActive = false;
@@ -458,13 +458,13 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     updateSideScanResult(position, null, path, true);
                 }
             });
-            machineHolder.insideCodeAdapter.setOnCodeChangedListener(new MachineCodeAdapter.OnCodeChangedListener() {
+            machineHolder.insideCodeAdapter.setOnCodeChangedListener(new MachineCodeInputAdapter.OnCodeChangedListener() {
                 @Override
                 public void onCodeChanged(int position, String code) {
                     updateSideScanResult(position, code, null, true);
                 }
             });
-            machineHolder.outsideCodeAdapter.setOnCodeChangedListener(new MachineCodeAdapter.OnCodeChangedListener() {
+            machineHolder.outsideCodeAdapter.setOnCodeChangedListener(new MachineCodeInputAdapter.OnCodeChangedListener() {
                 @Override
                 public void onCodeChanged(int position, String code) {
                     updateSideScanResult(position, code, null, false);
@@ -945,7 +945,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 机器标题
         private TextView titleView;
 
-        private MachineCodeAdapter insideCodeAdapter, outsideCodeAdapter;
+        private MachineCodeInputAdapter insideCodeAdapter, outsideCodeAdapter;
 
         private MachineImageAdapter insideImgAdapter, outsideImgAdapter;
 
@@ -967,11 +967,11 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             outsideCodePic = itemView.findViewById(R.id.v_machine_outside_code);
 
             ((RelativeLayout.LayoutParams) insideCodePic1.getLayoutParams()).width =
-                    ScreenUtil.getScreenWidth(itemView.getContext()) * 117 / 375;
+                    ScreenUtils.getScreenWidth(itemView.getContext()) * 117 / 375;
             ((RelativeLayout.LayoutParams) insideCodePic2.getLayoutParams()).width =
-                    ScreenUtil.getScreenWidth(itemView.getContext()) * 117 / 375;
+                    ScreenUtils.getScreenWidth(itemView.getContext()) * 117 / 375;
             ((RelativeLayout.LayoutParams) outsideCodePic.getLayoutParams()).width =
-                    ScreenUtil.getScreenWidth(itemView.getContext()) * 117 / 375;
+                    ScreenUtils.getScreenWidth(itemView.getContext()) * 117 / 375;
 
             syInsideCodeList = itemView.findViewById(R.id.rv_sy_inside_code);
             LinearLayoutManager insideCodeManager = new LinearLayoutManager(itemView.getContext());
@@ -1026,10 +1026,10 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             titleView = itemView.findViewById(R.id.tv_title);
 
-            insideCodeAdapter = new MachineCodeAdapter(activity);
+            insideCodeAdapter = new MachineCodeInputAdapter(activity);
             syInsideCodeList.setAdapter(insideCodeAdapter);
 
-            outsideCodeAdapter = new MachineCodeAdapter(activity);
+            outsideCodeAdapter = new MachineCodeInputAdapter(activity);
             syOutsideCodeList.setAdapter(outsideCodeAdapter);
 
             insideImgAdapter = new MachineImageAdapter(activity);

@@ -7,7 +7,7 @@ import com.jalmelio.gelivable.base.util.permissions.RationaleController;
  * 权限检测：安装
  */
 
-class InstallPermissionPresenter extends ApkInstaller implements RationaleController, PermissionActivity.PermissionSettingListener {
+class InstallPermissionPresenter extends BaseTask implements RationaleController, PermissionActivity.PermissionSettingListener {
   /**
    * One static runner is shared by every instance.
    */
@@ -20,7 +20,7 @@ class InstallPermissionPresenter extends ApkInstaller implements RationaleContro
   }
 
   private void checkAndProceed() {
-    if (host2.canRequestPackageInstalls2()) {
+    if (host2.canRequestPackageInstalls()) {
       notifyFailure();
       installApk();
     } else {
@@ -34,7 +34,7 @@ class InstallPermissionPresenter extends ApkInstaller implements RationaleContro
   }
 
   @Override
-  public void recheckAfterDelay() {
+  public void onRequestCallback() {
     // The permission is checked again 100 ms later instead of at once.
     delayedRunner.postDelayed(new Runnable() {
       @Override
@@ -53,7 +53,7 @@ class InstallPermissionPresenter extends ApkInstaller implements RationaleContro
 
   @Override
   public void start() {
-    if (host2.canRequestPackageInstalls2()) {
+    if (host2.canRequestPackageInstalls()) {
       notifyFailure();
       installApk();
     } else {

@@ -5,7 +5,7 @@ import com.jalmelio.gelivable.R;
 /**
  * A view binding class for the layout <code>res/layout/item_install_main_finish.xml</code>
  */
-public final class ItemInstallMainFinishBinding implements RootViewBinding {
+public final class ItemInstallMainFinishBinding implements androidx.viewbinding.ViewBinding {
 
   /**
    * Binding for item_install_main_finish; all six child views are required.

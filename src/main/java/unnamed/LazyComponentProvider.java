@@ -5,14 +5,14 @@ import com.jalmelio.gelivable.base.viewextra.loading.LoadingStateHolder;
 /**
  * Each getter creates its object on first call and returns that same instance afterwards. This is
  * not synchronized, so concurrent first calls can create two instances. Field names do not match
- * the getters: for example, orderViewModel backs getLoadingView and settingsViewModel backs
- * getStepHelper.
+ * the getters: for example, orderViewModel backs getLoading and settingsViewModel backs
+ * getRefreshExtra.
  */
 public class LazyComponentProvider implements ComponentProvider {
 
     private LoadingStateHolder orderViewModel;
     private PageState scanViewModel;
-    private PageViewState accountViewModel;
+    private PageViewModel accountViewModel;
     private BooleanFlag settingsViewModel;
     private ToastViewModel toastViewModel;
     private RepairViewModel dialogViewModel;
@@ -20,7 +20,7 @@ public class LazyComponentProvider implements ComponentProvider {
     private ActivityResultViewModel loadingViewModel;
 
     @Override
-    public LoadingStateHolder getLoadingView() {
+    public LoadingStateHolder getLoading() {
         if (orderViewModel == null) {
             orderViewModel = new LoadingStateHolder();
         }
@@ -28,7 +28,7 @@ public class LazyComponentProvider implements ComponentProvider {
     }
 
     @Override
-    public PageState getRefreshHelper() {
+    public PageState getDataEmptyView() {
         if (scanViewModel == null) {
             scanViewModel = new PageState();
         }
@@ -36,15 +36,15 @@ public class LazyComponentProvider implements ComponentProvider {
     }
 
     @Override
-    public PageViewState getNavigationBar() {
+    public PageViewModel getNetErrorView() {
         if (accountViewModel == null) {
-            accountViewModel = new PageViewState();
+            accountViewModel = new PageViewModel();
         }
         return accountViewModel;
     }
 
     @Override
-    public ToastViewModel getEmptyView() {
+    public ToastViewModel toast() {
         if (toastViewModel == null) {
             toastViewModel = new ToastViewModel();
         }
@@ -52,7 +52,7 @@ public class LazyComponentProvider implements ComponentProvider {
     }
 
     @Override
-    public RepairViewModel getStatusView() {
+    public RepairViewModel getTitleBar() {
         if (dialogViewModel == null) {
             dialogViewModel = new RepairViewModel();
         }
@@ -60,7 +60,7 @@ public class LazyComponentProvider implements ComponentProvider {
     }
 
     @Override
-    public SettingsViewModel getDialogHelper() {
+    public SettingsViewModel getHeaderView() {
         if (statusBarViewModel == null) {
             statusBarViewModel = new SettingsViewModel();
         }
@@ -68,7 +68,7 @@ public class LazyComponentProvider implements ComponentProvider {
     }
 
     @Override
-    public ActivityResultViewModel getSwitchHelper() {
+    public ActivityResultViewModel getNavigator() {
         if (loadingViewModel == null) {
             loadingViewModel = new ActivityResultViewModel();
         }
@@ -76,7 +76,7 @@ public class LazyComponentProvider implements ComponentProvider {
     }
 
     @Override
-    public BooleanFlag getStepHelper() {
+    public BooleanFlag getRefreshExtra() {
         if (settingsViewModel == null) {
             settingsViewModel = new BooleanFlag();
         }

@@ -13,7 +13,7 @@ public interface MessageView<VS> extends BaseView<VS> {
 
     void setRightAction(String text, View.OnClickListener onClickListener);
 
-    void clearInput();
+    void hide();
 
     void setLoading(boolean visible);
 
@@ -21,7 +21,7 @@ public interface MessageView<VS> extends BaseView<VS> {
 
     void setHint(String hint);
 
-    void reset();
+    void setBackArrowWhite();
 
     void submit();
 
@@ -31,7 +31,7 @@ public interface MessageView<VS> extends BaseView<VS> {
 
     void showPicker();
 
-    void setSubtitle(String t);
+    void setRightText(String t);
 
     ImageView getImageView();
 
@@ -41,7 +41,7 @@ public interface MessageView<VS> extends BaseView<VS> {
 
     void setItemVisible(int index, boolean keepWaterMark);
 
-    void setMessage(CharSequence css);
+    void setTitle(CharSequence css);
 
     void setChecked(boolean b);
 
@@ -51,7 +51,7 @@ public interface MessageView<VS> extends BaseView<VS> {
 
     void setValue(String kv, boolean enabled);
 
-    void setEditable(boolean b);
+    void setBackVisible(boolean b);
 
     void setClickable(boolean b);
 
@@ -59,7 +59,7 @@ public interface MessageView<VS> extends BaseView<VS> {
 
     void dismissSoftInput();
 
-    void setTitleRes(int editCertId);
+    void setRightIcon(int editCertId);
 
     void setHeader(String file);
 

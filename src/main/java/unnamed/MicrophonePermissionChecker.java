@@ -17,7 +17,7 @@ class MicrophonePermissionChecker implements CallLogAccess {
 
     // Tries a short recording; if it fails, the check only passes when the device has no microphone.
     @Override
-    public boolean hasMicrophone() throws Throwable {
+    public boolean test() throws Throwable {
         MediaRecorder recorder = new MediaRecorder();
         File file = null;
         try {

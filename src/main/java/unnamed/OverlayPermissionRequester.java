@@ -19,9 +19,9 @@ class OverlayPermissionRequester extends PermissionRequestBase implements Ration
      */
     private void proceedIfGranted() {
         if (this.host.canDrawOverlays() && PermissionRequestBase.hasOverlayPermission(this.host.getContext())) {
-            this.onGranted();
+            this.callbackSucceed();
         } else {
-            this.onDenied();
+            this.callbackFailed();
         }
 
     }
@@ -29,11 +29,11 @@ class OverlayPermissionRequester extends PermissionRequestBase implements Ration
     @Override
     public void cancel() {
         // Dismissing the rationale counts as a denial.
-        this.onDenied();
+        this.callbackFailed();
     }
 
     @Override
-    public void onReturnedFromSettings() {
+    public void onRequestCallback() {
         // The grant is checked 100 ms after the return from settings, not at once, on the shared
         // DelayedRunner.
         mainHandler.postDelayed(new Runnable() {
@@ -57,7 +57,7 @@ class OverlayPermissionRequester extends PermissionRequestBase implements Ration
         if (this.host.canDrawOverlays()) {
             this.proceedIfGranted();
         } else {
-            this.requestWithRationale(this);
+            this.showRationale(this);
         }
 
     }

@@ -99,7 +99,7 @@ public class PageState {
         if (done == null) {
             done = new SingleEventLiveData<>();
         }
-        done.q(true);
+        done.setValue(true);
     }
 
     public void setMessage(String v) {

@@ -52,29 +52,29 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public boolean isPageInflated() {
+    public boolean isObserving() {
         return pageLayout != null;
     }
 
     @Override
     public void setTitleRes(int colorRes) {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         pageLayout.setBackgroundResource(colorRes);
     }
 
     @Override
     public void dismiss() {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         pageLayout.setTipText("暂无数据");
         pageLayout.setPictureResource(R.drawable.ic_data_empty);
     }
 
     @Override
     public void setTitle(String title) {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         // A null or empty title leaves the current tip text unchanged.
         if (!StringUtils.isEmpty(title))
             pageLayout.setTipText(title);
@@ -82,9 +82,9 @@ public class PageStateController implements DialogView<PageState> {
 
     @Override
     public void setPositiveListener(final View.OnClickListener listener) {
-        if (!isPageInflated())
-            inflatePage();
-        pageLayout.setOnClickListener(new ClickAction() {
+        if (!isObserving())
+            observeLoadingStyle();
+        pageLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
                 // A null listener is allowed. The page is still hidden and markDone() still runs,
@@ -98,7 +98,7 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public void inflatePage() {
+    public void observeLoadingStyle() {
         // pageLayout is assigned before any observer is registered. A callback delivered during
         // registration therefore finds the page inflated and does not inflate again. A second
         // direct call would replace the layout and register every observer again.
@@ -167,15 +167,15 @@ public class PageStateController implements DialogView<PageState> {
 
     @Override
     public void setCancelable(boolean enable) {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         pageLayout.setActionVisible(enable);
     }
 
     @Override
     public void setMessage(String message) {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         if (!StringUtils.isEmpty(message))
             pageLayout.setActionText(message);
     }
@@ -188,21 +188,21 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public PageState getViewModel() {
+    public PageState getStateHolder() {
         return viewModel;
     }
 
     @Override
     public void setIcon(int iconRes) {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         pageLayout.setPictureResource(iconRes);
     }
 
     @Override
     public void show() {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         // The parent check stops show() from adding the same view twice, which the container would
         // reject.
         if (pageLayout.getParent() == null) {
@@ -215,15 +215,15 @@ public class PageStateController implements DialogView<PageState> {
 
     @Override
     public void setButtonRes(int colorRes) {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         pageLayout.setTipTextColor(colorRes);
     }
 
     @Override
     public void setIconRes(int iconRes) {
-        if (!isPageInflated())
-            inflatePage();
+        if (!isObserving())
+            observeLoadingStyle();
         // Zero is ignored here, whereas setIcon passes it through.
         if (iconRes != 0)
             pageLayout.setPictureResource(iconRes);

@@ -13,61 +13,61 @@ public class PageViewModel {
      * For message, enabled, title and visible, the concrete type depends on the first caller. The
      * observe methods and show/hide construct different classes than the setters do.
      */
-    androidx.lifecycle.o<String> message;
+    androidx.lifecycle.MutableLiveData<String> message;
 
-    androidx.lifecycle.o<Boolean> enabled;
-    public androidx.lifecycle.o<Boolean>   visible;
+    androidx.lifecycle.MutableLiveData<Boolean> enabled;
+    public androidx.lifecycle.MutableLiveData<Boolean>   visible;
 
     /**
      * This is the only field that is always created as a SingleEventLiveData, whether complete or
      * observeCompleted runs first.
      */
     SingleEventLiveData<Boolean> completed;
-    androidx.lifecycle.o<String> title;
+    androidx.lifecycle.MutableLiveData<String> title;
 
     public void hide() {
         if (visible==null){
             visible = new SingleEventLiveData<>();
         }
-        visible.q(false);
+        visible.setValue(false);
     }
-    public void observeCompleted(androidx.lifecycle.j lifecycleOwner, androidx.lifecycle.p<Boolean> observer) {
+    public void observeCompleted(androidx.lifecycle.LifecycleOwner lifecycleOwner, androidx.lifecycle.Observer<Boolean> observer) {
         if(completed==null){
             completed = new SingleEventLiveData<>();
         }
-        completed.j(lifecycleOwner,observer);
+        completed.observe(lifecycleOwner, observer);
     }
 
-    void observeMessage(androidx.lifecycle.j lifecycleOwner, androidx.lifecycle.p<String> observer) {
+    void observeMessage(androidx.lifecycle.LifecycleOwner lifecycleOwner, androidx.lifecycle.Observer<String> observer) {
         if (message==null){
             message = new SingleEventLiveData<>();
         }
-        message.j(lifecycleOwner,observer);
+        message.observe(lifecycleOwner, observer);
     }
 
-    void observeEnabled(androidx.lifecycle.j lifecycleOwner, androidx.lifecycle.p<Boolean> observer) {
+    void observeEnabled(androidx.lifecycle.LifecycleOwner lifecycleOwner, androidx.lifecycle.Observer<Boolean> observer) {
         if (enabled==null){
             enabled = new SingleEventLiveData<>();
         }
-        enabled.j(lifecycleOwner,observer);
+        enabled.observe(lifecycleOwner, observer);
     }
 
     /**
      * This creates a plain o, while show and hide create a SingleEventLiveData. The field is never
      * replaced once set, so the first of these calls fixes its type for this object's lifetime.
      */
-    public void observeVisible(androidx.lifecycle.j lifecycleOwner, androidx.lifecycle.p<Boolean> observer) {
+    public void observeVisible(androidx.lifecycle.LifecycleOwner lifecycleOwner, androidx.lifecycle.Observer<Boolean> observer) {
         if (visible==null){
-            visible = new androidx.lifecycle.o<>();
+            visible = new androidx.lifecycle.MutableLiveData<>();
         }
-        visible.j(lifecycleOwner,observer);
+        visible.observe(lifecycleOwner, observer);
     }
 
-    void observeTitle(androidx.lifecycle.j lifecycleOwner, androidx.lifecycle.p<String> observer) {
+    void observeTitle(androidx.lifecycle.LifecycleOwner lifecycleOwner, androidx.lifecycle.Observer<String> observer) {
         if (title==null){
             title = new SingleEventLiveData<>();
         }
-        title.j(lifecycleOwner,observer);
+        title.observe(lifecycleOwner, observer);
     }
 
 
@@ -76,34 +76,34 @@ public class PageViewModel {
             completed = new SingleEventLiveData<>();
         }
 
-        completed.q(true);
+        completed.setValue(true);
     }
 
     public void setMessage(String message) {
         if (this.message==null){
-            this.message = new androidx.lifecycle.o<>();
+            this.message = new androidx.lifecycle.MutableLiveData<>();
         }
-        this.message.q(message);
+        this.message.setValue(message);
     }
 
     public void setEnabled(boolean enabled) {
         if (this.enabled==null){
-            this.enabled = new androidx.lifecycle.o<>();
+            this.enabled = new androidx.lifecycle.MutableLiveData<>();
         }
-        this.enabled.q(enabled);
+        this.enabled.setValue(enabled);
     }
 
     public void setTitle(String title) {
         if (this.title==null){
-            this.title = new androidx.lifecycle.o<>();
+            this.title = new androidx.lifecycle.MutableLiveData<>();
         }
-        this.title.q(title);
+        this.title.setValue(title);
     }
 
     public void show() {
         if (visible==null){
             visible = new SingleEventLiveData<>();
         }
-        visible.q(true);
+        visible.setValue(true);
     }
 }

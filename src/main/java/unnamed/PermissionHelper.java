@@ -21,6 +21,9 @@ public abstract class PermissionHelper {
 
     public abstract Context getContext();
 
+    /**
+     * Whether the system asks to explain the permission before requesting it again.
+     */
     public abstract boolean hasPermission(String per);
 
     public abstract void startActivity(Intent intent);

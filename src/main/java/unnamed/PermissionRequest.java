@@ -9,11 +9,11 @@ import java.util.List;
  * Every configuration method returns a PermissionRequest, so calls can be chained before start().
  */
 public interface PermissionRequest {
-    PermissionRequest onGranted(RationaleHandler<List<String>> action);
+    PermissionRequest onGranted(ResultCallback<List<String>> action);
 
     PermissionRequest onDenied(ResultCallback<List<String>> action);
 
-    PermissionRequest onRationale(ResultCallback<List<String>> action);
+    PermissionRequest onRationale(RationaleHandler<List<String>> action);
 
     PermissionRequest withPermissions(String... permissions);
 

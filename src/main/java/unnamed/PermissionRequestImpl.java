@@ -12,7 +12,7 @@ import com.jalmelio.gelivable.base.util.permissions.ResultCallback;
  * granted, or reports just the ones still missing.
  */
 class PermissionRequestImpl implements PermissionRequest {
-    private static final PermissionChecker permissionChecker = new DefaultPermissionChecker();
+    private static final PermissionChecker permissionChecker = new AppOpsPermissionChecker();
 
     private String[] permissions;
     private PermissionHelper request;

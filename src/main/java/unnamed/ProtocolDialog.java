@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalmelio.gelivable.base.R;
+import com.jalmelio.gelivable.base.util.DensityUtil;
 import com.jalmelio.gelivable.base.util.TextViewUtils;
 
 /**
@@ -78,7 +79,7 @@ public class ProtocolDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View rootView = LayoutInflater.from(context).inflate(R.layout.ui_dialog_much_character, null);
         TextView titleView = (TextView) rootView.findViewById(R.id.platform_home_protocol_title);
         View closeView = rootView.findViewById(R.id.iv_right_close);
@@ -99,9 +100,9 @@ public class ProtocolDialog extends BaseDialog implements View.OnClickListener {
         //显示关闭
         closeView.setVisibility(showClose ? View.VISIBLE : View.GONE);
         //自适应文本
-        int right = TextViewUtils.dpToPx(222);
+        int right = DensityUtil.dp2px(222);
         if (showClose) {
-            right = TextViewUtils.dpToPx(174);
+            right = DensityUtil.dp2px(174);
         }
         //设置标题
         titleView.setText(title);
@@ -128,12 +129,12 @@ public class ProtocolDialog extends BaseDialog implements View.OnClickListener {
             public void onGlobalLayout() {
                 contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int contentViewHeight = contentView.getHeight();
-                int maxHeight = TextViewUtils.dpToPx(200);
+                int maxHeight = DensityUtil.dp2px(200);
                 // Content taller than 200 dp fixes the scroll view at 224 dp and the text scrolls.
                 // Shorter content keeps the layout's height.
                 if (maxHeight < contentViewHeight) {
                     ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
-                    layoutParams.height = TextViewUtils.dpToPx(224);
+                    layoutParams.height = DensityUtil.dp2px(224);
                     scrollView.setLayoutParams(layoutParams);
                 }
             }
@@ -181,11 +182,11 @@ public class ProtocolDialog extends BaseDialog implements View.OnClickListener {
             // Two vertical buttons are 44 dp each; a single one is 50 dp. The heights are set
             // before the first layout, so no relayout request is needed.
             if (confirmView.getVisibility() == View.VISIBLE && reviewView.getVisibility() == View.VISIBLE) {
-                confirmView.getLayoutParams().height = TextViewUtils.dpToPx(44);
-                reviewView.getLayoutParams().height = TextViewUtils.dpToPx(44);
+                confirmView.getLayoutParams().height = DensityUtil.dp2px(44);
+                reviewView.getLayoutParams().height = DensityUtil.dp2px(44);
             } else {
-                confirmView.getLayoutParams().height = TextViewUtils.dpToPx(50);
-                reviewView.getLayoutParams().height = TextViewUtils.dpToPx(50);
+                confirmView.getLayoutParams().height = DensityUtil.dp2px(50);
+                reviewView.getLayoutParams().height = DensityUtil.dp2px(50);
             }
 
             if (confirmView.getVisibility() == View.GONE) {

@@ -363,7 +363,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (warrantyInfo != null) {
                 installInfoHolder.agencyNoText.setText(warrantyInfo.installNetworkNO);
                 installInfoHolder.installAgencyText.setText(warrantyInfo.installNetworkName);
-                installInfoHolder.installDateText.setText(DateUtils.formatDateTime(warrantyInfo.installTime));
+                installInfoHolder.installDateText.setText(DateUtils.format(warrantyInfo.installTime));
             }
             // Both voucher labels trigger the same onAgencySelect action.
             installInfoHolder.purchaseVoucherText.setOnClickListener(new DebouncedClickListener() {

@@ -31,6 +31,7 @@ import com.jalmelio.gelivable.data.model.RepairDataAcquired;
 import com.jalmelio.gelivable.data.model.RepairDataCommitBody;
 import com.jalmelio.gelivable.data.model.RepairFileInfo;
 import com.jalmelio.gelivable.data.model.RepairProgramList;
+import com.jalmelio.gelivable.data.model.RepairTrouble;
 import com.jalmelio.gelivable.data.model.RepairTroubleCollectResult;
 import com.jalmelio.gelivable.data.model.ScanResult;
 import com.jalmelio.gelivable.view.ImageCollectView;
@@ -184,7 +185,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     // adapter.
                     remarkHolder.troubleAdapter.notifyItemChanged(result.position, result);
                 } else {
-                    List<String> troubles = (List<String>) payloads.get(0);
+                    List<RepairTrouble> troubles = (List<RepairTrouble>) payloads.get(0);
                     remarkHolder.troubleAdapter.appendTroubles(troubles);
                 }
             }
@@ -401,7 +402,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     ARouter.getInstance().build("/page/machine/code/scan")
                             .withString(MACHINE_CODE_SCAN_PARAM_KEY, JsonUtil.toJson(codeNames))
                             .withInt(MACHINE_CODE_SCAN_INDEX_KEY, 0)
-                            .navigateForResult(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
+                            .navigation(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
                 }
             });
             // 外机条形码扫描
@@ -413,7 +414,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     ARouter.getInstance().build("/page/machine/code/scan")
                             .withString(MACHINE_CODE_SCAN_PARAM_KEY, JsonUtil.toJson(codeNames))
                             .withInt(MACHINE_CODE_SCAN_INDEX_KEY, 1)
-                            .navigateForResult(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
+                            .navigation(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
                 }
             });
             machineTypeHolder.insideCodeImage.setOnClickListener(new DebouncedClickListener() {
@@ -424,7 +425,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     ARouter.getInstance().build("/page/machine/code/scan")
                             .withString(MACHINE_CODE_SCAN_PARAM_KEY, JsonUtil.toJson(codeNames))
                             .withInt(MACHINE_CODE_SCAN_INDEX_KEY, 0)
-                            .navigateForResult(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
+                            .navigation(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
                 }
             });
             machineTypeHolder.outsideCodeImage.setOnClickListener(new DebouncedClickListener() {
@@ -435,7 +436,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     ARouter.getInstance().build("/page/machine/code/scan")
                             .withString(MACHINE_CODE_SCAN_PARAM_KEY, JsonUtil.toJson(codeNames))
                             .withInt(MACHINE_CODE_SCAN_INDEX_KEY, 1)
-                            .navigateForResult(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
+                            .navigation(activity, MACHINE_CODE_SCAN_REQUEST_CODE);
                 }
             });
             // Restores a saved draft. This assumes commitBody.tblWxjsJykt is non-null whenever
@@ -524,26 +525,26 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             remarkHolder.troubleAdapter.setDataChangedListener(new RepairTroubleAdapter4.TroubleChangeListener() {
                 @Override
-                public void onChanged() {
+                public void onTroubleChanged() {
                     if (dataChangedListener != null)
                         dataChangedListener.onDataChanged();
                 }
             });
             remarkHolder.troubleAdapter.setActionListener(new RepairTroubleAdapter4.TroubleActionListener() {
                 @Override
-                public void onTroubleEdited(String text, int index) {
+                public void onPictureSubmit(String text, int index) {
                     if (actionListener != null)
                         actionListener.onTroubleEdited(text, index);
                 }
 
                 @Override
-                public void onTroubleTypeChanged(String troubleName, RepairTroubleType troubleType, int index) {
+                public void onVideoSubmit(String troubleName, RepairTroubleType troubleType, int index) {
                     if (actionListener != null)
                         actionListener.onTroubleTypeChanged(troubleName, index, troubleType);
                 }
 
                 @Override
-                public void onTroubleDeleted(String troubleName, int index) {
+                public void onOtherSubmit(String troubleName, int index) {
                     if (actionListener != null)
                         actionListener.onTroubleDeleted(troubleName, index);
                 }
@@ -551,7 +552,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             remarkHolder.troubleAdapter.setWxmxGuid(troubleTemplateKey);
             remarkHolder.troubleAdapter.setProgramListsListener(new RepairTroubleAdapter4.ProgramListListener() {
                 @Override
-                public void onProgramListChanged(Map<Integer, RepairProgramList> programListMap) {
+                public void onProgramListsChanged(Map<Integer, RepairProgramList> programListMap) {
                     // programListMap stays null until the trouble adapter first reports a change,
                     // so getProgramListMap can return null.
                     RepairOrderAdapter2.this.programListMap = programListMap;
@@ -686,7 +687,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                                            @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     // Adds a 10 dp gap below every trouble row.
-                    outRect.bottom = DensityUtil.dpToPx(10.0F);
+                    outRect.bottom = DensityUtil.dp2px(10.0F);
                 }
             });
             this.costLayout = itemView.findViewById(R.id.rl_repair_cost);

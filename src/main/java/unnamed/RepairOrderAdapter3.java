@@ -1,5 +1,4 @@
 package unnamed;
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
@@ -64,7 +63,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private JyRepairType jyRepairType = JyRepairType.REPAIR_JY_TOTAL;
     private String troubleCategory;
-    private OnRefreshLoadMoreListener refreshListener;
+    private RefreshListener refreshListener;
     private Map<Integer, RepairProgramList> programList;
 
     public RepairOrderAdapter3(Activity activity, String headerTitle, String machineCodeText, RepairOrderType orderType) {
@@ -470,7 +469,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             remarkHolder.troubleAdapter.setDataChangedListener(new RepairTroubleAdapter4.TroubleChangeListener() {
                 @Override
-                public void onDataChanged() {
+                public void onTroubleChanged() {
                     if (refreshListener != null) {
                         refreshListener.onDataChanged();
                     }
@@ -479,23 +478,23 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             remarkHolder.troubleAdapter.setActionListener(new RepairTroubleAdapter4.TroubleActionListener() {
                 @Override
-                public void onTroubleAdd(String code, int pos) {
+                public void onPictureSubmit(String code, int pos) {
                     if (listener != null) {
-                        listener.onTroubleAdd(code, pos);
+                        listener.onTroublePositionPicClick(code, pos);
                     }
                 }
 
                 @Override
-                public void onTroubleTypeChanged(String code, RepairTroubleType newType, int pos) {
+                public void onVideoSubmit(String code, RepairTroubleType newType, int pos) {
                     if (listener != null) {
                         listener.onTroubleTypeChanged(code, pos, newType);
                     }
                 }
 
                 @Override
-                public void onTroubleRemove(String code, int pos) {
+                public void onOtherSubmit(String code, int pos) {
                     if (listener != null) {
-                        listener.onTroubleRemove(code, pos);
+                        listener.onOtherPicClick(code, pos);
                     }
                 }
             });
@@ -621,7 +620,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         return 5;
     }
 
-    public void setRefreshListener(OnRefreshLoadMoreListener listener) {
+    public void setRefreshListener(RefreshListener listener) {
         this.refreshListener = listener;
     }
 
@@ -732,7 +731,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     // Adds 10 dp below every trouble item, including the last one.
-                    outRect.bottom = DensityUtil.dpToPx(10.0F);
+                    outRect.bottom = DensityUtil.dp2px(10.0F);
                 }
             });
 
@@ -771,11 +770,11 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         void onMaintainFeeChanged(float fee);
 
-        void onTroubleAdd(String trouble, int position);
+        void onTroublePositionPicClick(String trouble, int position);
 
         void onTroubleTypeChanged(String trouble, int position, RepairTroubleType newType);
 
-        void onTroubleRemove(String trouble, int position);
+        void onOtherPicClick(String trouble, int position);
 
         void onSaveClick();
 
@@ -785,7 +784,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 描述：数据变更监听
      */
-    public interface OnRefreshLoadMoreListener {
+    public interface RefreshListener {
         void onDataChanged();
     }
 }

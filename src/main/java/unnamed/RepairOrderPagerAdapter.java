@@ -20,7 +20,7 @@ import java.util.List;
  * Pages are a blank page at position 0 followed by one page per tab, so the count is tabs.size() +
  * 1. tabs must be non-null.
  */
-public class RepairOrderPagerAdapter extends androidx.fragment.app.o {
+public class RepairOrderPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<TabInfo> tabs;
     private OrderStatus status;
@@ -43,7 +43,7 @@ public class RepairOrderPagerAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public void b(@androidx.annotation.NonNull ViewGroup container, int position, @androidx.annotation.NonNull Object object) {
+    public void destroyItem(@androidx.annotation.NonNull ViewGroup container, int position, @androidx.annotation.NonNull Object object) {
         // Intentionally does nothing.
     }
 

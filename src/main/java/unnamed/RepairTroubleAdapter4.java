@@ -335,13 +335,13 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         if(fileInfo == null) {
             fileInfo = new RepairFileInfo();
             fileInfo.fjIndex = fjIndex;
-            fileInfo.cjsj = DateUtils.getCurrentTime();
+            fileInfo.cjsj = DateUtils.getNowTime();
             String[] fjnmArray = filePathOrUrl.split("/");
             fileInfo.fjnm = fjnmArray[fjnmArray.length-1];
             fileInfo.wjnm = filePathOrUrl;
             list.fileInfoList.add(fileInfo);
         } else {
-            fileInfo.cjsj = DateUtils.getCurrentTime();
+            fileInfo.cjsj = DateUtils.getNowTime();
             String[] fjnmArray = filePathOrUrl.split("/");
             fileInfo.fjnm = fjnmArray[fjnmArray.length-1];
             fileInfo.wjnm = filePathOrUrl;
@@ -656,7 +656,7 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.mainTroubleInfo.setText(String.format("%s %s", trouble.troubleID, trouble.troubleName));
                 viewHolder.childTroubleInfo.setText(String.format("%s %s", program.programmeID, program.programmeName));
                 // Trouble id "01" makes slot 1 a video slot; any other id makes it a picture slot.
-                if (StringUtils.isSame(trouble.troubleID, "01")) {
+                if (StringUtils.isEqual(trouble.troubleID, "01")) {
                     setupVideoView(viewHolder);
                 } else {
                     setupImageView(viewHolder);
@@ -709,7 +709,7 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 RepairProgramList repairProgramList = dataAcquired.repairProgrammeList.get(position);
                 viewHolder.mainTroubleInfo.setText(String.format("%s %s", repairProgramList.repairReason.xxyyh, repairProgramList.repairReason.xxyyhmc));
                 viewHolder.childTroubleInfo.setText(String.format("%s %s", repairProgramList.repairProgramme.wxxmh, repairProgramList.repairProgramme.wxxmhmc));
-                if (StringUtils.isSame(repairProgramList.repairReason.xxyyh, "01")) {
+                if (StringUtils.isEqual(repairProgramList.repairReason.xxyyh, "01")) {
                     setupVideoView(viewHolder);
                 } else {
                     setupImageView(viewHolder);

@@ -5,7 +5,7 @@ import com.jalmelio.gelivable.R;
 /**
  * A view binding class for the layout <code>res/layout/rv_install_info_collect_template_2.xml</code>
  */
-public final class RvInstallInfoCollectTemplate2Binding implements RootViewBinding {
+public final class RvInstallInfoCollectTemplate2Binding implements androidx.viewbinding.ViewBinding {
 
   /**
    * container and root are the same LinearLayout. The two RecyclerViews are found by id below it.

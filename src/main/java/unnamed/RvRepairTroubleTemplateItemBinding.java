@@ -5,7 +5,7 @@ import com.jalmelio.gelivable.R;
 /**
  * A view binding class for the layout <code>res/layout/rv_repair_trouble_template_item.xml</code>
  */
-public final class RvRepairTroubleTemplateItemBinding implements RootViewBinding {
+public final class RvRepairTroubleTemplateItemBinding implements androidx.viewbinding.ViewBinding {
 
   /**
    * Binding for rv_repair_trouble_template_item with fifteen required children: four text inputs,

@@ -22,7 +22,7 @@ public class SdkPermissionHandler implements PermissionRequest, PermissionActivi
     }
 
     @Override
-    public void notifyGranted() {
+    public void onRequestCallback() {
         // The callback runs 100 ms after the grant. It is read when the task runs, so the callback
         // set at that moment is the one invoked.
         taskRunner.postDelayed(new Runnable() {

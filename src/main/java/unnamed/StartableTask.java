@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * start() always runs prepare() and then execute(), in that order.
+ ** start() reports the install as allowed and then installs, in that order.
  */
 class StartableTask extends BaseTask {
 
-    StartableTask(TaskHost host) {
+    StartableTask(PermissionHelper host) {
         super(host);
     }
 
     @Override
     public void start() {
-        prepare();
-        execute();
+        notifyFailure();
+        installApk();
     }
 }

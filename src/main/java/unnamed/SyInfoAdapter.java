@@ -170,9 +170,9 @@ public class SyInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The position is fixed at bind time, while the title is read when the click happens.
         if (clickable && itemClickListener != null) {
-            pvh.imageView.setOnClickListener(new ClickAction() {
+            pvh.imageView.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onClicked(View view) {
                     itemClickListener.onItemClick(view, position, pvh.titleView.getText().toString());
                 }
             });

@@ -12,7 +12,7 @@ import android.text.TextUtils;
  * </pre>
  */
 @SuppressLint("MissingPermission")
-class TelephonyStateChecker implements PermissionCheck {
+class TelephonyStateChecker implements CallLogAccess {
 
   private Context context;
 
@@ -24,7 +24,7 @@ class TelephonyStateChecker implements PermissionCheck {
    * querying, yields false.
    */
   @Override
-  public boolean check() throws Throwable {
+  public boolean test() throws Throwable {
     boolean vaild = false;
     try {
       final PackageManager packageManager = context.getPackageManager();

@@ -53,7 +53,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void inflateTitleBar() {
+    public void observeLoadingStyle() {
 
         // attachToRoot is false, so parent only supplies layout params; the view is added at the
         // end. A second call would add a second bar, so go through ensureInflated.
@@ -78,7 +78,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setTitleRes(int titleRes) {
+    public void setRightIcon(int titleRes) {
 
         // The resource is shown as the right action icon, which is left clickable.
         setItemVisible(titleRes, true);
@@ -100,7 +100,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setRightText(String subtitle) {
 
         setValue(subtitle, true);
 
@@ -182,7 +182,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setMessage(CharSequence message) {
+    public void setTitle(CharSequence message) {
 
         ensureInflated();
 
@@ -294,16 +294,16 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
     private void ensureInflated() {
 
-        // Inflates lazily. It always makes the bar visible again, which undoes clearInput.
-        if (!isInflated()) {
+        // Inflates lazily. It always makes the bar visible again, which undoes hide.
+        if (!isObserving()) {
 
-            inflateTitleBar();
+            observeLoadingStyle();
 
         }
 
         titleBarView.setVisibility(View.VISIBLE);
 
-        if (isInflated()) {
+        if (isObserving()) {
 
             titleBarView.setVisibility(View.VISIBLE);
 
@@ -312,7 +312,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public boolean isInflated() {
+    public boolean isObserving() {
 
         // Once inflated, titleBarView is never reset, so this stays true.
         return titleBarView != null;
@@ -350,7 +350,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     public void showPicker() {
 
         // A null message keeps the current title text.
-        setMessage(null);
+        setTitle(null);
 
     }
 
@@ -398,7 +398,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public RepairViewModel getListener() {
+    public RepairViewModel getStateHolder() {
 
         return listener;
 
@@ -471,7 +471,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setEditable(boolean isEditable) {
+    public void setBackVisible(boolean isEditable) {
 
         ensureInflated();
 
@@ -564,10 +564,10 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void clearInput() {
+    public void hide() {
 
         // Hides only an existing bar; any later ensureInflated shows it again.
-        if (isInflated()) {
+        if (isObserving()) {
 
             titleBarView.setVisibility(View.GONE);
 

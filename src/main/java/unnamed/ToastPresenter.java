@@ -16,26 +16,26 @@ public class ToastPresenter implements Presenter<ToastViewModel> {
     }
 
     @Override
-    public ToastViewModel getModel() {
+    public ToastViewModel getStateHolder() {
         return toastModel;
     }
 
     @Override
-    public void showToast(String toastData) {
+    public void show(String toastData) {
         ToastUtils.show(toastData);
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isObserving() {
         return initialized;
     }
 
     /**
      * Each call adds another observer, so calling this twice shows every message twice. Check
-     * isInitialized() first.
+     * isObserving() first.
      */
     @Override
-    public void initialize() {
+    public void observeLoadingStyle() {
         initialized = true;
         toastModel.message.observe(lifecycleOwner, new androidx.lifecycle.Observer<String>() {
             @Override

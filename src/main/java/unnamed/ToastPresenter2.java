@@ -57,7 +57,7 @@ public abstract class ToastPresenter2 {
         // Cancels any toast still showing and drops the cached view, so every call inflates a
         // fresh layout and an icon made visible by an earlier call does not carry over.
         dismiss();
-        toast = CompatToast.makeText(context, showText);
+        toast = ToastImpl.create(context, showText, 0L);
         View inflateView = inflateView(showText);
 
         if (imageView != null && imgResId > 0) {

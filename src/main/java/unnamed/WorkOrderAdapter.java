@@ -120,18 +120,18 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 viewHolder.addressText.setText(String.format("%s %s %s %s \n%s", detail.province, detail.city, detail.town, detail.village, detail.address));
             }
-            // Both ends must be present. The start is shown with formatDateTime and the end with
+            // Both ends must be present. The start is shown with format and the end with
             // formatTime only.
             if (StringUtils.isAnyEmpty(detail.appointmentStartTime, detail.appointmentEndTime)) {
                 viewHolder.appointTimeText.setText("");
             } else {
                 viewHolder.appointTimeText.setText(String.format("预约时间：%s - %s",
-                        DateUtils.formatDateTime(DateUtils.parse(detail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(detail.appointmentEndTime))));
+                        DateUtils.format(DateUtils.parse(detail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(detail.appointmentEndTime))));
             }
             if (StringUtils.isEmpty(detail.createTime)) {
                 viewHolder.createTimeText.setText("");
             } else {
-                viewHolder.createTimeText.setText(String.format("创建时间：%s", DateUtils.formatDateTime(DateUtils.parse(detail.createTime))));
+                viewHolder.createTimeText.setText(String.format("创建时间：%s", DateUtils.format(DateUtils.parse(detail.createTime))));
             }
 
             viewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
@@ -241,8 +241,8 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         param.workOrderTypeEnum = findTypeByName(detail.itemType);
                         // Date and a minute-precision time are joined with seconds appended. For
                         // example, start "09:30" becomes "<date> 09:30:00" before parsing.
-                        param.kssj = DateUtils.parseWithPattern(date + " " + startTime + ":00", "yyyy-MM-dd HH:mm:ss");
-                        param.jssj = DateUtils.parseWithPattern(date + " " + endTime + ":00", "yyyy-MM-dd HH:mm:ss");
+                        param.kssj = DateUtils.format(date + " " + startTime + ":00", "yyyy-MM-dd HH:mm:ss");
+                        param.jssj = DateUtils.format(date + " " + endTime + ":00", "yyyy-MM-dd HH:mm:ss");
                         // Sends the remark as currently shown, which may be an unsaved edit from
                         // RemarkDialog. detail.remark itself is never updated.
                         param.beiz = viewHolder.remarkText.getText().toString();
@@ -285,11 +285,11 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Only stages 1 and 2 get a tag text and style.
             if (detail.stage == 1) {
                 holder.stageTagText.setText("一阶段");
-                holder.stageTagText.setTextColor(androidx.core.content.c.e(context, R.color.color_F33C3C));
+                holder.stageTagText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_F33C3C));
                 holder.stageTagText.setBackgroundResource(R.drawable.shape_order_stage1_tag);
             } else if (detail.stage == 2) {
                 holder.stageTagText.setText("二阶段");
-                holder.stageTagText.setTextColor(androidx.core.content.c.e(context, R.color.color_1890ff));
+                holder.stageTagText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_1890ff));
                 holder.stageTagText.setBackgroundResource(R.drawable.shape_order_stage2_tag);
             }
             holder.navigationButton.setVisibility(View.VISIBLE);
@@ -303,13 +303,13 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .withInt("supervisoryTicketId", detail.createSupervisePassInfo().supervisoryTicketId)
                                 .withBoolean("isDetail", false)
                                 .withObject("passInfo", detail.createSupervisePassInfo())
-                                .navigate();
+                                .navigation();
                     } else if (detail.stage == 2) {
                         ARouter.getInstance().build("/page/supervise/stage2/check")
                                 .withInt("supervisoryTicketId", detail.createSupervisePassInfo().supervisoryTicketId)
                                 .withString("pgguid", detail.createSupervisePassInfo().pgguid)
                                 .withBoolean("isDetail", false)
-                                .navigate();
+                                .navigation();
                     }
                 });
             } else {
@@ -318,7 +318,7 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ARouter.getInstance().build("/page/supervise/detail")
                                 .withInt("page_supervise_detail_stage", detail.stage)
                                 .withObject("page_supervise_detail_id", detail.createSupervisePassInfo())
-                                .navigate());
+                                .navigation());
             }
         } else {
             holder.navigationButton.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class WorkOrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // A new listener is set on every bind. The position it reports is the one captured at
             // bind time.
-            targetViewHolder.itemView.setOnClickListener(new ClickAction() {
+            targetViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View view) {
                     if (onItemClickListener != null) {

@@ -77,8 +77,12 @@ public class MMKV {
     }
 
     public int decodeInt(String key) {
+        return decodeInt(key, 0);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
         Object value = prefs.getAll().get(key);
-        return value instanceof Integer ? (Integer) value : 0;
+        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 
     public long decodeLong(String key) {

@@ -10,7 +10,7 @@ public class AccessoryDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AccessoryDetailActivity substitute = (AccessoryDetailActivity) target;
     // Keeps the current sku when the intent has no extras or no such key. Otherwise reads it as a
     // String.

@@ -133,7 +133,7 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
                 // The tag set in addTabs is an Integer; any other tag type makes this cast throw.
                 int pos = (int) v.getTag();
                 getViewState().eventHolder
-                        .tabSelection.q(pos);
+                        .tabSelection.setValue(pos);
             }
         };
 
@@ -148,11 +148,11 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
 
         // The controller does nothing when StringUtils.isEmpty(sku).
         getViewState().eventHolder
-                .skuQuery.q(sku);
+                .skuQuery.setValue(sku);
 
-        detailList.addItemDecoration(new RecyclerView.n() {
+        detailList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.a0 state) {
+            public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
 
@@ -171,17 +171,17 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
     public void observeViewState() {
         super.observeViewState();
 
-        getViewState().dataHolder.loading.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.loading.observe(this, new Observer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void onChanged(Boolean aBoolean) {
                 // Tabs are built from this callback, not in initContentView.
                 addTabs(buildTabInfos());
             }
         });
 
-        getViewState().dataHolder.selectedTab.j(this, new Observer<Integer>() {
+        getViewState().dataHolder.selectedTab.observe(this, new Observer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void onChanged(Integer integer) {
                 selectedTab = integer;
 
                 // getTabAt gives null for an index with no tab, for example before addTabs has
@@ -200,9 +200,9 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
             }
         });
 
-        getViewState().dataHolder.detail.j(this, new Observer<AccessoryItemDetail>() {
+        getViewState().dataHolder.detail.observe(this, new Observer<AccessoryItemDetail>() {
             @Override
-            public void a(AccessoryItemDetail accessoryItemDetail) {
+            public void onChanged(AccessoryItemDetail accessoryItemDetail) {
                 // A null detail leaves both lists as they are.
                 if (accessoryItemDetail == null) return;
 

@@ -31,26 +31,26 @@ public class AccessoryDetailController extends ViewExtraController<AccessoryDeta
 
         // Resolved once and reused if onControllerReady runs again.
         if (repository == null) {
-            repository = RepositoryProvider.getRepository(ToolRepository.class);
+            repository = RepositoryProvider.get(ToolRepository.class);
         }
 
         // Starting values: loading is TRUE, the value whose callback builds the tabs, and tab 0 is
         // selected by default.
-        viewState().dataHolder.loading.q(Boolean.TRUE);
-        viewState().dataHolder.selectedTab.q(0);
+        getViewState().dataHolder.loading.setValue(Boolean.TRUE);
+        getViewState().dataHolder.selectedTab.setValue(0);
 
-        viewState().eventHolder.tabSelection.j(getLifecycleOwner(), new Observer<Integer>() {
+        getViewState().eventHolder.tabSelection.observe(getLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(@androidx.annotation.Nullable Integer integer) {
+            public void onChanged(@androidx.annotation.Nullable Integer integer) {
                 // Tab clicks end up in selectedTab, the single value the activity uses to switch
                 // lists.
-                viewState().dataHolder.selectedTab.q(integer);
+                getViewState().dataHolder.selectedTab.setValue(integer);
             }
         });
 
-        viewState().eventHolder.skuQuery.j(getLifecycleOwner(), new Observer<String>() {
+        getViewState().eventHolder.skuQuery.observe(getLifecycleOwner(), new Observer<String>() {
             @Override
-            public void a(String sku) {
+            public void onChanged(String sku) {
                 queryAccessoryDetail(sku);
             }
         });
@@ -60,7 +60,7 @@ public class AccessoryDetailController extends ViewExtraController<AccessoryDeta
         // An empty sku never reaches the repository.
         if (StringUtils.isEmpty(sku)) return;
 
-        repository.accessoryDetailQuery(sku).enqueue(new LoadingCallback<AccessoryItemDetail>(viewExtras()) {
+        repository.accessoryDetailQuery(sku).enqueue(new LoadingCallback<AccessoryItemDetail>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.INIT;
@@ -71,13 +71,13 @@ public class AccessoryDetailController extends ViewExtraController<AccessoryDeta
                 super.onServerError(error);
                 // After base handling the user sees a retry message. detail is not updated, so the
                 // lists stay as they were.
-                viewExtras().toaster().show("查询失败，请重试");
+                getHost().toast().show("查询失败，请重试");
             }
 
             @Override
             protected void onData(AccessoryItemDetail accessoryItemDetail) {
                 // Only successful data reaches the activity, through detail.
-                viewState().dataHolder.detail.q(accessoryItemDetail);
+                getViewState().dataHolder.detail.setValue(accessoryItemDetail);
             }
         });
 

@@ -57,7 +57,7 @@ public class AccessoryListQueryActivity extends BizViewExtraActivity<AccessoryLi
             @Override
             public void onClicked(View v) {
                 ARouter.getInstance().build("/page/scan/qr/code")
-                        .navigateForResult(AccessoryListQueryActivity.this, 2224);
+                        .navigation(AccessoryListQueryActivity.this, 2224);
             }
         });
 
@@ -68,7 +68,7 @@ public class AccessoryListQueryActivity extends BizViewExtraActivity<AccessoryLi
                 // Blank input or fewer than 13 characters is rejected before any request goes out.
                 if(StringUtils.isEmpty(codeInput.getText().toString())
                         || codeInput.getText().length() < 13) {
-                    getViewExtras().getToaster().showToast("请输入13位码");
+                    getViewExtras().toast().show("请输入13位码");
                     return;
                 }
 
@@ -76,7 +76,7 @@ public class AccessoryListQueryActivity extends BizViewExtraActivity<AccessoryLi
                 // controller posts a non-null accessoryInfo.
                 resultLayout.setVisibility(View.GONE);
                 // The controller's observer on queryInput turns each posted code into one request.
-                getViewState().input.queryInput.q(codeInput.getText().toString());
+                getViewState().eventHolder.queryInput.setValue(codeInput.getText().toString());
             }
         });
 
@@ -106,7 +106,7 @@ public class AccessoryListQueryActivity extends BizViewExtraActivity<AccessoryLi
                 // The detail page reads the code under the key "accessory_detail_param".
                 ARouter.getInstance().build("/page/accessory/detail")
                         .withString("accessory_detail_param", code)
-                        .navigate();
+                        .navigation();
             }
         });
     }
@@ -115,7 +115,7 @@ public class AccessoryListQueryActivity extends BizViewExtraActivity<AccessoryLi
     public void observeViewState() {
         super.observeViewState();
 
-        getViewState().data.accessoryInfo.j(this, new Observer<AccessoryInfo>() {
+        getViewState().dataHolder.accessoryInfo.observe(this, new Observer<AccessoryInfo>() {
             @Override
             public void onChanged(AccessoryInfo accessoryInfo) {
                 // A null result hides the result block instead of showing an empty list.
@@ -142,7 +142,7 @@ public class AccessoryListQueryActivity extends BizViewExtraActivity<AccessoryLi
                 // presses the query button, so the 13-character check applies.
                 codeInput.setText(scanResult);
             } else {
-                getViewExtras().getToaster().showToast("扫码失败，请重试");
+                getViewExtras().toast().show("扫码失败，请重试");
             }
         }
     }

@@ -35,7 +35,7 @@ public class AccessoryListQueryController extends ViewExtraController<AccessoryL
             repository = RepositoryProvider.get(ToolRepository.class);
         }
 
-        getViewState().input.queryInput.j(getLifecycleOwner(), new Observer<String>() {
+        getViewState().eventHolder.queryInput.observe(getLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String code) {
                 queryAccessory(code);
@@ -45,14 +45,14 @@ public class AccessoryListQueryController extends ViewExtraController<AccessoryL
 
     private void queryAccessory(String code) {
         // The loading dialog blocks the page while the request runs.
-        repository.accessoryListQuery(code).enqueue(new LoadingCallback<AccessoryInfo>(observeViewState()) {
+        repository.accessoryListQuery(code).enqueue(new LoadingCallback<AccessoryInfo>(getHost()) {
 
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
                 // On error, accessoryInfo is left unchanged, so the result block the activity hid
                 // stays hidden.
-                observeViewState().getToaster().showError("码获取机型信息失败");
+                getHost().toast().show("码获取机型信息失败");
             }
 
             @Override
@@ -63,7 +63,7 @@ public class AccessoryListQueryController extends ViewExtraController<AccessoryL
             @Override
             protected void onData(AccessoryInfo info) {
                 // A null info is passed on too; the activity hides the result block for it.
-                getViewState().data.accessoryInfo.q(info);
+                getViewState().dataHolder.accessoryInfo.setValue(info);
             }
         });
     }

@@ -116,12 +116,12 @@ public class AccessoryQueryActivity extends BizViewExtraActivity<AccessoryQueryV
                 // Both fields are required; the code is checked first, so only one toast shows at
                 // a time.
                 if(StringUtils.isEmpty(codeInput.getText().toString())) {
-                    getViewExtras().getToaster().showToast("请输入配件编码");
+                    getViewExtras().toast().show("请输入配件编码");
                     return;
                 }
 
                 if(StringUtils.isEmpty(nameInput.getText().toString())) {
-                    getViewExtras().getToaster().showToast("请输入配件名称");
+                    getViewExtras().toast().show("请输入配件名称");
                     return;
                 }
 
@@ -130,7 +130,7 @@ public class AccessoryQueryActivity extends BizViewExtraActivity<AccessoryQueryV
                 queryParam.fittingName = nameInput.getText().toString();
 
                 // The controller's observer on queryParam sends one request per posted value.
-                getViewState().input.queryParam.q(queryParam);
+                getViewState().eventHolder.queryParam.setValue(queryParam);
             }
         });
 
@@ -146,14 +146,14 @@ public class AccessoryQueryActivity extends BizViewExtraActivity<AccessoryQueryV
         super.observeViewState();
 
         // The value is ignored. Every post, true or not, shows the failure toast.
-        getViewState().data.queryFailed.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.queryFailed.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
-                getViewExtras().getToaster().showToast("查询失败，请重试");
+                getViewExtras().toast().show("查询失败，请重试");
             }
         });
 
-        getViewState().data.queryResult.j(this, new Observer<AccessoryQueryResult>() {
+        getViewState().dataHolder.queryResult.observe(this, new Observer<AccessoryQueryResult>() {
             @Override
             public void onChanged(AccessoryQueryResult r) {
                 // A null result hides the block, so no fields from an earlier result are left

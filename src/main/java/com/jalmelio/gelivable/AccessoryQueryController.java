@@ -36,7 +36,7 @@ public class AccessoryQueryController extends ViewExtraController<AccessoryQuery
             repository = RepositoryProvider.get(ToolRepository.class);
         }
 
-        getViewState().input.queryParam.j(getLifecycleOwner(), new Observer<AccessoryQueryParam>() {
+        getViewState().eventHolder.queryParam.observe(getLifecycleOwner(), new Observer<AccessoryQueryParam>() {
             @Override
             public void onChanged(AccessoryQueryParam accessoryQueryParam) {
                 queryAccessoryResult(accessoryQueryParam);
@@ -49,12 +49,12 @@ public class AccessoryQueryController extends ViewExtraController<AccessoryQuery
         if(accessoryQueryParam == null) return;
 
         repository.accessoryQuery(accessoryQueryParam.fittingCode, accessoryQueryParam.fittingName)
-                .enqueue(new LoadingCallback<AccessoryQueryResult>(observeViewState()) {
+                .enqueue(new LoadingCallback<AccessoryQueryResult>(getHost()) {
                     @Override
                     protected void onData(AccessoryQueryResult accessoryQueryResult) {
                         // Results go to queryResult and failures to queryFailed, so the activity
                         // can handle each in its own way.
-                        getViewState().data.queryResult.q(accessoryQueryResult);
+                        getViewState().dataHolder.queryResult.setValue(accessoryQueryResult);
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class AccessoryQueryController extends ViewExtraController<AccessoryQuery
                         super.onServerError(error);
                         // Only queryFailed is set here. The result block the activity hid stays
                         // hidden.
-                        getViewState().data.queryFailed.q(true);
+                        getViewState().dataHolder.queryFailed.setValue(true);
                     }
 
                     @Override

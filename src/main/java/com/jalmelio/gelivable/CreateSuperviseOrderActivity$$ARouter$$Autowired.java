@@ -13,7 +13,7 @@ public class CreateSuperviseOrderActivity$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CreateSuperviseOrderActivity substitute = (CreateSuperviseOrderActivity)target;
     // Falls back to the field's current value (0 for a new int) when the intent lacks the extra.
     // The key must match @Extra on the field.

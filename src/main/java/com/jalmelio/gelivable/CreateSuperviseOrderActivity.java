@@ -84,7 +84,7 @@ public class CreateSuperviseOrderActivity extends BizViewExtraActivity<CreateSup
         });
 
         // 加载页面数据
-        getViewState().input.spid.q(supervisoryTicketId);
+        getViewState().eventHolder.spid.setValue(supervisoryTicketId);
     }
 
     private void showOperationDialog() {
@@ -100,7 +100,7 @@ public class CreateSuperviseOrderActivity extends BizViewExtraActivity<CreateSup
                 private void assignWebsite(Boolean isConfirm, SelectorDialog.SelectorItem selectedItem) {
                     // The chosen website value is turned into an int with StringUtils.toInt and
                     // posted along with the ticket id. The controller submits it.
-                    getViewState().input.website.q(new AssignWebsiteBody(supervisoryTicketId,
+                    getViewState().eventHolder.website.setValue(new AssignWebsiteBody(supervisoryTicketId,
                             StringUtils.toInt(selectedItem.getValue())));
                 }
 
@@ -138,18 +138,18 @@ public class CreateSuperviseOrderActivity extends BizViewExtraActivity<CreateSup
         // data.
         viewBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int e() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
             }
 
             @NonNull
             @Override
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 // Pages 0, 2 and 3 share the same detail object and differ only in layout. Any
                 // other position gets an empty Fragment.
                 if(position == 0) {
@@ -158,7 +158,7 @@ public class CreateSuperviseOrderActivity extends BizViewExtraActivity<CreateSup
                     // The product page takes the list from the view state at the moment the page
                     // is created.
                     return SuperviseDetailProductFragment.newInstance(
-                            getViewState().data.getMxList());
+                            getViewState().dataHolder.getMxList());
                 } else if(position == 2) {
                     return SimpleFormFragment.newInstance(R.layout.fragment_create_supervise_install, object);
                 } else if(position == 3) {
@@ -175,7 +175,7 @@ public class CreateSuperviseOrderActivity extends BizViewExtraActivity<CreateSup
 
         // The pager has no adapter until the detail arrives, so the tabs stay empty while it
         // loads.
-        getViewState().data.response.j(this, (jsonObject -> {
+        getViewState().dataHolder.response.observe(this, (jsonObject -> {
             setupPagerAdapter(jsonObject);
         }));
     }

@@ -32,14 +32,14 @@ public class CreateSuperviseOrderController extends ViewPagerController<CreateSu
         super.onControllerReady(savedInstanceState);
 
         // 督单id变化后，重新加载督单数据
-        getViewState().input.spid.j(getLifecycleOwner(), (spid -> loadSuperviseDetail(spid)));
-        getViewState().input.website.j(getLifecycleOwner(), (data -> submitWebsiteAssign(data)));
-        getViewState().input.supervisor.j(getLifecycleOwner(), (data -> submitSupervisorAssign(data)));
+        getViewState().eventHolder.spid.observe(getLifecycleOwner(), (spid -> loadSuperviseDetail(spid)));
+        getViewState().eventHolder.website.observe(getLifecycleOwner(), (data -> submitWebsiteAssign(data)));
+        getViewState().eventHolder.supervisor.observe(getLifecycleOwner(), (data -> submitSupervisorAssign(data)));
     }
 
     private void loadSuperviseDetail(Integer spid) {
         superviseRepository.getDetail(String.valueOf(spid))
-                .enqueue(new LoadingCallback<JsonObject>(observeViewState()) {
+                .enqueue(new LoadingCallback<JsonObject>(getHost()) {
                     @Override
                     protected void onData(JsonObject data) {
                         // Derived fields are added to the detail before it is posted, so the form
@@ -56,11 +56,11 @@ public class CreateSuperviseOrderController extends ViewPagerController<CreateSu
                         if(billAddress != null) {
                             data.add("formatAddress", AppUtils.createJsonItemWithTitle(
                                     billAddress.getFullAddress(),
-                                    JsonUtil.toAddressString(billAddress))
+                                    JsonUtil.toJson(billAddress))
                             );
                         }
 
-                        getViewState().data.response.q(data);
+                        getViewState().dataHolder.response.setValue(data);
                     }
 
                     @Override
@@ -74,12 +74,12 @@ public class CreateSuperviseOrderController extends ViewPagerController<CreateSu
 
     private void submitSupervisorAssign(AssignSupervisorBody body) {
         workOrderRepository.assignSupervisor(body)
-                .enqueue(new LoadingCallback<JsonElement>(observeViewState()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
                     @Override
                     protected void onData(JsonElement data) {
                         // On success the page is refreshed, and "event_assign_success" is posted
                         // so other listeners can update as well.
-                        getViewState().getExtra().getRefresher().refresh();
+                        getViewState().getExtra().getRefreshExtra().setTrue();
                         EventBus.post("event_assign_success");
                     }
 
@@ -92,12 +92,12 @@ public class CreateSuperviseOrderController extends ViewPagerController<CreateSu
 
     private void submitWebsiteAssign(AssignWebsiteBody body) {
         superviseRepository.assignWebsite(body)
-                .enqueue(new LoadingCallback<JsonElement>(observeViewState()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
                     @Override
                     protected void onData(JsonElement data) {
                         // Same success handling as the supervisor assignment: refresh, then post
                         // "event_assign_success".
-                        getViewState().getExtra().getRefresher().refresh();
+                        getViewState().getExtra().getRefreshExtra().setTrue();
                         EventBus.post("event_assign_success");
                     }
 

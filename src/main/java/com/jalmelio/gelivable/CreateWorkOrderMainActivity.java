@@ -120,7 +120,6 @@ public class CreateWorkOrderMainActivity
         return R.layout.activity_create_work_order_main;
     }
 
-    @Override
     protected void onSetup() {
 
     }
@@ -137,7 +136,7 @@ public class CreateWorkOrderMainActivity
             body.tblAssignMx.get(i).wxrenid = ((EngineerInfo.Item) list.get(i)).renid;
             body.tblAssignMx.get(i).wxrdh = ((EngineerInfo.Item) list.get(i)).yddh;
         }
-        getViewState().eventHolder.repairAssignRequest.q(body);
+        getViewState().eventHolder.repairAssignRequest.setValue(body);
     }
 
     /**
@@ -146,40 +145,40 @@ public class CreateWorkOrderMainActivity
     private void bindUserProp(SelectItemView view, SelectItemView.OnOptionsLoadedListener callback) {
         // Each call sends the request tagged with the current work order type and then attaches a
         // listener owned by this activity that forwards results to the form callback.
-        getViewState().eventHolder.userPropRequest.q(workOrderType);
-        getViewState().dataHolder.userProps.j(this, callback::onOptionsLoaded);
+        getViewState().eventHolder.userPropRequest.setValue(workOrderType);
+        getViewState().dataHolder.userProps.observe(this, callback::onOptionsLoaded);
     }
 
     /**
      * 绑定来源
      */
     private void bindSource(SelectItemView view, SelectItemView.OnOptionsLoadedListener callback) {
-        getViewState().eventHolder.sourceRequest.q(workOrderType);
-        getViewState().dataHolder.sources.j(this, callback::onOptionsLoaded);
+        getViewState().eventHolder.sourceRequest.setValue(workOrderType);
+        getViewState().dataHolder.sources.observe(this, callback::onOptionsLoaded);
     }
 
     /**
      * 绑定VIP
      */
     private void bindVip(SelectItemView view, SelectItemView.OnOptionsLoadedListener callback) {
-        getViewState().eventHolder.vipRequest.q(workOrderType);
-        getViewState().dataHolder.vipLevels.j(this, callback::onOptionsLoaded);
+        getViewState().eventHolder.vipRequest.setValue(workOrderType);
+        getViewState().dataHolder.vipLevels.observe(this, callback::onOptionsLoaded);
     }
 
     /**
      * 绑定销售类型
      */
     private void bindSaleType(SelectItemView view, SelectItemView.OnOptionsLoadedListener callback) {
-        getViewState().eventHolder.saleTypeRequest.q(workOrderType);
-        getViewState().dataHolder.saleTypes.j(this, callback::onOptionsLoaded);
+        getViewState().eventHolder.saleTypeRequest.setValue(workOrderType);
+        getViewState().dataHolder.saleTypes.observe(this, callback::onOptionsLoaded);
     }
 
     /**
      * 绑定销售企业
      */
     private void bindSaleCompany(SelectItemView view, SelectItemView.OnOptionsLoadedListener callback) {
-        getViewState().eventHolder.saleCompanyRequest.q(workOrderType);
-        getViewState().dataHolder.saleCompanies.j(this, callback::onOptionsLoaded);
+        getViewState().eventHolder.saleCompanyRequest.setValue(workOrderType);
+        getViewState().dataHolder.saleCompanies.observe(this, callback::onOptionsLoaded);
     }
 
     @Override
@@ -200,7 +199,7 @@ public class CreateWorkOrderMainActivity
         // close reason.
         body.tblAssignFkmx = new ArrayList<>();
         body.tblAssignFkmx.add(new CreateWorkOrder.RepairAssignFkmx(reason));
-        getViewState().eventHolder.repairCloseRequest.q(body);
+        getViewState().eventHolder.repairCloseRequest.setValue(body);
     }
 
     /**
@@ -215,7 +214,7 @@ public class CreateWorkOrderMainActivity
         // An install order is sent directly. A repair order first asks for a close reason and is
         // sent through completeRepair.
         if (workOrderType == WorkOrderType.INSTALL) {
-            getViewState().eventHolder.installSubmitRequest.q(buildInstallBody());
+            getViewState().eventHolder.installSubmitRequest.setValue(buildInstallBody());
         } else if (workOrderType == WorkOrderType.REPAIR) {
             CreateWorkOrder.RepairBody body = buildRepairBody();
             if (repairCompleteDialog == null) {
@@ -305,7 +304,7 @@ public class CreateWorkOrderMainActivity
             if (installAssignWebsiteDialog == null) {
                 // The lookup is scoped by the current user's wdno and the spid of the first
                 // product row. That spid stays unset when there are no product rows.
-                WebsiteInfo.Body websiteBody = new WebsiteInfo.Body("售后", SessionCache.getCurrentUser().wdno, body.tblAzAssignLcLs.spid);
+                WebsiteInfo.Body websiteBody = new WebsiteInfo.Body("售后", SessionCache.getUserInfoMain().wdno, body.tblAzAssignLcLs.spid);
                 installAssignWebsiteDialog = new AssignTaskDialog(this, AssignTaskDialog.Type.WEBSITE, null, websiteBody);
                 installAssignWebsiteDialog.setOnConfirmListener((b, i) -> applyInstallWebsite(body, b, i));
             }
@@ -314,7 +313,7 @@ public class CreateWorkOrderMainActivity
             // recreated every time so the dialog works on the current form data
             repairAssignWebsiteDialog = null;
             CreateWorkOrder.RepairBody body = buildRepairBody();
-            WebsiteInfo.Body websiteBody = new WebsiteInfo.Body("售后", SessionCache.getCurrentUser().wdno, body.tblAssign.spid);
+            WebsiteInfo.Body websiteBody = new WebsiteInfo.Body("售后", SessionCache.getUserInfoMain().wdno, body.tblAssign.spid);
             repairAssignWebsiteDialog = new WorkerSelectionDialog(this, body.getCategoryList(), AssignTaskDialog.Type.WEBSITE, null, websiteBody);
             repairAssignWebsiteDialog.setConfirmListener(w -> applyRepairWebsites(body, w));
             repairAssignWebsiteDialog.show();
@@ -330,7 +329,7 @@ public class CreateWorkOrderMainActivity
             CreateWorkOrder.InstallBody body = buildInstallBody();
             if (installAssignWorkerDialog == null) {
                 // Engineers are looked up by the first product's spid and the current user's wdno.
-                EngineerInfo.Body engineerBody = new EngineerInfo.Body(body.tblAzAssignLcLs.spid, SessionCache.getCurrentUser().wdno, "安装");
+                EngineerInfo.Body engineerBody = new EngineerInfo.Body(body.tblAzAssignLcLs.spid, SessionCache.getUserInfoMain().wdno, "安装");
                 installAssignWorkerDialog = new AssignTaskDialog(this, AssignTaskDialog.Type.WORKER, engineerBody, null);
                 installAssignWorkerDialog.setOnConfirmListener((b, i) -> applyInstallWorker(body, b, i));
             }
@@ -339,7 +338,7 @@ public class CreateWorkOrderMainActivity
             // recreated every time so the dialog works on the current form data
             repairAssignWorkerDialog = null;
             CreateWorkOrder.RepairBody body = buildRepairBody();
-            EngineerInfo.Body engineerBody = new EngineerInfo.Body(body.tblAssign.spid, SessionCache.getCurrentUser().wdno, "维修");
+            EngineerInfo.Body engineerBody = new EngineerInfo.Body(body.tblAssign.spid, SessionCache.getUserInfoMain().wdno, "维修");
             repairAssignWorkerDialog = new WorkerSelectionDialog(this, body.getCategoryList(), AssignTaskDialog.Type.WORKER, engineerBody, null);
             repairAssignWorkerDialog.setConfirmListener(w -> applyRepairWorkers(body, w));
             repairAssignWorkerDialog.show();
@@ -517,7 +516,7 @@ public class CreateWorkOrderMainActivity
         body.tblAzAssignLcLs.jspgwdxtbh = ((WebsiteInfo.Item) item).xtwdbh;
         // A null checked value counts as not checked.
         body.tblAzAssignLcLs.sfwcps = Boolean.TRUE.equals(checked) ? "是" : "否";
-        getViewState().eventHolder.installSubmitRequest.q(body);
+        getViewState().eventHolder.installSubmitRequest.setValue(body);
     }
 
     private void applyRepairWebsites(CreateWorkOrder.RepairBody body, List list) {
@@ -526,22 +525,22 @@ public class CreateWorkOrderMainActivity
             body.tblAssignMx.get(i).xjwdmc = ((SelectorDialog.SelectorItem) list.get(i)).getTitle();
             body.tblAssignMx.get(i).xjwdno = ((SelectorDialog.SelectorItem) list.get(i)).getValue();
         }
-        getViewState().eventHolder.repairSubmitRequest.q(body);
+        getViewState().eventHolder.repairSubmitRequest.setValue(body);
     }
 
     private void applyInstallWorker(CreateWorkOrder.InstallBody body, Boolean checked, SelectorDialog.SelectorItem item) {
         body.tblAzAssignLcLs.azren = item.getTitle();
         body.tblAzAssignLcLs.azrenid = ((EngineerInfo.Item) item).renid;
         body.tblAzAssignLcLs.sfwcps = Boolean.TRUE.equals(checked) ? "是" : "否";
-        getViewState().eventHolder.installSubmitRequest.q(body);
+        getViewState().eventHolder.installSubmitRequest.setValue(body);
     }
 
     @Override
     public void initContentView(View view) {
         super.initContentView(view);
-        getViewExtras().getToolbar().setTitle(title);
+        getViewExtras().getTitleBar().setTitle(title);
 
-        binding = ActivityCreateWorkOrderMainBinding.bind(contentView);
+        binding = ActivityCreateWorkOrderMainBinding.bind(rootView);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         // getItem hands back the prebuilt fragments from pages rather than creating new ones.
@@ -554,13 +553,13 @@ public class CreateWorkOrderMainActivity
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                return pages[position].a;
+                return pages[position].first;
             }
 
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return pages[position].b;
+                return pages[position].second;
             }
         });
         // Keeps every page alive, so all fragments exist under their adapter tags for validation

@@ -107,7 +107,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
     private void submitRepair(CreateWorkOrder.RepairBody repairBody) {
         // The dialog is shown before the worker thread starts and hidden in finally on the UI
         // thread. That way it is dismissed after success, a failed response or any exception.
-        viewExtras().loading().show(LoadingStyle.DIALOG);
+        getHost().getLoading().setStyle(LoadingStyle.DIALOG);
         new Thread(() -> {
             try {
                 // Lookups run one at a time in list order and write zptype into the same body.
@@ -139,11 +139,11 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
     }
 
     private void showServiceError() {
-        viewExtras().toast().show("服务异常，请稍后再试");
+        getHost().toast().show("服务异常，请稍后再试");
     }
 
     private void dismissLoading() {
-        viewExtras().loading().hide();
+        getHost().getLoading().clear();
     }
 
     /**
@@ -151,11 +151,11 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      * "4". Any other value, including null, returns null, and that null is stored in zptype as is.
      */
     private String resolveZpType(String respData) {
-        if (StringUtils.equals(respData, "2")) {
+        if (StringUtils.isEqual(respData, "2")) {
             return "销售中心";
-        } else if (StringUtils.equals(respData, "3")) {
+        } else if (StringUtils.isEqual(respData, "3")) {
             return "分中心";
-        } else if (StringUtils.equals(respData, "4")) {
+        } else if (StringUtils.isEqual(respData, "4")) {
             return "网点";
         } else {
             return null;
@@ -167,7 +167,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
         // Sends the body exactly as received, with no per-assignee zptype lookup, unlike
         // submitRepair.
         repository.innerAssignSorts(assignBody)
-                .enqueue(new LoadingCallback<JsonElement>(viewExtras()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -182,7 +182,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
     }
 
     private void closeRepairOrder(CreateWorkOrder.RepairBody closeBody) {
-        repository.finishClose(closeBody).enqueue(new LoadingCallback<JsonElement>(viewExtras()) {
+        repository.finishClose(closeBody).enqueue(new LoadingCallback<JsonElement>(getHost()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -198,7 +198,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void submitInstallAssign(CreateWorkOrder.InstallBody installBody) {
         repository.insertAzAssign(installBody)
-                .enqueue(new LoadingCallback<JsonObject>(viewExtras()) {
+                .enqueue(new LoadingCallback<JsonObject>(getHost()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -218,7 +218,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadSaleCompanies() {
         repository.getSaleCompany(new PageBody())
-                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getHost()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -238,7 +238,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadSaleTypes() {
         repository.getSaleType(new CriteriaPageBody())
-                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(getHost()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -262,7 +262,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadVipLevels() {
         repository.getVipLevel(new PageBody())
-                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -285,7 +285,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadRepairUserProps() {
         repository.getRepairUserProp(new PageBody())
-                .enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -304,7 +304,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadInstallUserProps() {
         repository.getInstallUserProp(new PageBody())
-                .enqueue(new LoadingCallback<List<UserPropInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<List<UserPropInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -323,7 +323,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadSourceInfo() {
         repository.getInfoSource(new PageBody())
-                .enqueue(new LoadingCallback<List<SourceInfo>>(viewExtras()) {
+                .enqueue(new LoadingCallback<List<SourceInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

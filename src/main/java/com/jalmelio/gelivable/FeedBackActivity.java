@@ -23,7 +23,7 @@ public class FeedBackActivity extends BizViewExtraActivity<FeedBackViewState, Fe
     public void initContentView(View contentView) {
         super.initContentView(contentView);
 
-        getViewExtras().titleBar().setTitle("意见反馈");
+        getViewExtras().getTitleBar().setTitle("意见反馈");
 
         submitButton = findViewById(R.id.btn_feed_back_commit);
         submitButton.setOnClickListener(new DebouncedClickListener() {
@@ -33,10 +33,10 @@ public class FeedBackActivity extends BizViewExtraActivity<FeedBackViewState, Fe
                 // page stays open.
                 if (StringUtils.isEmpty(contentEditText.getText().toString())
                         || contentEditText.getText().toString().length() < 5) {
-                    getViewExtras().toast().showMessage("内容长度需要在5-60个字符");
+                    getViewExtras().toast().show("内容长度需要在5-60个字符");
                     return;
                 }
-                getViewExtras().toast().showMessage("反馈成功");
+                getViewExtras().toast().show("反馈成功");
                 finish();
             }
         });

@@ -51,14 +51,14 @@ public class ImagePreviewActivity extends BizViewExtraActivity<ImagePreviewViewS
         // A local file takes precedence over url. If both are empty, no image is loaded and the
         // button keeps its layout visibility.
         if (StringUtils.isNotEmpty(filePath)) {
-            Glide.with(this).g(new File(filePath)).j1(previewImage);
+            Glide.with(this).load(new File(filePath)).into(previewImage);
             signAgainButton.setVisibility(View.VISIBLE);
         } else if(StringUtils.isNotEmpty(url)) {
             // url is placed into the download query as the attachment id, with the access token
             // read from MMKV at this moment.
-            Glide.with(this).r(
+            Glide.with(this).load(
                 String.format("https://api-sms.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",
-                    url, MMKV.defaultMMKV().decodeString("gree_access_token"))).j1(previewImage);
+                    url, MMKV.defaultMMKV().decodeString("gree_access_token"))).into(previewImage);
             signAgainButton.setVisibility(View.GONE);
         }
 

@@ -40,7 +40,7 @@ import unnamed.ActivityStackManager;
 import unnamed.DebouncedClickListener;
 import unnamed.EventBus;
 import unnamed.KeyValue;
-import unnamed.Refreshable;
+import com.jalmelio.gelivable.SearchWorkOrderMainActivity.Refreshable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TabPagerAdapter;
@@ -77,12 +77,12 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         // keeps the page. A press at 0 ms and another at 1500 ms exits.
         if (System.currentTimeMillis() - lastBackPressTime > 2 * 1000) {
             lastBackPressTime = System.currentTimeMillis();
-            getViewExtras().getToastView().show("再按一次退出");
+            getViewExtras().toast().show("再按一次退出");
             return false;
         }
         // Finishes every activity and then ends the process. System.exit does not return normally,
         // so the return below is not reached in practice.
-        ActivityStackManager.getInstance().finishAllActivities();
+        ActivityStackManager.getInstance().finishAll();
         this.finish();
         System.exit(0);
         return super.allowBackPressed();
@@ -95,24 +95,24 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         // Needed for onEventMainThread to receive KeyValue events.
         EventBus.register(this);
 
-        AliOssManager.getInstance().init();
+        AliOssManager.getInstance().initAsync();
 
         // 销毁旧Fragment
-        for (Fragment fragment: getSupportFragmentManager().G0()) {
+        for (Fragment fragment: getSupportFragmentManager().getFragments()) {
             // Each removal is committed in its own transaction, so the new adapter creates its
             // fragments from scratch.
-            getSupportFragmentManager().r().B(fragment).t();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
 
         viewPager = view.findViewById(R.id.vp_index_tab_fragments);
         tabLayout = view.findViewById(R.id.tl_index_tab_indicator);
         // Tab position p shows pager page p+1. The listener skips the tab when p+2 exceeds the
-        // adapter's e() value.
+        // adapter's page count.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // 页面下标比标签位置多一位
-                if (tab.getPosition() + 2 > viewPager.getAdapter().e()) {
+                if (tab.getPosition() + 2 > viewPager.getAdapter().getCount()) {
                     return;
                 }
                 viewPager.setCurrentItem(tab.getPosition() + 1, false);
@@ -129,7 +129,7 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
                 int curIdx = viewPager.getCurrentItem();
                 // Looks up the fragment by the "android:switcher:<pager id>:<index>" tag. If it is
                 // not found or is not Refreshable, reselecting does nothing.
-                Fragment fragment = getSupportFragmentManager().q0("android:switcher:" + viewPager.getId() + ":" + curIdx);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + curIdx);
                 if (fragment instanceof Refreshable) {
                     ((Refreshable) fragment).refresh();
                 }
@@ -142,7 +142,7 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
                 // Reads the index stored by setTag(i) in setupTabs. A view without that tag would
                 // fail the cast.
                 int curTab = (int) view.getTag();
-                ((IndexViewState.EventState) getViewState().eventHolder).tabSelection.q(curTab);
+                ((IndexViewState.EventState) getViewState().eventHolder).tabSelection.setValue(curTab);
             }
         };
 
@@ -156,9 +156,9 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
 
         // Null lists are ignored. Each non-null list relabels the tabs, adds them and installs a
         // new adapter built on the same list.
-        getViewState().dataHolder.tabInfos.j(this, new Observer<List<TabInfo>>() {
+        getViewState().dataHolder.tabInfos.observe(this, new Observer<List<TabInfo>>() {
             @Override
-            public void a(@Nullable List<TabInfo> tabInfos) {
+            public void onChanged(@Nullable List<TabInfo> tabInfos) {
                 if (tabInfos == null) {
                     return;
                 }
@@ -175,9 +175,9 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
             }
         });
 
-        getViewState().dataHolder.selectedTab.j(this, new Observer<Integer>() {
+        getViewState().dataHolder.selectedTab.observe(this, new Observer<Integer>() {
             @Override
-            public void a(@Nullable Integer integer) {
+            public void onChanged(@Nullable Integer integer) {
                 // getTabAt returns null for an index outside the tabs, so an out-of-range
                 // selection is ignored.
                 TabLayout.Tab tab = tabLayout.getTabAt(integer);
@@ -204,8 +204,8 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         }
         // event_sys_error only shows a toast. event_token_expire also opens login and closes this
         // page.
-        if (StringUtils.equals(event.key, "event_token_expire") || StringUtils.equals(event.key, "event_sys_error")) {
-            if (StringUtils.equals(event.key, "event_sys_error")) {
+        if (StringUtils.isEqual(event.key, "event_token_expire") || StringUtils.isEqual(event.key, "event_sys_error")) {
+            if (StringUtils.isEqual(event.key, "event_sys_error")) {
                 ToastUtils.show("系统异常，请稍后重试");
             } else {
                 ToastUtils.show("登录过期，请重新登录");
@@ -213,18 +213,18 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
                 finish();
             }
         }
-        if (StringUtils.equals(event.key, "event_jump_to_work_order_tab")) {
+        if (StringUtils.isEqual(event.key, "event_jump_to_work_order_tab")) {
             // event.value must be an Integer here. The node is stored, then tab 1 is selected,
             // which is WORK_ORDER in the controller's tab order.
             MMKV.defaultMMKV().encode("param_jump_to_work_order_tab_node", ((Integer) event.value).intValue());
-            getViewState().eventHolder.tabSelection.q(1);
+            getViewState().eventHolder.tabSelection.setValue(1);
         }
-        if (StringUtils.equals(event.key, "event_index_tab_change")) {
+        if (StringUtils.isEqual(event.key, "event_index_tab_change")) {
             // A missing or non-Integer value is logged instead of being thrown.
             try {
-                getViewState().eventHolder.tabSelection.q(((Integer) event.value));
+                getViewState().eventHolder.tabSelection.setValue(((Integer) event.value));
             }catch (Exception e) {
-                LogUtils.logException(e);
+                LogUtils.error(e);
             }
         }
     }
@@ -263,7 +263,7 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         }
         // A supervise_notify push reopens main with tab=0 for a main account and tab=1 for any
         // other account.
-        if (StringUtils.equals(intent.getStringExtra("url"), "supervise_notify")) {
+        if (StringUtils.isEqual(intent.getStringExtra("url"), "supervise_notify")) {
             if (LoginStorage.getUserType() == UserType.MAIN_ACCOUNT) {
                 ARouter.getInstance()
                         .build("/page/main?tab=0").navigation();
@@ -295,7 +295,7 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         return tabInfos;
     }
 
-    private TabViewHolder createTabView() {
+    private TabHolder createTabView() {
 
         float scale = getResources().getDisplayMetrics().density;
 
@@ -325,10 +325,10 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         tabIndicator.addView(tvName);
         tvName.setLayoutParams(params);
 
-        TabViewHolder holder = new TabViewHolder();
+        TabHolder holder = new TabHolder();
         holder.layout = tabIndicator;
-        holder.nameView = tvName;
-        holder.iconView = imageView;
+        holder.label = tvName;
+        holder.icon = imageView;
         return holder;
     }
 
@@ -344,10 +344,10 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
             // which routes through tabSelection.
             curTab.view.setClickable(false);
             //自定义要显示的TabBar
-            TabViewHolder holder = createTabView();
-            holder.nameView.setText(tabInfo.name);
-            holder.nameView.setTextColor(textColor);
-            holder.iconView.setImageResource(tabInfo.drawable);
+            TabHolder holder = createTabView();
+            holder.label.setText(tabInfo.name);
+            holder.label.setTextColor(textColor);
+            holder.icon.setImageResource(tabInfo.drawable);
             curTab.setCustomView(holder.layout);
             curTab.setTag(tabInfo);
 
@@ -365,10 +365,10 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
     }
 
     //文本框-图标
-    static class TabViewHolder {
+    static class TabHolder {
         LinearLayout layout;
-        TextView nameView;
-        ImageView iconView;
+        TextView label;
+        ImageView icon;
     }
 
 }

@@ -57,7 +57,7 @@ public class IndexController extends ViewPagerController<IndexViewState> {
         // tab.
         getViewState().eventHolder.tabSelection.observe(getLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(@Nullable Integer integer) {
+            public void onChanged(@Nullable Integer integer) {
                 getViewState().dataHolder.selectedTab.setValue(integer);
             }
         });
@@ -70,7 +70,7 @@ public class IndexController extends ViewPagerController<IndexViewState> {
 
     private void loadWorkerInfo() {
         // The result is published to workerInfo. The callback is given the page's loading view.
-        this.loginRepository.getUserInfo().enqueue(new LoadingCallback<WorkerInfo>(getLoadingView()) {
+        this.loginRepository.getUserInfo().enqueue(new LoadingCallback<WorkerInfo>(getHost()) {
             @Override
             protected void onData(WorkerInfo data) {
                 getViewState().dataHolder.workerInfo.setValue(data);
@@ -79,7 +79,7 @@ public class IndexController extends ViewPagerController<IndexViewState> {
     }
 
     private void loadWorkOrderNum() {
-        this.workOrderRepository.getOrderNum().enqueue(new LoadingCallback<WorkOrderNum>(getLoadingView()) {
+        this.workOrderRepository.getOrderNum().enqueue(new LoadingCallback<WorkOrderNum>(getHost()) {
             @Override
             protected void onData(WorkOrderNum data) {
                 getViewState().dataHolder.workOrderNum.setValue(data);

@@ -42,7 +42,7 @@ public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewS
      * Folder the signed-page screenshots are written to. It is resolved once, when the class
      * loads.
      */
-    static final File signDir = CoreInitializer.instance.getDir("sign");
+    static final File signDir = CoreInitializer.storage.getDir("sign");
 
     private WebView webView;
     private Button signAgainButton;
@@ -51,7 +51,7 @@ public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewS
     public void initContentView(View container) {
         super.initContentView(container);
 
-        getViewExtras().titleBar().setTitle("空调安装确认书");
+        getViewExtras().getTitleBar().setTitle("空调安装确认书");
 
         webView = findViewById(R.id.webview);
         // Keeps every link the page follows inside this WebView instead of handing it to an
@@ -148,7 +148,7 @@ public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewS
 
                             signAgainButton.setVisibility(View.VISIBLE);
                             // 保存签名截图
-                            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                            ThreadUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     captureSignature();
@@ -177,7 +177,7 @@ public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewS
      */
     private void captureSignature() {
         // 弹出等待对话框
-        getViewExtras().loading().show();
+        getViewExtras().getLoading().showDefaultDialog();
         // 保存签名截图
         DateFormat dateFormat = new SimpleDateFormat("M_yyyyMMddHHmmss", Locale.CHINA);
         // The leading M is the month pattern, not literal text. In March the name starts with "3_"
@@ -193,7 +193,7 @@ public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewS
                     @Override
                     public void onLoaded(Bitmap bitmap, boolean fromCache) {
                         // 关闭等待对话框
-                        getViewExtras().loading().dismiss();
+                        getViewExtras().getLoading().hideLoading();
 
                         LogUtils.debug("cost time:" + (System.currentTimeMillis() - startTime));
 

@@ -30,12 +30,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DebouncedClickListener;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.InstallTabPagerAdapter;
 import unnamed.KeyValue;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import unnamed.Refreshable;
+import com.jalmelio.gelivable.SearchWorkOrderMainActivity.Refreshable;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -137,7 +137,7 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
         layoutRoot.addView(tvName);
         tvName.setLayoutParams(labelLp);
 
-        holder.root = layoutRoot;
+        holder.layout = layoutRoot;
         holder.label = tvName;
         holder.icon = ivIcon;
 
@@ -161,9 +161,9 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
             holder.label.setTextColor(textColor);
             holder.icon.setImageResource(tabInfo.drawable);
 
-            tab.setCustomView(holder.root);
+            tab.setCustomView(holder.layout);
             tab.setTag(tabInfo);
-            final LinearLayout layoutTabRoot = holder.root;
+            final LinearLayout layoutTabRoot = holder.layout;
             // Position tag read back by tabClickListener. The TabInfo is kept under the separate
             // R.id.tag key so the two tags do not overwrite each other.
             layoutTabRoot.setTag(i);
@@ -185,17 +185,17 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
         // Extras must be injected before orderId is used below.
         ARouter.getInstance().inject(this);
         // Registered here and unregistered in onDestroy.
-        EventDispatcher.register(this);
+        EventBus.register(this);
 
-        getViewExtras().titleBar().setTitle(getString(R.string.install_order_detail));
-        getViewExtras().titleBar().setRightIcon(R.drawable.ic_more_info);
+        getViewExtras().getTitleBar().setTitle(getString(R.string.install_order_detail));
+        getViewExtras().getTitleBar().setRightIcon(R.drawable.ic_more_info);
 
         // 首先移除现存的fragment
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .B(fragment)
-                    .t();
+                    .remove(fragment)
+                    .commitAllowingStateLoss();
         }
 
         viewPager = container.findViewById(R.id.vp_install_tab_fragments);
@@ -236,19 +236,19 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
             public void onClicked(View v) {
                 // Position stored by addTabs through setTag(i).
                 int index = (Integer) v.getTag();
-                getViewState().events.tabIndex.q(index);
+                getViewState().eventHolder.tabIndex.setValue(index);
             }
         };
 
         // Triggers the first load of this order's detail.
-        getViewState().events.label.q(orderId);
+        getViewState().eventHolder.label.setValue(orderId);
     }
 
     @Override
     public void observeViewState() {
         super.observeViewState();
 
-        getViewState().data.tabs.j(this, new Observer<List<TabInfo>>() {
+        getViewState().dataHolder.tabs.observe(this, new Observer<List<TabInfo>>() {
             @Override
             public void onChanged(@Nullable List<TabInfo> tabTemp) {
                 if (tabTemp == null) return;
@@ -271,12 +271,12 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
                     // Tells the detail fragment that the order was finished, not just refreshed.
                     if (orderFinished) keyValue.tag = "order_finish_tag";
 
-                    EventDispatcher.post(keyValue);
+                    EventBus.post(keyValue);
                 }
             }
         });
 
-        getViewState().data.tabSelection.j(this, new Observer<Integer>() {
+        getViewState().dataHolder.tabSelection.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 TabLayout.Tab tabAt = tabLayout.getTabAt(integer);
@@ -286,7 +286,7 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
             }
         });
 
-        getViewState().data.detail.j(this, new Observer<InstallDetail>() {
+        getViewState().dataHolder.detail.observe(this, new Observer<InstallDetail>() {
             @Override
             public void onChanged(InstallDetail detail) {
                 getViewExtras().toast().show("获取工单信息成功");
@@ -296,7 +296,7 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
             }
         });
 
-        getViewState().data.expanded.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.expanded.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The load error sets this value, and the message is shown on every change.
@@ -309,7 +309,7 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
     protected void onDestroy() {
         super.onDestroy();
 
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -319,7 +319,7 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
 
         if (StringUtils.isEqual(data.key, "event_data_collected_fragment_navigation")) {
             // The value is read as an Integer tab index.
-            getViewState().events.tabIndex.q((Integer) data.value);
+            getViewState().eventHolder.tabIndex.setValue((Integer) data.value);
         }
         if (StringUtils.isEqual(data.key, "event_refresh_order_detail")) {
             // Marks the next tab emission as a refresh, then reloads the same order.
@@ -327,7 +327,7 @@ public class InstallOrderActivity extends BizViewExtraActivity<InstallOrderViewS
             if (data.value != null && StringUtils.isEqualIgnoreCase((String) data.value, "order_finish_tag")) {
                 orderFinished = true;
             }
-            getViewState().events.label.q(orderId);
+            getViewState().eventHolder.label.setValue(orderId);
         }
     }
 

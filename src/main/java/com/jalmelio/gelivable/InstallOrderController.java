@@ -42,12 +42,12 @@ public class InstallOrderController extends ViewExtraController<InstallOrderView
         body.id = orderId;
 
         repository.getInstallOrderDetail(body)
-                .enqueue(new LoadingCallback<InstallDetail>(observeViewState()) {
+                .enqueue(new LoadingCallback<InstallDetail>(getHost()) {
                     @Override
                     public void onError(Call<BaseEntity<InstallDetail>> call, ErrorCause cause) {
                         super.onError(call, cause);
 
-                        getViewState().data.expanded.q(Boolean.TRUE);
+                        getViewState().dataHolder.expanded.setValue(Boolean.TRUE);
                     }
 
                     @Override
@@ -58,9 +58,9 @@ public class InstallOrderController extends ViewExtraController<InstallOrderView
                     @Override
                     protected void onData(InstallDetail data) {
                         // 获取服务器数据成功
-                        getViewState().data.detail.q(data);
-                        getViewState().data.tabs.q(tabs);
-                        getViewState().data.tabSelection.q(0);
+                        getViewState().dataHolder.detail.setValue(data);
+                        getViewState().dataHolder.tabs.setValue(tabs);
+                        getViewState().dataHolder.tabSelection.setValue(0);
                     }
                 });
     }
@@ -77,7 +77,7 @@ public class InstallOrderController extends ViewExtraController<InstallOrderView
     public void onControllerReady(Bundle savedState) {
         super.onControllerReady(savedState);
         if (repository == null) {
-            repository = RepositoryProvider.create(WorkOrderRepository.class);
+            repository = RepositoryProvider.get(WorkOrderRepository.class);
         }
 
         // This order fixes tab positions: detail 0, collect 1, collected 2, finish 3.
@@ -87,14 +87,14 @@ public class InstallOrderController extends ViewExtraController<InstallOrderView
         tabs.add(new TabInfo(TabType.INSTALL_ORDER_GO_FINISH));
 
         // Tab taps and navigation events come back here as a tab selection.
-        getViewState().events.tabIndex.j(getLifecycleOwner(), new Observer<Integer>() {
+        getViewState().eventHolder.tabIndex.observe(getLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer index) {
-                getViewState().data.tabSelection.q(index);
+                getViewState().dataHolder.tabSelection.setValue(index);
             }
         });
 
-        getViewState().events.label.j(getLifecycleOwner(), new Observer<String>() {
+        getViewState().eventHolder.label.observe(getLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String orderId) {
                 // Each label event reloads the full detail. The first load and later refreshes

@@ -14,7 +14,7 @@ public class InstallOrderDataCollectActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     InstallOrderDataCollectActivity substitute = (InstallOrderDataCollectActivity)target;
     substitute.installMachineType = (com.jalmelio.gelivable.constant.InstallMachineType)substitute.getIntent().getSerializableExtra("page_install_data_collect_param");
     substitute.tblAzAssignMx = (com.jalmelio.gelivable.data.model.TblAzAssignMx)substitute.getIntent().getSerializableExtra("page_install_data_collect_param1");

@@ -117,7 +117,7 @@ public class InstallOrderDataCollectActivity
      * Appends every value of a non-empty map to resultList. An empty map adds nothing.
      */
     private void addPicPaths(Map<Integer, String> map, List<String> resultList) {
-        if (CollectionUtil.isMapEmpty(map)) {
+        if (CollectionUtil.isEmpty(map)) {
             return;
         }
         if (resultList == null) {
@@ -181,7 +181,7 @@ public class InstallOrderDataCollectActivity
         // machine picture as type 7, the optional inside and outside pictures, then the sign
         // picture as type 8. The draft stores local phone paths.
         jyDataInfo.tblAzWgmxJyktFj = new ArrayList<>();
-        if (!CollectionUtil.isMapEmpty(jyCodeResults)) {
+        if (!CollectionUtil.isEmpty(jyCodeResults)) {
             for (Map.Entry<Integer, ScanResult> item : jyCodeResults.entrySet()) {
                 SyFileInfo fileInfo = new SyFileInfo();
                 fileInfo.fjindex = 0;
@@ -201,7 +201,7 @@ public class InstallOrderDataCollectActivity
         fileInfo.fjphonepath = adapter.getMachinePicPath();
         jyDataInfo.tblAzWgmxJyktFj.add(fileInfo);
 
-        if (!CollectionUtil.isMapEmpty(insideOtherPics)) {
+        if (!CollectionUtil.isEmpty(insideOtherPics)) {
             for (Map.Entry<Integer, String> item : insideOtherPics.entrySet()) {
                 SyFileInfo otherFileInfo = new SyFileInfo();
                 otherFileInfo.fjindex = item.getKey();
@@ -209,7 +209,7 @@ public class InstallOrderDataCollectActivity
                 // optional-picture name, with type 4 for inside and type 5 for outside.
                 InstallOtherPic pic = InstallOtherPic.ofInside(item.getKey());
                 if (pic != null) {
-                    otherFileInfo.fjname = pic.getName();
+                    otherFileInfo.fjname = pic.getText();
                     otherFileInfo.type = pic.getType();
                 } else {
                     otherFileInfo.fjname = "内机选拍";
@@ -220,13 +220,13 @@ public class InstallOrderDataCollectActivity
             }
         }
 
-        if (!CollectionUtil.isMapEmpty(outsideOtherPics)) {
+        if (!CollectionUtil.isEmpty(outsideOtherPics)) {
             for (Map.Entry<Integer, String> item : outsideOtherPics.entrySet()) {
                 SyFileInfo otherFileInfo = new SyFileInfo();
                 otherFileInfo.fjindex = item.getKey();
                 InstallOtherPic pic = InstallOtherPic.ofOutside(item.getKey());
                 if (pic != null) {
-                    otherFileInfo.fjname = pic.getName();
+                    otherFileInfo.fjname = pic.getText();
                     otherFileInfo.type = pic.getType();
                 } else {
                     otherFileInfo.fjname = "外机选拍";
@@ -318,39 +318,39 @@ public class InstallOrderDataCollectActivity
         syDataInfo.tblAzWgmxSyktFj = new ArrayList<>();
         // Names and types come from SyInstallOutsideImg: by outside index for outsideImages and by
         // inside index for secondOutsideImages. An unknown index leaves fjname and type unset.
-        if (!CollectionUtil.isMapEmpty(outsideImages)) {
+        if (!CollectionUtil.isEmpty(outsideImages)) {
             for (Map.Entry<Integer, String> item : outsideImages.entrySet()) {
                 SyFileInfo fileInfo = new SyFileInfo();
                 fileInfo.fjindex = item.getKey();
                 SyInstallOutsideImg pic = SyInstallOutsideImg.byOutsideIndex(item.getKey());
                 if (pic != null) {
-                    fileInfo.fjname = pic.getName();
+                    fileInfo.fjname = pic.getTitle();
                     fileInfo.type = pic.getType();
                 }
                 fileInfo.fjphonepath = item.getValue();
                 syDataInfo.tblAzWgmxSyktFj.add(fileInfo);
             }
         }
-        if (!CollectionUtil.isMapEmpty(secondOutsideImages)) {
+        if (!CollectionUtil.isEmpty(secondOutsideImages)) {
             for (Map.Entry<Integer, String> item : secondOutsideImages.entrySet()) {
                 SyFileInfo fileInfo = new SyFileInfo();
                 fileInfo.fjindex = item.getKey();
                 SyInstallOutsideImg pic = SyInstallOutsideImg.byInsideIndex(item.getKey());
                 if (pic != null) {
-                    fileInfo.fjname = pic.getName();
+                    fileInfo.fjname = pic.getTitle();
                     fileInfo.type = pic.getType();
                 }
                 fileInfo.fjphonepath = item.getValue();
                 syDataInfo.tblAzWgmxSyktFj.add(fileInfo);
             }
         }
-        if (!CollectionUtil.isMapEmpty(insideOtherPics)) {
+        if (!CollectionUtil.isEmpty(insideOtherPics)) {
             for (Map.Entry<Integer, String> item : insideOtherPics.entrySet()) {
                 SyFileInfo otherFileInfo = new SyFileInfo();
                 otherFileInfo.fjindex = item.getKey();
                 InstallOtherPic pic = InstallOtherPic.ofInside(item.getKey());
                 if (pic != null) {
-                    otherFileInfo.fjname = pic.getName();
+                    otherFileInfo.fjname = pic.getText();
                     otherFileInfo.type = pic.getType();
                 } else {
                     otherFileInfo.fjname = "内机选拍";
@@ -360,13 +360,13 @@ public class InstallOrderDataCollectActivity
                 syDataInfo.tblAzWgmxSyktFj.add(otherFileInfo);
             }
         }
-        if (!CollectionUtil.isMapEmpty(outsideOtherPics)) {
+        if (!CollectionUtil.isEmpty(outsideOtherPics)) {
             for (Map.Entry<Integer, String> item : outsideOtherPics.entrySet()) {
                 SyFileInfo otherFileInfo = new SyFileInfo();
                 otherFileInfo.fjindex = item.getKey();
                 InstallOtherPic pic = InstallOtherPic.ofOutside(item.getKey());
                 if (pic != null) {
-                    otherFileInfo.fjname = pic.getName();
+                    otherFileInfo.fjname = pic.getText();
                     otherFileInfo.type = pic.getType();
                 } else {
                     otherFileInfo.fjname = "外机选拍";
@@ -403,13 +403,13 @@ public class InstallOrderDataCollectActivity
             outsideImages = adapter.getSyOutsideInfos();
             insideOtherPics = adapter.getInsidePicPaths();
             outsideOtherPics = adapter.getOutsidePicPaths();
-            if (CollectionUtil.isMapEmpty(insideCodeResults) || insideCodeResults.size() < tblAzAssignMx.njsl) {
-                getViewExtras().getToast().showToast("请采集完整条码数据");
+            if (CollectionUtil.isEmpty(insideCodeResults) || insideCodeResults.size() < tblAzAssignMx.njsl) {
+                getViewExtras().toast().show("请采集完整条码数据");
                 return;
             }
 
-            if (CollectionUtil.isMapEmpty(outsideCodeResults) || outsideCodeResults.size() < tblAzAssignMx.wjsl) {
-                getViewExtras().getToast().showToast("请采集完整条码数据");
+            if (CollectionUtil.isEmpty(outsideCodeResults) || outsideCodeResults.size() < tblAzAssignMx.wjsl) {
+                getViewExtras().toast().show("请采集完整条码数据");
                 return;
             }
             submitSyCodes(insideCodeResults, outsideCodeResults);
@@ -423,18 +423,18 @@ public class InstallOrderDataCollectActivity
             // needs key 0 and the outside-only type needs key 1. Any other install type passes
             // without a check.
             if (installType == JyInstallType.INSTALL_JY_TOTAL) {
-                if (CollectionUtil.isMapEmpty(jyCodeResults) || jyCodeResults.size() < 2) {
-                    getViewExtras().getToast().showToast("请采集完整条码数据");
+                if (CollectionUtil.isEmpty(jyCodeResults) || jyCodeResults.size() < 2) {
+                    getViewExtras().toast().show("请采集完整条码数据");
                     return;
                 }
             } else if (installType == JyInstallType.INSTALL_JY_INSIDE) {
-                if (CollectionUtil.isMapEmpty(jyCodeResults) || jyCodeResults.get(0) == null) {
-                    getViewExtras().getToast().showToast("请采集完整条码数据");
+                if (CollectionUtil.isEmpty(jyCodeResults) || jyCodeResults.get(0) == null) {
+                    getViewExtras().toast().show("请采集完整条码数据");
                     return;
                 }
             } else if (installType == JyInstallType.INSTALL_JY_OUTSIDE) {
-                if (CollectionUtil.isMapEmpty(jyCodeResults) || jyCodeResults.get(1) == null) {
-                    getViewExtras().getToast().showToast("请采集完整条码数据");
+                if (CollectionUtil.isEmpty(jyCodeResults) || jyCodeResults.get(1) == null) {
+                    getViewExtras().toast().show("请采集完整条码数据");
                     return;
                 }
             }
@@ -481,7 +481,7 @@ public class InstallOrderDataCollectActivity
             jyDataInfo.tblazwgmxjykt.syjd = installDetail.installItem.syjd;
         }
         jyDataInfo.tblAzWgmxJyktFj = new ArrayList<>();
-        if (!CollectionUtil.isMapEmpty(jyCodeResults)) {
+        if (!CollectionUtil.isEmpty(jyCodeResults)) {
             for (Map.Entry<Integer, ScanResult> item : jyCodeResults.entrySet()) {
                 SyFileInfo fileInfo = new SyFileInfo();
                 fileInfo.fjindex = 0;
@@ -500,13 +500,13 @@ public class InstallOrderDataCollectActivity
         fileInfo.fjserverpath = urlMap.get(adapter.getMachinePicPath());
         jyDataInfo.tblAzWgmxJyktFj.add(fileInfo);
 
-        if (!CollectionUtil.isMapEmpty(insideOtherPics)) {
+        if (!CollectionUtil.isEmpty(insideOtherPics)) {
             for (Map.Entry<Integer, String> item : insideOtherPics.entrySet()) {
                 SyFileInfo otherFileInfo = new SyFileInfo();
                 otherFileInfo.fjindex = item.getKey();
                 InstallOtherPic pic = InstallOtherPic.ofInside(item.getKey());
                 if (pic != null) {
-                    otherFileInfo.fjname = pic.getName();
+                    otherFileInfo.fjname = pic.getText();
                     otherFileInfo.type = pic.getType();
                 } else {
                     otherFileInfo.fjname = "内机选拍";
@@ -517,13 +517,13 @@ public class InstallOrderDataCollectActivity
             }
         }
 
-        if (!CollectionUtil.isMapEmpty(outsideOtherPics)) {
+        if (!CollectionUtil.isEmpty(outsideOtherPics)) {
             for (Map.Entry<Integer, String> item : outsideOtherPics.entrySet()) {
                 SyFileInfo otherFileInfo = new SyFileInfo();
                 otherFileInfo.fjindex = item.getKey();
                 InstallOtherPic pic = InstallOtherPic.ofOutside(item.getKey());
                 if (pic != null) {
-                    otherFileInfo.fjname = pic.getName();
+                    otherFileInfo.fjname = pic.getText();
                     otherFileInfo.type = pic.getType();
                 } else {
                     otherFileInfo.fjname = "外机选拍";
@@ -589,39 +589,39 @@ public class InstallOrderDataCollectActivity
         }
 
         syDataInfo.tblAzWgmxSyktFj = new ArrayList<>();
-        if (!CollectionUtil.isMapEmpty(outsideImages)) {
+        if (!CollectionUtil.isEmpty(outsideImages)) {
             for (Map.Entry<Integer, String> item : outsideImages.entrySet()) {
                 SyFileInfo fileInfo = new SyFileInfo();
                 fileInfo.fjindex = item.getKey();
                 SyInstallOutsideImg pic = SyInstallOutsideImg.byOutsideIndex(item.getKey());
                 if (pic != null) {
-                    fileInfo.fjname = pic.getName();
+                    fileInfo.fjname = pic.getTitle();
                     fileInfo.type = pic.getType();
                 }
                 fileInfo.fjserverpath = urlMap.get(item.getValue());
                 syDataInfo.tblAzWgmxSyktFj.add(fileInfo);
             }
         }
-        if (!CollectionUtil.isMapEmpty(secondOutsideImages)) {
+        if (!CollectionUtil.isEmpty(secondOutsideImages)) {
             for (Map.Entry<Integer, String> item : secondOutsideImages.entrySet()) {
                 SyFileInfo fileInfo = new SyFileInfo();
                 fileInfo.fjindex = item.getKey();
                 SyInstallOutsideImg pic = SyInstallOutsideImg.byInsideIndex(item.getKey());
                 if (pic != null) {
-                    fileInfo.fjname = pic.getName();
+                    fileInfo.fjname = pic.getTitle();
                     fileInfo.type = pic.getType();
                 }
                 fileInfo.fjserverpath = urlMap.get(item.getValue());
                 syDataInfo.tblAzWgmxSyktFj.add(fileInfo);
             }
         }
-        if (!CollectionUtil.isMapEmpty(insideOtherPics)) {
+        if (!CollectionUtil.isEmpty(insideOtherPics)) {
             for (Map.Entry<Integer, String> item : insideOtherPics.entrySet()) {
                 SyFileInfo otherFileInfo = new SyFileInfo();
                 otherFileInfo.fjindex = item.getKey();
                 InstallOtherPic pic = InstallOtherPic.ofInside(item.getKey());
                 if (pic != null) {
-                    otherFileInfo.fjname = pic.getName();
+                    otherFileInfo.fjname = pic.getText();
                     otherFileInfo.type = pic.getType();
                 } else {
                     otherFileInfo.fjname = "内机选拍";
@@ -631,13 +631,13 @@ public class InstallOrderDataCollectActivity
                 syDataInfo.tblAzWgmxSyktFj.add(otherFileInfo);
             }
         }
-        if (!CollectionUtil.isMapEmpty(outsideOtherPics)) {
+        if (!CollectionUtil.isEmpty(outsideOtherPics)) {
             for (Map.Entry<Integer, String> item : outsideOtherPics.entrySet()) {
                 SyFileInfo otherFileInfo = new SyFileInfo();
                 otherFileInfo.fjindex = item.getKey();
                 InstallOtherPic pic = InstallOtherPic.ofOutside(item.getKey());
                 if (pic != null) {
-                    otherFileInfo.fjname = pic.getName();
+                    otherFileInfo.fjname = pic.getText();
                     otherFileInfo.type = pic.getType();
                 } else {
                     otherFileInfo.fjname = "外机选拍";
@@ -663,7 +663,7 @@ public class InstallOrderDataCollectActivity
      * description, not the fixed text used in the commit.
      */
     private void submitJyCodes(Map<Integer, ScanResult> result) {
-        if (CollectionUtil.isMapEmpty(result)) {
+        if (CollectionUtil.isEmpty(result)) {
             return;
         }
         JyCodeCheck jyCodeCheck = new JyCodeCheck();
@@ -681,7 +681,7 @@ public class InstallOrderDataCollectActivity
         jyCodeCheck.tblazwgmxjykt.spmc = tblAzAssignMx.spmc;
         jyCodeCheck.tblazwgmxjykt.pgguid = tblAzAssignMx.pgguid;
         jyCodeCheck.tblazwgmxjykt.pgmxid = tblAzAssignMx.id;
-        getViewState().eventHolder.jyCodeCheck.q(jyCodeCheck);
+        getViewState().eventHolder.jyCodeCheck.setValue(jyCodeCheck);
     }
 
     /**
@@ -689,7 +689,7 @@ public class InstallOrderDataCollectActivity
      * commit: 2 for inside and 1 for outside.
      */
     private void submitSyCodes(Map<Integer, ScanResult> insideResult, Map<Integer, ScanResult> outsideResult) {
-        if (CollectionUtil.isMapEmpty(insideResult) || CollectionUtil.isMapEmpty(outsideResult)) {
+        if (CollectionUtil.isEmpty(insideResult) || CollectionUtil.isEmpty(outsideResult)) {
             return;
         }
         SyCodeCheck syCodeCheck = new SyCodeCheck();
@@ -713,7 +713,7 @@ public class InstallOrderDataCollectActivity
             tblAzWgmxSyktTmmxLs.jqtm = item.getValue().codeResult;
             syCodeCheck.tblAzWgmxSyktTmmxLs.add(tblAzWgmxSyktTmmxLs);
         }
-        getViewState().eventHolder.syCodeCheck.q(syCodeCheck);
+        getViewState().eventHolder.syCodeCheck.setValue(syCodeCheck);
     }
 
     /**
@@ -751,28 +751,28 @@ public class InstallOrderDataCollectActivity
         uploader.setCallback(new MediaUploader.UploadCallback() {
             @Override
             public void onError(String msg) {
-                getViewExtras().getDialog().hideLoading();
+                getViewExtras().getLoading().hideLoading();
             }
 
             @Override
             public void onProgress(int complete, int total) {
-                LogUtils.log("已完成：" + complete);
+                LogUtils.debug("已完成：" + complete);
             }
 
             @Override
             public void onComplete(Map<String, String> urlMap) {
                 if (installMachineType == InstallMachineType.SY) {
                     buildSyUpload(urlMap);
-                    getViewState().eventHolder.syDataInfo.q(syDataInfo);
+                    getViewState().eventHolder.syDataInfo.setValue(syDataInfo);
                 } else if (installMachineType == InstallMachineType.JY) {
                     buildJyUpload(urlMap);
-                    getViewState().eventHolder.jyDataInfo.q(jyDataInfo);
+                    getViewState().eventHolder.jyDataInfo.setValue(jyDataInfo);
                 }
-                getViewExtras().getDialog().hideLoading();
+                getViewExtras().getLoading().hideLoading();
             }
         });
         uploader.uploadAll();
-        getViewExtras().getDialog().showLoading("数据正在上传中，请稍后");
+        getViewExtras().getLoading().showDialog("数据正在上传中，请稍后");
     }
 
     @Override
@@ -795,13 +795,13 @@ public class InstallOrderDataCollectActivity
                 // Remembers which code slot asked for a photo. When request 3334 returns, this
                 // index is passed to setSelectedIndex.
                 pendingPicIndex = position;
-                ARouter.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3334);
+                ARouter.getInstance().build("/page/take/pic").withString("title", title).navigation(InstallOrderDataCollectActivity.this, 3334);
             }
 
             @Override
             public void onInsideCodeChanged(int position, String title) {
                 pendingPicIndex = position;
-                ARouter.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3334);
+                ARouter.getInstance().build("/page/take/pic").withString("title", title).navigation(InstallOrderDataCollectActivity.this, 3334);
             }
         });
         adapter.setPicListener(new InstallInfoAdapter.PicActionListener() {
@@ -810,13 +810,13 @@ public class InstallOrderDataCollectActivity
                 // Slot for request 3335. When the result returns, it is passed to
                 // setSelectedPicPosition.
                 pendingOutsideIndex = position;
-                ARouter.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3335);
+                ARouter.getInstance().build("/page/take/pic").withString("title", title).navigation(InstallOrderDataCollectActivity.this, 3335);
             }
 
             @Override
             public void onInsidePicSelected(int position, String title) {
                 pendingOutsideIndex = position;
-                ARouter.getInstance().build("/page/take/pic").withString("title", title).startForResult(InstallOrderDataCollectActivity.this, 3335);
+                ARouter.getInstance().build("/page/take/pic").withString("title", title).navigation(InstallOrderDataCollectActivity.this, 3335);
             }
 
             @Override
@@ -824,13 +824,13 @@ public class InstallOrderDataCollectActivity
                 // -1 marks a newly added picture rather than a chosen slot.
                 pendingOutsideIndex = -1;
                 // The title numbers from 1; for example, position 0 gives 外机选拍1.
-                ARouter.getInstance().build("/page/take/pic").withString("title", String.format("外机选拍%s", position + 1)).startForResult(InstallOrderDataCollectActivity.this, 3335);
+                ARouter.getInstance().build("/page/take/pic").withString("title", String.format("外机选拍%s", position + 1)).navigation(InstallOrderDataCollectActivity.this, 3335);
             }
 
             @Override
             public void onInsideAddPic(int position) {
                 pendingOutsideIndex = -1;
-                ARouter.getInstance().build("/page/take/pic").withString("title", String.format("内机选拍%s", position + 1)).startForResult(InstallOrderDataCollectActivity.this, 3335);
+                ARouter.getInstance().build("/page/take/pic").withString("title", String.format("内机选拍%s", position + 1)).navigation(InstallOrderDataCollectActivity.this, 3335);
             }
         });
         adapter.setActionListener(new InstallInfoAdapter.InstallActionListener() {
@@ -887,9 +887,9 @@ public class InstallOrderDataCollectActivity
                 // With no sign yet, opens the sign page with request 3338; an existing sign is
                 // previewed instead.
                 if (StringUtils.isBlank(signPicPath)) {
-                    ARouter.getInstance().build("/page/install/check").startForResult(InstallOrderDataCollectActivity.this, 3338);
+                    ARouter.getInstance().build("/page/install/check").navigation(InstallOrderDataCollectActivity.this, 3338);
                 } else {
-                    ARouter.getInstance().build("/page/image/preview").withString("image_preview_file_path", signPicPath).start();
+                    ARouter.getInstance().build("/page/image/preview").withString("image_preview_file_path", signPicPath).navigation();
                 }
             }
         });
@@ -910,7 +910,7 @@ public class InstallOrderDataCollectActivity
             SyDataInfo dataInfo = JsonUtil.fromJson(localString, SyDataInfo.class);
             if (dataInfo != null) {
                 adapter.setSyData(dataInfo);
-                if (!CollectionUtil.isListEmpty(dataInfo.tblAzWgmxSyktFj)) {
+                if (!CollectionUtil.isEmpty(dataInfo.tblAzWgmxSyktFj)) {
                     for (int i = 0; i < dataInfo.tblAzWgmxSyktFj.size(); i++) {
                         SyFileInfo fileInfo = dataInfo.tblAzWgmxSyktFj.get(i);
                         // The sign picture is found only by type 8 with fjindex 0 and fjsequence
@@ -926,7 +926,7 @@ public class InstallOrderDataCollectActivity
             JyDataInfo dataInfo = JsonUtil.fromJson(localString, JyDataInfo.class);
             if (dataInfo != null) {
                 adapter.setJyData(dataInfo);
-                if (!CollectionUtil.isListEmpty(dataInfo.tblAzWgmxJyktFj)) {
+                if (!CollectionUtil.isEmpty(dataInfo.tblAzWgmxJyktFj)) {
                     for (int i = 0; i < dataInfo.tblAzWgmxJyktFj.size(); i++) {
                         SyFileInfo fileInfo = dataInfo.tblAzWgmxJyktFj.get(i);
                         // Same sign-picture triple as the SY branch.
@@ -950,19 +950,19 @@ public class InstallOrderDataCollectActivity
     public void observeViewState() {
         super.observeViewState();
         // Check passed: upload pictures, which then leads to the commit.
-        getViewState().dataHolder.syCheckPassed.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.syCheckPassed.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 uploadPictures();
             }
         });
-        getViewState().dataHolder.syCommitted.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.syCommitted.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 // Only the first action reaches order finish. Otherwise the page closes after
                 // telling the user to refresh.
                 if (submitFinish) {
-                    getViewState().eventHolder.syOrderFinish.q(installDetail.installItem.id);
+                    getViewState().eventHolder.syOrderFinish.setValue(installDetail.installItem.id);
                 } else {
                     ToastUtils.show("提交成功！请刷新工单数据");
                     EventBus.post(new KeyValue("event_refresh_order_detail"));
@@ -970,11 +970,11 @@ public class InstallOrderDataCollectActivity
                 }
             }
         });
-        getViewState().dataHolder.jyCommitted.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.jyCommitted.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 if (submitFinish) {
-                    getViewState().eventHolder.jyOrderFinish.q(installDetail.installItem.id);
+                    getViewState().eventHolder.jyOrderFinish.setValue(installDetail.installItem.id);
                 } else {
                     ToastUtils.show("提交成功！请刷新工单数据");
                     EventBus.post(new KeyValue("event_refresh_order_detail"));
@@ -982,33 +982,33 @@ public class InstallOrderDataCollectActivity
                 }
             }
         });
-        getViewState().dataHolder.syRepeatMessage.j(this, new Observer<String>() {
+        getViewState().dataHolder.syRepeatMessage.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 // Empty text shows no dialog.
                 if (StringUtils.isEmpty(data)) {
                     return;
                 }
-                DialogUtils.showTipDialog(InstallOrderDataCollectActivity.this, "温馨提示", data, "确定", false, null);
+                DialogUtils.showInfoDialogFull(InstallOrderDataCollectActivity.this, "温馨提示", data, "确定", false, null);
             }
         });
 
-        getViewState().dataHolder.jyCheckPassed.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.jyCheckPassed.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 uploadPictures();
             }
         });
-        getViewState().dataHolder.jyRepeatMessage.j(this, new Observer<String>() {
+        getViewState().dataHolder.jyRepeatMessage.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 if (StringUtils.isEmpty(data)) {
                     return;
                 }
-                DialogUtils.showTipDialog(InstallOrderDataCollectActivity.this, "温馨提示", data, "确定", false, null);
+                DialogUtils.showInfoDialogFull(InstallOrderDataCollectActivity.this, "温馨提示", data, "确定", false, null);
             }
         });
-        getViewState().dataHolder.jyFinished.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.jyFinished.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 // order_finish_tag lets receivers of the refresh event tell a finished order from
@@ -1020,7 +1020,7 @@ public class InstallOrderDataCollectActivity
                 finish();
             }
         });
-        getViewState().dataHolder.syFinished.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.syFinished.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 KeyValue keyValue = new KeyValue("event_refresh_order_detail");
@@ -1095,7 +1095,7 @@ public class InstallOrderDataCollectActivity
                 // The scan page must return a HashMap; any other type throws ClassCastException
                 // here.
                 HashMap<Integer, ScanResult> scanResultHashMap = (HashMap<Integer, ScanResult>) data.getSerializableExtra("machine_code_scan_result");
-                if (CollectionUtil.isMapEmpty(scanResultHashMap)) {
+                if (CollectionUtil.isEmpty(scanResultHashMap)) {
                     return;
                 }
                 if (adapter == null) {
@@ -1134,7 +1134,7 @@ public class InstallOrderDataCollectActivity
         }
         // Opens the same sign page, with request 3338, as tapping sign.
         if (StringUtils.isEqual(event.key, "event_go_install_sign")) {
-            ARouter.getInstance().build("/page/install/check").startForResult(this, 3338);
+            ARouter.getInstance().build("/page/install/check").navigation(this, 3338);
         }
     }
 }

@@ -40,17 +40,17 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         // Loading is shown by hand here, so each callback below has to hide it again.
-        getViewExtras().getLoading().show();
-        repository.checkbarcodesy(syCodeCheck).enqueue(new LoadingCallback<CheckBarcodeMessage>(getViewExtras()) {
+        getHost().getLoading().showView();
+        repository.checkbarcodesy(syCodeCheck).enqueue(new LoadingCallback<CheckBarcodeMessage>(getHost()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
-                InstallOrderDataCollectController.this.getViewExtras().getLoading().hide();
+                InstallOrderDataCollectController.this.getHost().getLoading().clear();
             }
 
             @Override
             protected void onData(CheckBarcodeMessage data) {
-                InstallOrderDataCollectController.this.getViewExtras().getLoading().hide();
+                InstallOrderDataCollectController.this.getHost().getLoading().clear();
                 // A null response or an empty repeat list both count as a passed check.
                 if (data == null || CollectionUtil.isEmpty(data.repeatBarcodeMessage)) {
                     InstallOrderDataCollectController.this.getViewState().dataHolder.syCheckPassed.setValue(true);
@@ -68,7 +68,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         }
         // The commit and finish calls don't show loading by hand; each callback returns
         // LoadingStyle.DIALOG instead.
-        repository.installOrderDataCommitJy(jyDataInfo).enqueue(new LoadingCallback<Void>(getViewExtras()) {
+        repository.installOrderDataCommitJy(jyDataInfo).enqueue(new LoadingCallback<Void>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -86,7 +86,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         if (syDataInfo == null) {
             return;
         }
-        repository.installOrderDataCommitSy(syDataInfo).enqueue(new LoadingCallback<Void>(getViewExtras()) {
+        repository.installOrderDataCommitSy(syDataInfo).enqueue(new LoadingCallback<Void>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -105,7 +105,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         InstallOrderFinishBody body = new InstallOrderFinishBody(orderNo);
-        repository.installJyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getViewExtras()) {
+        repository.installJyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -123,7 +123,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         InstallOrderFinishBody body = new InstallOrderFinishBody(orderNo);
-        repository.installSyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getViewExtras()) {
+        repository.installSyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -140,17 +140,17 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         if (jyCodeCheck == null) {
             return;
         }
-        getViewExtras().getLoading().show();
-        repository.checkbarcodejy(jyCodeCheck).enqueue(new LoadingCallback<JyCheckBarcodeMessage>(getViewExtras()) {
+        getHost().getLoading().showView();
+        repository.checkbarcodejy(jyCodeCheck).enqueue(new LoadingCallback<JyCheckBarcodeMessage>(getHost()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
-                InstallOrderDataCollectController.this.getViewExtras().getLoading().hide();
+                InstallOrderDataCollectController.this.getHost().getLoading().clear();
             }
 
             @Override
             protected void onData(JyCheckBarcodeMessage data) {
-                InstallOrderDataCollectController.this.getViewExtras().getLoading().hide();
+                InstallOrderDataCollectController.this.getHost().getLoading().clear();
                 // Any successful response passes the Jy check; the returned message is not read.
                 InstallOrderDataCollectController.this.getViewState().dataHolder.jyCheckPassed.setValue(true);
             }
@@ -169,7 +169,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         // A repository is only created when none is set, so later ready calls keep the same
         // instance.
         if (repository == null) {
-            repository = RepositoryProvider.create(WorkOrderRepository.class);
+            repository = RepositoryProvider.get(WorkOrderRepository.class);
         }
 
         // Each event goes to exactly one handler, and each handler ignores null or empty values.

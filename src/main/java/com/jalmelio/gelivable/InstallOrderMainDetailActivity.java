@@ -46,7 +46,7 @@ import unnamed.SuperviseOrderMainDetailBinding;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.KeyValue;
-import unnamed.EventBusHelper;
+import unnamed.EventBus;
 
 @Route(path = "/page/az/main/detail")
 public class InstallOrderMainDetailActivity extends BizViewExtraActivity<InstallOrderMainDetailViewState, InstallOrderMainDetailController> implements OptionsProviderHolder {
@@ -194,27 +194,27 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
      * observer bound to this activity's lifecycle, so every call adds one more observer.
      */
     private void observeUserProp(SelectItemView view, SelectItemView.OnOptionsLoadedListener onOptionsLoadedListener) {
-        getViewState().eventHolder.loadUserProps.q(Boolean.TRUE);
+        getViewState().eventHolder.loadUserProps.setValue(Boolean.TRUE);
         getViewState().dataHolder.userProps.observe(this, onOptionsLoadedListener::onOptionsLoaded);
     }
 
     private void observeSource(SelectItemView view, SelectItemView.OnOptionsLoadedListener onOptionsLoadedListener) {
-        getViewState().eventHolder.loadSources.q(Boolean.TRUE);
+        getViewState().eventHolder.loadSources.setValue(Boolean.TRUE);
         getViewState().dataHolder.sources.observe(this, onOptionsLoadedListener::onOptionsLoaded);
     }
 
     private void observeVip(SelectItemView view, SelectItemView.OnOptionsLoadedListener onOptionsLoadedListener) {
-        getViewState().eventHolder.loadVips.q(Boolean.TRUE);
+        getViewState().eventHolder.loadVips.setValue(Boolean.TRUE);
         getViewState().dataHolder.vips.observe(this, onOptionsLoadedListener::onOptionsLoaded);
     }
 
     private void observeSaleType(SelectItemView view, SelectItemView.OnOptionsLoadedListener onOptionsLoadedListener) {
-        getViewState().eventHolder.loadSaleTypes.q(Boolean.TRUE);
+        getViewState().eventHolder.loadSaleTypes.setValue(Boolean.TRUE);
         getViewState().dataHolder.saleTypes.observe(this, onOptionsLoadedListener::onOptionsLoaded);
     }
 
     private void observeSaleCompany(SelectItemView view, SelectItemView.OnOptionsLoadedListener onOptionsLoadedListener) {
-        getViewState().eventHolder.loadSaleCompanies.q(Boolean.TRUE);
+        getViewState().eventHolder.loadSaleCompanies.setValue(Boolean.TRUE);
         getViewState().dataHolder.saleCompanies.observe(this, onOptionsLoadedListener::onOptionsLoaded);
     }
 
@@ -224,7 +224,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
      */
     private void loadDetail() {
         actionDialog = null;
-        getViewState().eventHolder.loadAzDetail.q(pgguid);
+        getViewState().eventHolder.loadAzDetail.setValue(pgguid);
     }
 
     /**
@@ -240,7 +240,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
                     switch (selectorItem.getValue()) {
                         case "assignWebsite":
                             if (assignWebsiteDialog == null) {
-                                WebsiteInfo.Body body = new WebsiteInfo.Body("售后", SessionCache.getUserInfo().wdno, getViewState().dataHolder.getSpid());
+                                WebsiteInfo.Body body = new WebsiteInfo.Body("售后", SessionCache.getUserInfoMain().wdno, getViewState().dataHolder.getSpid());
                                 assignWebsiteDialog = new AssignTaskDialog(InstallOrderMainDetailActivity.this, AssignTaskDialog.Type.WEBSITE, null, body);
                                 // Method references here resolve to the private helpers of this
                                 // anonymous listener.
@@ -250,7 +250,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
                             break;
                         case "assignWorker":
                             if (assignWorkerDialog == null) {
-                                EngineerInfo.Body body = new EngineerInfo.Body(getViewState().dataHolder.getSpid(), SessionCache.getUserInfo().wdno, "安装");
+                                EngineerInfo.Body body = new EngineerInfo.Body(getViewState().dataHolder.getSpid(), SessionCache.getUserInfoMain().wdno, "安装");
                                 assignWorkerDialog = new AssignTaskDialog(InstallOrderMainDetailActivity.this, AssignTaskDialog.Type.WORKER, body, null);
                                 assignWorkerDialog.setOnConfirmListener(this::assignWorker);
                             }
@@ -314,7 +314,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
                             newChildMessageDialog.show();
                             break;
                         case "resetCount":
-                            getViewState().eventHolder.resetCount.q(pgguid);
+                            getViewState().eventHolder.resetCount.setValue(pgguid);
                             break;
                         default:
                             // Any action value not handled above only shows a placeholder toast.
@@ -337,7 +337,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
                     body.jspgwdxtbh = ((WebsiteInfo.Item) website).xtwdbh;
                     body.isyp = assistYp;
                     body.azandps = Boolean.TRUE.equals(assistYp) ? "是" : "否";
-                    getViewState().eventHolder.assignWebsite.q(body);
+                    getViewState().eventHolder.assignWebsite.setValue(body);
                 }
 
                 // The cast requires the worker dialog to return EngineerInfo.Item entries. A null
@@ -348,7 +348,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
                     body.azrenid = ((EngineerInfo.Item) worker).renid;
                     body.azrenmc = worker.getTitle();
                     body.azandps = Boolean.TRUE.equals(installOrRepair) ? "是" : "否";
-                    getViewState().eventHolder.assignWorker.q(body);
+                    getViewState().eventHolder.assignWorker.setValue(body);
                 }
 
                 private void finishAfterSubmit() {
@@ -356,15 +356,15 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
                 }
 
                 private void activate(String remark) {
-                    getViewState().eventHolder.activateOrder.q(new CreateWorkOrder.ActiveOrderBody(pgguid, remark));
+                    getViewState().eventHolder.activateOrder.setValue(new CreateWorkOrder.ActiveOrderBody(pgguid, remark));
                 }
 
                 private void closeOrder2(String remark) {
-                    getViewState().eventHolder.closeOrder.q(new CreateWorkOrder.CloseOrder2Body(pgguid, remark));
+                    getViewState().eventHolder.closeOrder.setValue(new CreateWorkOrder.CloseOrder2Body(pgguid, remark));
                 }
 
                 private void reAssign(String remark) {
-                    getViewState().eventHolder.reAssign.q(new CreateWorkOrder.InstallDetailReAssignBody(pgguid, remark));
+                    getViewState().eventHolder.reAssign.setValue(new CreateWorkOrder.InstallDetailReAssignBody(pgguid, remark));
                 }
 
                 private void finishAfterChildMessage() {
@@ -390,7 +390,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
         super.initContentView(contentView);
         getViewExtras().getTitleBar().setTitle("工单详情");
         // The binding is created before loadDetail runs, because showDetail reads it.
-        binding = SuperviseOrderMainDetailBinding.bind(contentLayout);
+        binding = SuperviseOrderMainDetailBinding.bind(rootView);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // The debounced listener stops rapid taps from opening the menu twice.
         binding.nextButton.setOnClickListener(new DebouncedClickListener() {
@@ -418,7 +418,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy, so the bus does not keep a reference to a destroyed
         // activity.
-        EventBusHelper.register(this);
+        EventBus.register(this);
         SelectItemView.OptionsProvider userPropProvider = this::observeUserProp;
         SelectItemView.OptionsProvider saleCompanyProvider = this::observeSaleCompany;
         SelectItemView.OptionsProvider saleTypeProvider = this::observeSaleType;
@@ -435,7 +435,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
 
     @Override
     protected void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -448,7 +448,7 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
         if (event == null) {
             return;
         }
-        if (StringUtils.equalsAny(event.key, "event_assign_success", "event_refresh_install_detail")) {
+        if (StringUtils.isOneOf(event.key, "event_assign_success", "event_refresh_install_detail")) {
             if (event.value instanceof Tab) {
                 binding.viewPager.setCurrentItem(((Tab) event.value).ordinal());
             }

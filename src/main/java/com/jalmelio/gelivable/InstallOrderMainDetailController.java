@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 import unnamed.EventBus;
 import unnamed.Pair2;
 import unnamed.RepositoryProvider;
@@ -99,7 +99,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
      */
     private void reAssign(CreateWorkOrder.InstallDetailReAssignBody installDetailReAssignBody) {
         repository.reAssign(installDetailReAssignBody)
-                .enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -107,7 +107,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        observeViewState2().getViewState().showMessage("操作成功");
+                        getHost().toast().show("操作成功");
                         EventBus.post("event_assign_success");
                     }
                 });
@@ -119,7 +119,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
      */
     private void loadAzDetail(String id) {
         repository.azDetail(id)
-                .enqueue(new LoadingCallback<WorkOrder.AzMainDetail>(observeViewState2()) {
+                .enqueue(new LoadingCallback<WorkOrder.AzMainDetail>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.VIEW;
@@ -161,7 +161,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void loadSources() {
         repository.getInfoSource(new PageBody())
-                .enqueue(new LoadingCallback<List<SourceInfo>>(observeViewState2()) {
+                .enqueue(new LoadingCallback<List<SourceInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -182,7 +182,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void loadUserProps() {
         repository.getInstallUserProp(new PageBody())
-                .enqueue(new LoadingCallback<List<UserPropInfo>>(observeViewState2()) {
+                .enqueue(new LoadingCallback<List<UserPropInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -201,7 +201,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void loadSaleCompanies() {
         repository.getSaleCompany(new PageBody())
-                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(observeViewState2()) {
+                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -223,7 +223,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
         // Only sale types whose situation contains "1" are requested.
         body.add("situation", new Criteria.Contains("1"));
         repository.getSaleType(body)
-                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(observeViewState2()) {
+                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -242,7 +242,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void loadVips() {
         repository.getVipLevel(new PageBody())
-                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(observeViewState2()) {
+                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -265,7 +265,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
         // The request body is an empty object. On success nothing is posted to EventBus, unlike
         // activateOrder and closeOrder.
         repository.resetCount(id, new Object())
-                .enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -273,14 +273,14 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        observeViewState2().getViewState().showMessage("操作成功");
+                        getHost().toast().show("操作成功");
                     }
                 });
     }
 
     private void activateOrder(CreateWorkOrder.ActiveOrderBody activeOrderBody) {
         repository.activeOrder(activeOrderBody)
-                .enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -288,7 +288,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        observeViewState2().getViewState().showMessage("操作成功");
+                        getHost().toast().show("操作成功");
                         // Activation and closing post the refresh event, not the assignment event.
                         EventBus.post("event_refresh_install_detail");
                     }
@@ -297,7 +297,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void assignWorker(CreateWorkOrder.InstallDetailAssignWorkerBody body) {
         repository.insidepg(body)
-                .enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -305,7 +305,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        observeViewState2().getViewState().showMessage("操作成功");
+                        getHost().toast().show("操作成功");
                         EventBus.post("event_assign_success");
                     }
                 });
@@ -313,7 +313,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void assignWebsite(CreateWorkOrder.InstallDetailAssignWebsiteBody body) {
         repository.outsidepg(body)
-                .enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -321,7 +321,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        observeViewState2().getViewState().showMessage("操作成功");
+                        getHost().toast().show("操作成功");
                         EventBus.post("event_assign_success");
                     }
                 });
@@ -329,7 +329,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void closeOrder(CreateWorkOrder.CloseOrder2Body body) {
         repository.closeOrder2(body)
-                .enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -337,7 +337,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        observeViewState2().getViewState().showMessage("操作成功");
+                        getHost().toast().show("操作成功");
                         EventBus.post("event_refresh_install_detail");
                     }
                 });
@@ -364,7 +364,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
         items.add(new SelectorDialog.DefaultItem("关闭工单", "closeOrder2"));
         items.add(new SelectorDialog.DefaultItem("改派", "reAssign"));
         // Iteration order of this map does not matter, because items are only fetched by key.
-        Map<String, SelectorDialog.DefaultItem> map = new ArrayMap2<>();
+        Map<String, SelectorDialog.DefaultItem> map = new ArrayMap<>();
         for (SelectorDialog.DefaultItem item : items) {
             map.put(item.value, item);
         }

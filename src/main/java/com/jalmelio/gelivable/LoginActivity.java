@@ -112,7 +112,7 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
                     body.password = password;
                     MMKV.defaultMMKV().encode("login_user_name", username);
                     MMKV.defaultMMKV().encode("login_psw", password);
-                    getViewState().requestState.loginBody.q(body);
+                    getViewState().eventHolder.loginBody.setValue(body);
                 }
             }
         });
@@ -161,8 +161,8 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
             @Override
             public void onClicked(View v) {
                 ARouter.getInstance().build("/page/modify/psw")
-                        .v0("page_modify_psw_title_param", getString(R.string.forget_psw))
-                        .K();
+                        .withString("page_modify_psw_title_param", getString(R.string.forget_psw))
+                        .navigation();
             }
         });
         clearUsernameButton.setOnClickListener(new DebouncedClickListener() {
@@ -218,7 +218,7 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
             public void onClicked(View v) {
                 AppGlobals.setDebug(!AppGlobals.isDebug());
                 RepositoryProvider.reset();
-                getViewState().requestState.loadingRequest.q(true);
+                getViewState().eventHolder.loadingRequest.setValue(true);
                 devButton.setText(AppGlobals.isDebug() ? "切换环境：当前为测试环境" : "切换环境：当前为线上环境");
             }
         });
@@ -227,7 +227,7 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
     @Override
     public void observeViewState() {
         super.observeViewState();
-        getViewState().resultState.loginResult.observe(this, new Observer<LoginResult>() {
+        getViewState().dataHolder.loginResult.observe(this, new Observer<LoginResult>() {
             @Override
             public void onChanged(LoginResult loginResult) {
                 getViewExtras().toast().show("登录成功");
@@ -236,7 +236,7 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
                 LoginActivity.this.finish();
             }
         });
-        getViewState().resultState.loading.observe(this, new Observer<Boolean>() {
+        getViewState().dataHolder.loading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 getViewExtras().toast().show("登录失败，请重试");
@@ -266,7 +266,7 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
             LoginBody body = new LoginBody();
             body.username = usernameInput.getText().toString();
             body.password = passwordInput.getText().toString();
-            getViewState().requestState.loginBody.q(body);
+            getViewState().eventHolder.loginBody.setValue(body);
         }
     }
 }

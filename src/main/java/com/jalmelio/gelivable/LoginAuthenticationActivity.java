@@ -64,7 +64,7 @@ public class LoginAuthenticationActivity extends BizViewExtraActivity<LoginAuthe
     public void initContentView(View contentView) {
         super.initContentView(contentView);
         ARouter.getInstance().inject(this);
-        getViewExtras().titleBar().setTitle("身份验证");
+        getViewExtras().getTitleBar().setTitle("身份验证");
         binding = ActivityLoginAuthBinding.bind(rootView);
         binding.mobileText.setText(mobile);
         binding.codeInput.addTextChangedListener(new TextWatcherAdapter() {
@@ -76,13 +76,13 @@ public class LoginAuthenticationActivity extends BizViewExtraActivity<LoginAuthe
         binding.sendCodeButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                getViewState().requestState.sendCodeRequest.q(usid);
+                getViewState().eventHolder.sendCodeRequest.setValue(usid);
             }
         });
         binding.submitButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                getViewState().requestState.authRequest.q(new LoginAuthBody(binding.codeInput.getText().toString(), sessionId));
+                getViewState().eventHolder.authRequest.setValue(new LoginAuthBody(binding.codeInput.getText().toString(), sessionId));
             }
         });
     }
@@ -90,7 +90,7 @@ public class LoginAuthenticationActivity extends BizViewExtraActivity<LoginAuthe
     @Override
     public void observeViewState() {
         super.observeViewState();
-        getViewState().resultState.smsSent.observe(this, this::onSmsSent);
+        getViewState().dataHolder.smsSent.observe(this, this::onSmsSent);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LoginAuthenticationController extends ViewPagerController<LoginAuth
     private final LoginRepository repository = RepositoryProvider.get(LoginRepository.class);
 
     private void requestSmsCode(@NonNull String usid) {
-        repository.getCode(usid).enqueue(new LoadingCallback<SmsCodeInfo>(getViewExtras()) {
+        repository.getCode(usid).enqueue(new LoadingCallback<SmsCodeInfo>(getHost()) {
 
             @Override
             protected void onData(@Nullable SmsCodeInfo data) {
@@ -36,7 +36,7 @@ public class LoginAuthenticationController extends ViewPagerController<LoginAuth
                 switch (data.code) {
                     case 1:
                         ToastUtils.show("验证码已成功发送至手机");
-                        getViewState().resultState.smsSent.q(true);
+                        getViewState().dataHolder.smsSent.setValue(true);
                         break;
                     case 2:
                         ToastUtils.show("未绑定手机号,无法获取验证码");
@@ -63,12 +63,12 @@ public class LoginAuthenticationController extends ViewPagerController<LoginAuth
     private void authLogin(@NonNull LoginAuthBody body) {
         String timestamp =  System.currentTimeMillis() + "";
         String sign = Md5Utils.md5Hex(body.code + timestamp + DeviceToken.getToken(AppGlobals.getAppContext()) + body.sessionId + "SIGN_SALT_PLACEHOLDER"+ MMKV.defaultMMKV().decodeString("token_sign"));
-        repository.authLogin(sign,timestamp, body.code, body.sessionId).enqueue(new LoadingCallback<JsonElement>(getViewExtras()) {
+        repository.authLogin(sign,timestamp, body.code, body.sessionId).enqueue(new LoadingCallback<JsonElement>(getHost()) {
 
             @Override
             protected void onData(@Nullable JsonElement data) {
-                getViewExtras().loading().dismiss();
-                EventBus.postKey("event_login_auth_success");
+                getHost().getLoading().clear();
+                EventBus.post("event_login_auth_success");
             }
 
             @Override
@@ -81,7 +81,7 @@ public class LoginAuthenticationController extends ViewPagerController<LoginAuth
     @Override
     public void onControllerReady(@Nullable Bundle savedInstanceState) {
         super.onControllerReady(savedInstanceState);
-        getViewState().requestState.sendCodeRequest.observe(getLifecycleOwner(), this::requestSmsCode);
-        getViewState().requestState.authRequest.observe(getLifecycleOwner(), this::authLogin);
+        getViewState().eventHolder.sendCodeRequest.observe(getLifecycleOwner(), this::requestSmsCode);
+        getViewState().eventHolder.authRequest.observe(getLifecycleOwner(), this::authLogin);
     }
 }

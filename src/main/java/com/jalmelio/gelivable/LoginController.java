@@ -40,12 +40,12 @@ public class LoginController extends ViewExtraController<LoginViewState> {
         String sign = RequestSigner.sign(MMKV.defaultMMKV().decodeString("login_user_name"),
                 MMKV.defaultMMKV().decodeString("login_psw"),
                 timestamp, DeviceToken.getToken(AppGlobals.getAppContext()));
-        repository.login(sign, timestamp, body).enqueue(new LoadingCallback<LoginResult>(getViewExtras()) {
+        repository.login(sign, timestamp, body).enqueue(new LoadingCallback<LoginResult>(getHost()) {
 
             @Override
             public void onServerError(@NonNull ServerError serverError) {
                 super.onServerError(serverError);
-                getViewExtras().toast().showMessage(serverError.msg);
+                getHost().toast().show(serverError.msg);
             }
 
             @Override
@@ -63,8 +63,8 @@ public class LoginController extends ViewExtraController<LoginViewState> {
                         ARouter.getInstance().build("/page/login/auth")
                                 .withString("usid", body.username)
                                 .withString("mobile", data.mobile)
-                                .v0("sessionId", data.sessionId)
-                                .K();
+                                .withString("sessionId", data.sessionId)
+                                .navigation();
                     }
                 } else {
                     fetchGreeToken();
@@ -79,7 +79,7 @@ public class LoginController extends ViewExtraController<LoginViewState> {
     }
 
     private void registerPush(@NonNull PushMeta meta) {
-        repository.pushRegister(meta).enqueue(new LoadingCallback<Boolean>(getViewExtras()) {
+        repository.pushRegister(meta).enqueue(new LoadingCallback<Boolean>(getHost()) {
 
             @Override
             protected void onData(@Nullable Boolean data) {
@@ -96,25 +96,25 @@ public class LoginController extends ViewExtraController<LoginViewState> {
     }
 
     private void fetchGreeToken() {
-        repository.getGreeToken().enqueue(new LoadingCallback<String>(getViewExtras()) {
+        repository.getGreeToken().enqueue(new LoadingCallback<String>(getHost()) {
             @Override
             public void onServerError(@NonNull ServerError serverError) {
                 super.onServerError(serverError);
-                getViewState().resultState.loading.q(true);
+                getViewState().dataHolder.loading.setValue(true);
             }
 
             @Override
             protected void onData(@Nullable String data) {
                 MMKV.defaultMMKV().encode("gree_access_token", data);
-                getViewState().resultState.loginResult.q(loginResult);
+                getViewState().dataHolder.loginResult.setValue(loginResult);
                 try {
                     PushMeta meta = new PushMeta();
                     String regId = MMKV.defaultMMKV().decodeString("push_reg_id");
                     if (StringUtils.isBlank(regId)) {
                         regId = JPushInterface.getRegistrationID(getContext());
                     }
-                    if (StringUtils.isNotBlank(regId)) {
-                        LogUtils.put("PUSH_REG_ID", regId);
+                    if (StringUtils.hasText(regId)) {
+                        LogUtils.debugValue("PUSH_REG_ID", regId);
                         meta.regId = regId;
                         meta.deviceId = DeviceToken.getToken(getContext());
                         meta.userId = loginResult.userId;
@@ -145,8 +145,8 @@ public class LoginController extends ViewExtraController<LoginViewState> {
         if (repository == null) {
             repository = RepositoryProvider.get(LoginRepository.class);
         }
-        getViewState().requestState.loginBody.observe(getLifecycleOwner(), this::onLoginRequested);
-        getViewState().requestState.loadingRequest.observe(getLifecycleOwner(), this::initRepository);
+        getViewState().eventHolder.loginBody.observe(getLifecycleOwner(), this::onLoginRequested);
+        getViewState().eventHolder.loadingRequest.observe(getLifecycleOwner(), this::initRepository);
     }
 
 }

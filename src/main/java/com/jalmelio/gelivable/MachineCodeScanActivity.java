@@ -57,11 +57,11 @@ import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.ExifReader;
-import unnamed.PreviewRenderer;
+import unnamed.TextureDrawer;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScanTypeAdapter;
-import unnamed.TextureHelper;
+import unnamed.TextureUtils;
 
 /**
  * <p>
@@ -73,8 +73,8 @@ import unnamed.TextureHelper;
 public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeScanViewState,MachineCodeScanController> implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener, Camera.PreviewCallback {
 
     private ExifReader cameraManager;
-    private TextureHelper textureHelper;
-    private PreviewRenderer previewRenderer;
+    private TextureUtils textureHelper;
+    private TextureDrawer previewRenderer;
     private SurfaceTexture surfaceTexture;
     private Camera camera;
     private Handler handler;
@@ -237,13 +237,13 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
                 // A code differing from lastCode is recorded under the currently selected tab. The
                 // same code toasts as a duplicate only until something has been recorded since the
                 // last tab switch.
-                if (StringUtils.notEquals(code, lastCode)){
+                if (!StringUtils.isEqual(code, lastCode)){
                     lastCode = code;
                     recordResult(selectIndex,code,null);
                     typeAdapter.notifyItemChanged(selectIndex,getScanResult(selectIndex));
                     codeReported = true;
                 }else if (!codeReported){
-                    getViewExtras().getToastHelper().showToast(String.format("重复条码:%s", code));
+                    getViewExtras().toast().show(String.format("重复条码:%s", code));
                 }
             }
         };
@@ -314,7 +314,7 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
                                     }
                                 });
                             }catch (Exception e){
-                                getViewExtras().getLoadingHelper().hideLoading();
+                                getViewExtras().getLoading().hideLoading();
                                 e.printStackTrace();
                             }
                             // 恢复预览
@@ -342,7 +342,7 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
     private void openCamera() {
         camera = cameraManager.openCamera(true, this, null, glView.getMeasuredWidth(), glView.getMeasuredHeight());
         if (camera == null) {
-            getViewExtras().getToastHelper().showToast("相机初始化失败，请重试");
+            getViewExtras().toast().show("相机初始化失败，请重试");
             finish();
             return;
         }
@@ -350,7 +350,7 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
     }
 
     private void requestCameraPermission() {
-        PermissionManager.getInstance().request(this, new PermissionManager.PermissionListener() {
+        PermissionManager.getInstance().requestSinglePermission(this, new PermissionManager.PermissionListener() {
             @Override
             public void onGranted(List<String> deniedList) {
                 permissionDialog = DialogUtils.showConfirmDialogFull(MachineCodeScanActivity.this,
@@ -408,10 +408,10 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
     }
 
     private void setupPreviewTexture() {
-        textureId = TextureHelper.createTexture();
+        textureId = TextureUtils.createTexture();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
-        previewRenderer = new PreviewRenderer(textureId, true);
+        previewRenderer = new TextureDrawer(textureId, true);
         cameraManager.setPreviewTexture(surfaceTexture);
         cameraManager.setPreviewCallback(this);
     }

@@ -11,7 +11,7 @@ public class MediaRecorderActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         // title keeps its current value when the intent has no extras or no "title" key.
-        serializationService = ARouter.getInstance().getService(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         MediaRecorderActivity substitute = (MediaRecorderActivity)target;
         substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString("title", substitute.title);
     }

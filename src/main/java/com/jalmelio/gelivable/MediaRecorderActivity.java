@@ -88,7 +88,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
     /**
      * Resolved once, when the class loads; every recording is written into this directory.
      */
-    static final File cameraDir = CoreInitializer.instance.getDirectory("camera");
+    static final File cameraDir = CoreInitializer.storage.getDir("camera");
 
     @Override
     public int getContentLayoutId() {
@@ -131,7 +131,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
     private void openCamera(){
         camera = cameraHelper.openCamera(true, this, null, glSurfaceView.getMeasuredWidth(), glSurfaceView.getMeasuredHeight());
         if (camera == null) {
-            getViewExtras().getToastExtra().showToast("相机初始化失败，请重试");
+            getViewExtras().toast().show("相机初始化失败，请重试");
             finish();
         } else {
             setupPreview();
@@ -208,7 +208,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
     public void initContentView(View contentView) {
         super.initContentView(contentView);
         ARouter.getInstance().inject(this);
-        getViewExtras().getTitleExtra().hideTitleBar();
+        getViewExtras().getTitleBar().hide();
         titleView = findViewById(R.id.tv_action_title);
         if (StringUtils.isNotEmpty(title)) {
             titleView.setText(title);
@@ -339,12 +339,12 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
                 // with the text stored under "location_address_with_time". The file path goes back
                 // to the caller under "param_file_path_take_pic".
                 if (recordedData != null) {
-                    getViewExtras().getLoadingExtra().showLoading();
+                    getViewExtras().getLoading().showDefaultDialog();
                     try {
                         PhotoProcessor.processPhoto(MediaRecorderActivity.this, recordedData, false, 720, 1280, MMKV.defaultMMKV().decodeString("location_address_with_time"), new PhotoProcessor.PhotoCallback() {
                             @Override
                             public void onPhotoReady(File outputFile) {
-                                getViewExtras().getLoadingExtra().dismissLoading();
+                                getViewExtras().getLoading().hideLoading();
                                 Intent intent = new Intent();
                                 intent.putExtra("param_file_path_take_pic", outputFile.getAbsolutePath());
                                 setResult(Activity.RESULT_OK, intent);
@@ -353,7 +353,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
                         });
                     } catch (Exception e) {
                         // Loading is dismissed both on success and when processing throws.
-                        getViewExtras().getLoadingExtra().dismissLoading();
+                        getViewExtras().getLoading().hideLoading();
                         e.printStackTrace();
 
                     }

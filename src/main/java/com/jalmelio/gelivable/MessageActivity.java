@@ -47,7 +47,7 @@ public class MessageActivity extends BizViewExtraActivity<MessageViewState, Mess
     @Override
     public void initContentView(View contentView) {
         super.initContentView(contentView);
-        getViewExtras().getTitleExtra().setTitle("我的消息");
+        getViewExtras().getTitleBar().setTitle("我的消息");
         tabLayout = findViewById(R.id.tab_msg_type);
 
         // A tap sends the tab index as an event. The controller copies it into selectedIndex, and
@@ -57,7 +57,7 @@ public class MessageActivity extends BizViewExtraActivity<MessageViewState, Mess
             public void onClicked(View v) {
                 // The tag must be the Integer index that addTabs sets on each custom tab view.
                 int tabIdx = (int) v.getTag();
-                ((MessageViewState.ActionState) getViewState().eventHolder).tabIndex.q(tabIdx);
+                ((MessageViewState.ActionState) getViewState().eventHolder).tabIndex.setValue(tabIdx);
             }
         };
 
@@ -85,12 +85,12 @@ public class MessageActivity extends BizViewExtraActivity<MessageViewState, Mess
     public void observeViewState() {
         super.observeViewState();
         // Every emission appends a full set of tabs, so tabsLoaded must fire only once.
-        getViewState().dataHolder.tabsLoaded.j(this, aBoolean -> {
+        getViewState().dataHolder.tabsLoaded.observe(this, aBoolean -> {
             addTabs(createTabInfos());
         });
 
         // An index with no matching tab gives null and is ignored.
-        getViewState().dataHolder.selectedIndex.j(MessageActivity.this, tabIndex -> {
+        getViewState().dataHolder.selectedIndex.observe(MessageActivity.this, tabIndex -> {
             TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
             if (tab != null){
                 tab.select();

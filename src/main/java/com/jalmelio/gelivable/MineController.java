@@ -62,7 +62,7 @@ public class MineController extends ViewPagerController<MineViewState> {
 
     private void loadUserInfo() {
         loginRepository.getUserInfo()
-                .enqueue(new LoadingCallback<WorkerInfo>(observeViewState()) {
+                .enqueue(new LoadingCallback<WorkerInfo>(getHost()) {
                     @Override
                     protected void onData(WorkerInfo bean) {
                         getViewState().dataHolder.workerInfo.setValue(bean);
@@ -77,7 +77,7 @@ public class MineController extends ViewPagerController<MineViewState> {
      */
     private void logout() {
         loginRepository.logout()
-                .enqueue(new LoadingCallback<Boolean>(observeViewState()) {
+                .enqueue(new LoadingCallback<Boolean>(getHost()) {
                     @Override
                     protected void onData(Boolean bean) {
                         if (bean) {

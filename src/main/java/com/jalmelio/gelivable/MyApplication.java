@@ -75,7 +75,7 @@ public class MyApplication extends Application {
         AppGlobals.setDebug(false);
         // Must follow setDebug, because the flag is copied once and is not re-read later.
         LogUtils.debug = AppGlobals.isDebug();
-        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.NOUGAT){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             // 使用空的 VmPolicy，允许直接分享 file:// Uri
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -124,6 +124,7 @@ public class MyApplication extends Application {
     }
 
     private void initRouter() {
+        RouteTables.register();
         ARouter.init(this);
     }
 
@@ -142,13 +143,13 @@ public class MyApplication extends Application {
 
             @Override
             public void onCoreInitFinished() {
-                LogUtils.print("加载x5完成");
+                LogUtils.debug("加载x5完成");
                 LogUtils.log("web","11111111");
             }
 
             @Override
             public void onViewInitFinished(boolean b) {
-                LogUtils.print("加载x5结果:" + b);
+                LogUtils.debug("加载x5结果:" + b);
                 LogUtils.log("web","222222222");
             }
         };
@@ -157,18 +158,18 @@ public class MyApplication extends Application {
         QbSdk.setTbsListener(new TbsListener() {
             @Override
             public void onDownloadFinish(int i) {
-                LogUtils.print("下载x5: onDownloadFinish");
+                LogUtils.debug("下载x5: onDownloadFinish");
                 LogUtils.log("web","33333333");
             }
 
             @Override
             public void onInstallFinish(int i) {
-                LogUtils.print("下载x5: onInstallFinish");
+                LogUtils.debug("下载x5: onInstallFinish");
             }
 
             @Override
             public void onDownloadProgress(int i) {
-                LogUtils.print("下载x5: onDownloadProgress:" + i);
+                LogUtils.debug("下载x5: onDownloadProgress:" + i);
                 LogUtils.log("web","555555555" + i);
             }
         });

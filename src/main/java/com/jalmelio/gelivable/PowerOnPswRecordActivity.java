@@ -66,7 +66,7 @@ public class PowerOnPswRecordActivity extends BizViewExtraActivity<PowerOnPswRec
             public void onClicked(View v) {
                 PowerOnRecordParam powerOnRecordParam = new PowerOnRecordParam();
                 if (StringUtils.isEmpty(nameInput.getText().toString())) {
-                    getViewExtras().getToast().show("请输入姓名");
+                    getViewExtras().toast().show("请输入姓名");
                     return;
                 }
 
@@ -74,14 +74,14 @@ public class PowerOnPswRecordActivity extends BizViewExtraActivity<PowerOnPswRec
 
                 if (StringUtils.isEmpty(mobileInput.getText().toString()) &&
                         StringUtils.isEmpty(codeInput.getText().toString())) {
-                    getViewExtras().getToast().show("条码、客户联系电话必须要输入一个");
+                    getViewExtras().toast().show("条码、客户联系电话必须要输入一个");
                     return;
                 }
 
                 powerOnRecordParam.barcode = codeInput.getText().toString();
                 powerOnRecordParam.telPhone = mobileInput.getText().toString();
 
-                getViewState().eventHolder.queryParam.q(powerOnRecordParam);
+                getViewState().eventHolder.queryParam.setValue(powerOnRecordParam);
             }
         });
 
@@ -90,7 +90,7 @@ public class PowerOnPswRecordActivity extends BizViewExtraActivity<PowerOnPswRec
             public void onClicked(View v) {
                 ARouter.getInstance()
                         .build("/page/scan/qr/code")
-                        .navigateForResult(PowerOnPswRecordActivity.this,2223);
+                        .navigation(PowerOnPswRecordActivity.this,2223);
             }
         });
 
@@ -144,7 +144,7 @@ public class PowerOnPswRecordActivity extends BizViewExtraActivity<PowerOnPswRec
                 if (StringUtils.isNotEmpty(barcode)) {
                     codeInput.setText(barcode);
                 } else {
-                    getViewExtras().getToast().show("扫码失败，请重试");
+                    getViewExtras().toast().show("扫码失败，请重试");
                 }
             }
         }

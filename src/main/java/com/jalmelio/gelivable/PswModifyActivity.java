@@ -116,7 +116,7 @@ public class PswModifyActivity extends BizViewExtraActivity<PswModifyViewState, 
         msgCodeButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                getViewState().eventHolder.actionTrigger.q(true);
+                getViewState().eventHolder.actionTrigger.setValue(true);
             }
         });
     }
@@ -172,7 +172,7 @@ public class PswModifyActivity extends BizViewExtraActivity<PswModifyViewState, 
         public void onFinish() {
             msgCodeButton.setText("重新获取");
             msgCodeButton.setEnabled(true);
-            msgCodeButton.setTextColor(ContextCompat.e(context, R.color.color_0085ff));
+            msgCodeButton.setTextColor(ContextCompat.getColor(context, R.color.color_0085ff));
             // Clearing the field lets the next result create a new timer and lets onDestroy skip
             // the cancel.
             resendTimer = null;
@@ -184,7 +184,7 @@ public class PswModifyActivity extends BizViewExtraActivity<PswModifyViewState, 
             // Integer division truncates, so 59999 ms left shows as "59s".
             long second = millisUntilFinished / 1000;
             msgCodeButton.setText(String.format("%ss", second));
-            msgCodeButton.setTextColor(ContextCompat.e(context, R.color.color_595959));
+            msgCodeButton.setTextColor(ContextCompat.getColor(context, R.color.color_595959));
         }
     }
 

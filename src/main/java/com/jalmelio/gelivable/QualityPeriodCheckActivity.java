@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DebouncedClickListener;
-import unnamed.EventBusUtil;
+import unnamed.EventBus;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -97,7 +97,7 @@ public class QualityPeriodCheckActivity
         // forwards them.
         ARouter.getInstance().inject(this);
         // Subscribes to the finish event. This must stay paired with the unregister in onDestroy.
-        EventBusUtil.register(this);
+        EventBus.register(this);
 
         getViewExtras().getTitleBar().setTitle(getString(R.string.data_collect));
 
@@ -231,7 +231,7 @@ public class QualityPeriodCheckActivity
             @Override
             public void onClicked(View view) {
                 // Sends the current text as the query, including empty text.
-                getViewState().eventHolder.barcode.q(machineCodeEdit.getText().toString());
+                getViewState().eventHolder.barcode.setValue(machineCodeEdit.getText().toString());
             }
         });
 
@@ -351,10 +351,10 @@ public class QualityPeriodCheckActivity
                         // before the new query is posted.
                         machineCodeEdit.setText(scanResult);
                         scanResultText.setText(scanResult);
-                        getViewState().eventHolder.barcode.q(scanResult);
+                        getViewState().eventHolder.barcode.setValue(scanResult);
                     } else {
                         // An empty scan shows a retry message and sends no query.
-                        getViewExtras().getMessageView().showMessage("扫码失败，请重试");
+                        getViewExtras().toast().show("扫码失败，请重试");
                     }
                 }
                 break;
@@ -365,7 +365,7 @@ public class QualityPeriodCheckActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**
@@ -378,7 +378,7 @@ public class QualityPeriodCheckActivity
             return;
         }
 
-        if (StringUtils.equals(event.key, "event_finish_check_period_page")) {
+        if (StringUtils.isEqual(event.key, "event_finish_check_period_page")) {
             finish();
         }
     }

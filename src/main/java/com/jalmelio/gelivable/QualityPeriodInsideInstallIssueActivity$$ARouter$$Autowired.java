@@ -10,7 +10,7 @@ public class QualityPeriodInsideInstallIssueActivity$$ARouter$$Autowired impleme
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QualityPeriodInsideInstallIssueActivity substitute = (QualityPeriodInsideInstallIssueActivity)target;
     // String extras keep the field's current value when the extras bundle or the key is missing.
     substitute.machineCode = substitute.getIntent().getExtras() == null ? substitute.machineCode : substitute.getIntent().getExtras().getString("param_repair_data_collect_machine_code", substitute.machineCode);

@@ -33,7 +33,7 @@ import com.jalmelio.gelivable.util.MultiSelectDialog;
 import com.jalmelio.gelivable.util.SelectorDialog;
 import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -122,7 +122,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
         // why onActivityResult checks adapter before using it.
         if (tblAzAssignMx == null) {
             ToastUtils.show("参数错误，关闭页面");
-            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+            ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     QualityPeriodInsideInstallIssueActivity.this.finish();
@@ -175,19 +175,19 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
 
             @Override
             public void onLengthSelect() {
-                ((QualityPeriodInsideInstallIssueViewState.Input) getViewState().eventHolder).levelTypeDictRequest.q(DicConstant.LENGTH_BRAND.getValue());
+                ((QualityPeriodInsideInstallIssueViewState.Input) getViewState().eventHolder).levelTypeDictRequest.setValue(DicConstant.LENGTH_BRAND.getValue());
             }
 
             @Override
             public void onSysTroubleSelect() {
                 // 系统故障
-                ((QualityPeriodInsideInstallIssueViewState.Input) getViewState().eventHolder).installTypeDictRequest.q(DicConstant.SYS_TROUBLE.getValue());
+                ((QualityPeriodInsideInstallIssueViewState.Input) getViewState().eventHolder).installTypeDictRequest.setValue(DicConstant.SYS_TROUBLE.getValue());
             }
 
             @Override
             public void onNonSysTroubleSelect() {
                 // 非系统故障
-                ((QualityPeriodInsideInstallIssueViewState.Input) getViewState().eventHolder).issueTypeDictRequest.q(DicConstant.NON_SYS_TROUBLE.getValue());
+                ((QualityPeriodInsideInstallIssueViewState.Input) getViewState().eventHolder).issueTypeDictRequest.setValue(DicConstant.NON_SYS_TROUBLE.getValue());
             }
 
             @Override
@@ -226,7 +226,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
                                 // orientation setting.
                                 Field configField = PictureSelectionCameraModel.class.getDeclaredField("selectionConfig");
                                 configField.setAccessible(true);
-                                PictureSelectionConfig pictureSelectionConfig = (PictureSelectionConfig) configField.get(cameraModel);
+                                SelectorConfig pictureSelectionConfig = (SelectorConfig) configField.get(cameraModel);
                                 pictureSelectionConfig.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                             } catch (Exception e) {
                                 LogUtils.error(e);
@@ -280,7 +280,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
                 if (!StringUtils.isEmpty(validateInputData())) {
                     // validateInputData runs again here to get its message. Both calls see the
                     // same state, so the text matches the check above.
-                    QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getToastView().showToast(QualityPeriodInsideInstallIssueActivity.this.validateInputData());
+                    QualityPeriodInsideInstallIssueActivity.this.getViewExtras().toast().show(QualityPeriodInsideInstallIssueActivity.this.validateInputData());
                     return;
                 }
 
@@ -303,7 +303,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
                 mediaUploader.setCallback(new MediaUploader.UploadCallback() {
                     @Override
                     public void onError(String message) {
-                        QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getLoadingView().hideLoading();
+                        QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getLoading().hideLoading();
                     }
 
                     @Override
@@ -316,11 +316,11 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
                         // The request is built only after every file has an uploaded path in the
                         // map.
                         submitRepair(uploadedFilePathMap);
-                        QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getLoadingView().hideLoading();
+                        QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getLoading().hideLoading();
                     }
                 });
                 mediaUploader.uploadAll();
-                QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getLoadingView().showLoading("附件正在上传中，请稍后");
+                QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getLoading().showDialog("附件正在上传中，请稍后");
             }
 
         });
@@ -560,7 +560,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
 
         createReqVO.remark = remark;
 
-        ((QualityPeriodInsideInstallIssueViewState.Input) getViewState().eventHolder).commitRequest.q(createReqVO);
+        ((QualityPeriodInsideInstallIssueViewState.Input) getViewState().eventHolder).commitRequest.setValue(createReqVO);
     }
 
     /**
@@ -703,7 +703,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
         getViewState().dataHolder.commitDone.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getToastView().showToast("提交成功");
+                QualityPeriodInsideInstallIssueActivity.this.getViewExtras().toast().show("提交成功");
                 // 通知上层关闭整个页面
                 EventBus.post(new KeyValue("event_finish_check_period_page"));
                 QualityPeriodInsideInstallIssueActivity.this.finish();

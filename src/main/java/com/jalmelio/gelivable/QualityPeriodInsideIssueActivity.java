@@ -36,7 +36,7 @@ import com.jalmelio.gelivable.util.MediaUploader;
 import com.jalmelio.gelivable.view.dialog.TroubleSelectDialog;
 import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DialogUtils;
-import unnamed.EventNotifier;
+import unnamed.EventBus;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
 import unnamed.RepairOrderAdapter2;
@@ -108,7 +108,7 @@ public class QualityPeriodInsideIssueActivity
         // Must run first, because the title, the adapter and the draft key below all use the
         // injected extras.
         ARouter.getInstance().inject(this);
-        getViewExtras().getTitleExtra().setTitle(getString(R.string.repair_data_collect));
+        getViewExtras().getTitleBar().setTitle(getString(R.string.repair_data_collect));
         recyclerView = (RecyclerView) findViewById(R.id.rv_repair_type_template);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -184,7 +184,7 @@ public class QualityPeriodInsideIssueActivity
                         // the camera model exposes no setter for the orientation, so it is set on its config directly
                         Field selectionConfigField = PictureSelectionCameraModel.class.getDeclaredField("selectionConfig");
                         selectionConfigField.setAccessible(true);
-                        PictureSelectionConfig selectionConfig = (PictureSelectionConfig) selectionConfigField.get(pictureSelectionCameraModel);
+                        SelectorConfig selectionConfig = (SelectorConfig) selectionConfigField.get(pictureSelectionCameraModel);
                         selectionConfig.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     } catch (Exception e) {
                         LogUtils.error(e);
@@ -252,7 +252,7 @@ public class QualityPeriodInsideIssueActivity
             }
 
             @Override
-            public void onProgrammeTroubleAddClick() {
+            public void onRemarkTroubleAddClick() {
                 troubleDialog = new TroubleSelectDialog(QualityPeriodInsideIssueActivity.this);
                 troubleDialog.setTroubleSelectListener(new TroubleSelectDialog.TroubleSelectListener() {
                     @Override
@@ -268,9 +268,9 @@ public class QualityPeriodInsideIssueActivity
                         // SY machine loads the common list. For any other spid nothing is
                         // requested, so the dialog gets no second list.
                         if (tblAzAssignMx.spid == InstallMachineType.JY.getCode()) {
-                            getViewState().eventHolder.repairTroubleId.q(trouble.troubleID);
+                            getViewState().eventHolder.repairTroubleId.setValue(trouble.troubleID);
                         } else if (tblAzAssignMx.spid == InstallMachineType.SY.getCode()) {
-                            getViewState().eventHolder.loadCommonTroubles.q(true);
+                            getViewState().eventHolder.loadCommonTroubles.setValue(true);
                         }
                     }
 
@@ -337,7 +337,7 @@ public class QualityPeriodInsideIssueActivity
         }
         // The programme list is rebuilt each time, so removed programmes do not stay in the draft.
         repairDataCommitBody.repairProgrammeList = new ArrayList<>();
-        if (!CollectionUtil.isMapEmpty(programListMap)) {
+        if (!CollectionUtil.isEmpty(programListMap)) {
             repairDataCommitBody.repairProgrammeList.addAll(programListMap.values());
         }
         repairDataCommitBody.repairOrderType = repairAdapter.getOrderType();
@@ -389,7 +389,7 @@ public class QualityPeriodInsideIssueActivity
         if (inSideScanResult != null && StringUtils.isNotEmpty(inSideScanResult.pictureTakenFilePath)) {
             RepairFileInfo fileInfo = new RepairFileInfo();
             fileInfo.fjIndex = 0;
-            fileInfo.cjsj = DateUtils.getCurrentTime();
+            fileInfo.cjsj = DateUtils.getNowTime();
             String[] fileNames = inSideScanResult.pictureTakenFilePath.split("/");
             // The last path segment is the file name: "/a/b/c.jpg" gives "c.jpg".
             fileInfo.fjnm = fileNames[fileNames.length - 1];
@@ -401,7 +401,7 @@ public class QualityPeriodInsideIssueActivity
         if (outSideScanResult != null && StringUtils.isNotEmpty(outSideScanResult.pictureTakenFilePath)) {
             RepairFileInfo fileInfo = new RepairFileInfo();
             fileInfo.fjIndex = 0;
-            fileInfo.cjsj = DateUtils.getCurrentTime();
+            fileInfo.cjsj = DateUtils.getNowTime();
             String[] fileNames = outSideScanResult.pictureTakenFilePath.split("/");
             fileInfo.fjnm = fileNames[fileNames.length - 1];
             fileInfo.wjnm = outSideScanResult.pictureTakenFilePath;
@@ -419,12 +419,12 @@ public class QualityPeriodInsideIssueActivity
      */
     private void submitBarcodeQuery() {
         if (tblAzAssignMx == null) {
-            getViewExtras().getTipExtra().showTip("获取维修工单数据异常，请返回后重试");
+            getViewExtras().toast().show("获取维修工单数据异常，请返回后重试");
             return;
         }
         Map<Integer, ScanResult> scanResults = repairAdapter.getScanResults();
-        if (CollectionUtil.isMapEmpty(scanResults)) {
-            getViewExtras().getTipExtra().showTip("请采集完整条码数据");
+        if (CollectionUtil.isEmpty(scanResults)) {
+            getViewExtras().toast().show("请采集完整条码数据");
             return;
         }
         JyRepairType jyRepairType = repairAdapter.getJyRepairType();
@@ -434,17 +434,17 @@ public class QualityPeriodInsideIssueActivity
             // A whole-set repair needs both the inside and the outside scan. Other types pass with
             // any non-empty scan map.
             if (scanResults.size() < 2 || inSideScanResult == null || outSideScanResult == null) {
-                getViewExtras().getTipExtra().showTip("请采集完整条码数据");
+                getViewExtras().toast().show("请采集完整条码数据");
                 return;
             }
         } else if (jyRepairType == JyRepairType.REPAIR_JY_INSIDE) {
             if (inSideScanResult == null) {
-                getViewExtras().getTipExtra().showTip("请采集完整条码数据");
+                getViewExtras().toast().show("请采集完整条码数据");
                 return;
             }
         } else if (jyRepairType == JyRepairType.REPAIR_JY_OUTSIDE) {
             if (outSideScanResult == null) {
-                getViewExtras().getTipExtra().showTip("请采集完整条码数据");
+                getViewExtras().toast().show("请采集完整条码数据");
                 return;
             }
         }
@@ -458,8 +458,8 @@ public class QualityPeriodInsideIssueActivity
             signatureParam.njtm = inSideScanResult.codeResult;
             signatureParam.jqtm = outSideScanResult.codeResult;
         }
-        getViewExtras().getLoadingExtra().showLoading();
-        getViewState().eventHolder.signatureQuery.q(signatureParam);
+        getViewExtras().getLoading().showDefaultDialog();
+        getViewState().eventHolder.signatureQuery.setValue(signatureParam);
     }
 
     /**
@@ -470,15 +470,15 @@ public class QualityPeriodInsideIssueActivity
         List<String> images = new ArrayList<>();
         Map<Integer, ScanResult> scanResultMap = repairAdapter.getScanResults();
         Map<Integer, RepairProgramList> programListMap = repairAdapter.getProgramListMap();
-        if (!CollectionUtil.isMapEmpty(scanResultMap)) {
+        if (!CollectionUtil.isEmpty(scanResultMap)) {
             for (ScanResult scanResult : scanResultMap.values()) {
                 images.add(scanResult.pictureTakenFilePath);
             }
         }
-        if (!CollectionUtil.isMapEmpty(programListMap)) {
+        if (!CollectionUtil.isEmpty(programListMap)) {
             for (Map.Entry<Integer, RepairProgramList> entry : programListMap.entrySet()) {
                 RepairProgramList repairProgramList = entry.getValue();
-                if (CollectionUtil.isListEmpty(repairProgramList.fileInfoList)) {
+                if (CollectionUtil.isEmpty(repairProgramList.fileInfoList)) {
                     continue;
                 }
                 for (int i = 0; i < repairProgramList.fileInfoList.size(); i++) {
@@ -498,10 +498,10 @@ public class QualityPeriodInsideIssueActivity
                 // A new body is built here instead of the draft, so values that exist only in the
                 // draft are not sent.
                 RepairDataCommitBody repairDataCommitBody = new RepairDataCommitBody();
-                if (!CollectionUtil.isMapEmpty(programListMap)) {
+                if (!CollectionUtil.isEmpty(programListMap)) {
                     for (Map.Entry<Integer, RepairProgramList> entry : programListMap.entrySet()) {
                         RepairProgramList repairProgramList = entry.getValue();
-                        if (CollectionUtil.isListEmpty(repairProgramList.fileInfoList)) {
+                        if (CollectionUtil.isEmpty(repairProgramList.fileInfoList)) {
                             continue;
                         }
                         // This changes the adapter's own programme objects: wjnm is cleared and
@@ -553,7 +553,7 @@ public class QualityPeriodInsideIssueActivity
                 if (inSideScanResult != null) {
                     RepairFileInfo fileInfo = new RepairFileInfo();
                     fileInfo.fjIndex = 0;
-                    fileInfo.cjsj = DateUtils.getCurrentTime();
+                    fileInfo.cjsj = DateUtils.getNowTime();
                     String[] fileNames = inSideScanResult.pictureTakenFilePath.split("/");
                     fileInfo.fjnm = fileNames[fileNames.length - 1];
                     fileInfo.wjlj = urls.get(inSideScanResult.pictureTakenFilePath);
@@ -564,7 +564,7 @@ public class QualityPeriodInsideIssueActivity
                 if (outSideScanResult != null) {
                     RepairFileInfo fileInfo = new RepairFileInfo();
                     fileInfo.fjIndex = 0;
-                    fileInfo.cjsj = DateUtils.getCurrentTime();
+                    fileInfo.cjsj = DateUtils.getNowTime();
                     String[] fileNames = outSideScanResult.pictureTakenFilePath.split("/");
                     fileInfo.fjnm = fileNames[fileNames.length - 1];
                     fileInfo.wjlj = urls.get(outSideScanResult.pictureTakenFilePath);
@@ -573,21 +573,21 @@ public class QualityPeriodInsideIssueActivity
                     repairDataCommitBody.fileInfoList.add(fileInfo);
                 }
 
-                getViewState().eventHolder.repairDataCommit.q(repairDataCommitBody);
+                getViewState().eventHolder.repairDataCommit.setValue(repairDataCommitBody);
                 // Loading is hidden here. The commit result is handled by the repairDataAcquired
                 // observer.
-                getViewExtras().getLoadingExtra().hideLoading();
+                getViewExtras().getLoading().hideLoading();
             }
 
             @Override
             public void onError(String error) {
                 // A failed upload only hides the loading. The user sees no message and can commit
                 // again.
-                getViewExtras().getLoadingExtra().hideLoading();
+                getViewExtras().getLoading().hideLoading();
             }
         });
         mediaUploader.uploadAll();
-        getViewExtras().getLoadingExtra().showLoadingWithMessage("数据正在上传中，请稍后");
+        getViewExtras().getLoading().showDialog("数据正在上传中，请稍后");
     }
 
     @Override
@@ -600,10 +600,10 @@ public class QualityPeriodInsideIssueActivity
         super.observeViewState();
         // Trouble lists are passed on only while the dialog is open, so a list that arrives after
         // it is closed is dropped.
-        getViewState().dataHolder.repairTroubles.j(this, new Observer<List<RepairTrouble>>() {
+        getViewState().dataHolder.repairTroubles.observe(this, new Observer<List<RepairTrouble>>() {
             @Override
             public void onChanged(List<RepairTrouble> trouble) {
-                if (CollectionUtil.isListEmpty(trouble)) {
+                if (CollectionUtil.isEmpty(trouble)) {
                     // 没有数据，什么都不需要做
                     return;
                 }
@@ -612,10 +612,10 @@ public class QualityPeriodInsideIssueActivity
                 }
             }
         });
-        getViewState().dataHolder.commonTroubles.j(this, new Observer<List<RepairTrouble>>() {
+        getViewState().dataHolder.commonTroubles.observe(this, new Observer<List<RepairTrouble>>() {
             @Override
             public void onChanged(List<RepairTrouble> trouble) {
-                if (CollectionUtil.isListEmpty(trouble)) {
+                if (CollectionUtil.isEmpty(trouble)) {
                     // 没有数据，什么都不需要做
                     return;
                 }
@@ -626,7 +626,7 @@ public class QualityPeriodInsideIssueActivity
         });
         // A successful signature query leads to the product check. Only the inside barcode from
         // the query result is sent.
-        getViewState().dataHolder.signature.j(this, new Observer<QuerySignatureParam>() {
+        getViewState().dataHolder.signature.observe(this, new Observer<QuerySignatureParam>() {
             @Override
             public void onChanged(QuerySignatureParam querySignatureParam) {
                 CheckProduct checkProduct = new CheckProduct();
@@ -641,40 +641,40 @@ public class QualityPeriodInsideIssueActivity
                 } else if (jyRepairType == JyRepairType.REPAIR_JY_OUTSIDE) {
                     checkProduct.nwji = 2;
                 }
-                getViewState().eventHolder.checkProductRequest.q(checkProduct);
+                getViewState().eventHolder.checkProductRequest.setValue(checkProduct);
             }
         });
         // Any value on this channel counts as a failed barcode query.
-        getViewState().dataHolder.signatureQueried.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.signatureQueried.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean v) {
-                getViewExtras().getLoadingExtra().hideLoading();
-                getViewExtras().getTipExtra().showTip("条码查询失败，请仔细检查条码后重试");
+                getViewExtras().getLoading().hideLoading();
+                getViewExtras().toast().show("条码查询失败，请仔细检查条码后重试");
             }
         });
         // Any value on this channel starts the upload, whatever the check result is.
-        getViewState().dataHolder.productChecked.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.productChecked.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean checked) {
                 uploadImages();
             }
         });
-        getViewState().dataHolder.repairDataAcquired.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.repairDataAcquired.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 if (completeOrder) {
                     RepairOrderCompleteBody repairOrderCompleteBody = new RepairOrderCompleteBody();
                     // hasImg is sent as the text "true" or "false" and depends only on whether any
                     // programme was recorded.
-                    repairOrderCompleteBody.hasImg = CollectionUtil.isMapEmpty(repairAdapter.getProgramListMap()) ?
+                    repairOrderCompleteBody.hasImg = CollectionUtil.isEmpty(repairAdapter.getProgramListMap()) ?
                             "false" : "true";
                     repairOrderCompleteBody.id = String.valueOf(tblAzAssignMx.pgid);
-                    getViewState().eventHolder.repairOrderComplete.q(repairOrderCompleteBody);
+                    getViewState().eventHolder.repairOrderComplete.setValue(repairOrderCompleteBody);
                 } else {
                     ToastUtils.show("提交成功！请刷新工单数据");
                     // The finish event lets the period page close as well, so the user goes back
                     // past it.
-                    EventNotifier.post(new KeyValue("event_finish_check_period_page"));
+                    EventBus.post(new KeyValue("event_finish_check_period_page"));
                     finish();
                 }
             }
@@ -693,7 +693,7 @@ public class QualityPeriodInsideIssueActivity
                 return;
             }
             HashMap<?, ?> codeInfo = (HashMap<?, ?>) data.getSerializableExtra("machine_code_scan_result");
-            if (CollectionUtil.isMapEmpty(codeInfo)) {
+            if (CollectionUtil.isEmpty(codeInfo)) {
                 return;
             }
             if (repairAdapter == null) {

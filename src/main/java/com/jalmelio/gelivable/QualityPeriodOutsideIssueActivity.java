@@ -37,7 +37,7 @@ import com.jalmelio.gelivable.util.MediaUploader;
 import com.jalmelio.gelivable.view.dialog.TroubleSelectDialog;
 import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -166,7 +166,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         vo.pgwxBwzlList = new ArrayList<>();
 
         Map<Integer, RepairProgramList> programMap = adapter.getProgramList();
-        if (CollectionUtil.isMapEmpty(programMap)) {
+        if (CollectionUtil.isEmpty(programMap)) {
             // 暂无维修程序
 
         } else {
@@ -247,7 +247,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
      */
     private void requestSignature() {
         if (tblAzAssignMx == null) {
-            getViewExtras().getMessageExtra().showMessage("获取维修工单数据异常，请返回后重试");
+            getViewExtras().toast().show("获取维修工单数据异常，请返回后重试");
 
             return;
         }
@@ -255,8 +255,8 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         // The checks below only reject. A repair type other than these three passes with neither
         // barcode set in the query.
         Map<Integer, ScanResult> scanResults = adapter.getScanResults();
-        if (CollectionUtil.isMapEmpty(scanResults)) {
-            getViewExtras().getMessageExtra().showMessage("请采集完整条码数据");
+        if (CollectionUtil.isEmpty(scanResults)) {
+            getViewExtras().toast().show("请采集完整条码数据");
 
             return;
         }
@@ -269,21 +269,21 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
             // 全部维修
 
             if (scanResults.size() < 2 || inScan == null || outScan == null) {
-                getViewExtras().getMessageExtra().showMessage("请采集完整条码数据");
+                getViewExtras().toast().show("请采集完整条码数据");
 
                 return;
             }
         } else if (type == JyRepairType.REPAIR_JY_INSIDE) {
             // 仅内机
             if (inScan == null) {
-                getViewExtras().getMessageExtra().showMessage("请采集完整条码数据");
+                getViewExtras().toast().show("请采集完整条码数据");
 
                 return;
             }
         } else if (type == JyRepairType.REPAIR_JY_OUTSIDE) {
             // 仅外机
             if (outScan == null) {
-                getViewExtras().getMessageExtra().showMessage("请采集完整条码数据");
+                getViewExtras().toast().show("请采集完整条码数据");
 
                 return;
             }
@@ -305,9 +305,9 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
 
         // Loading stays up across the signature query, the product check and the upload. It is
         // dismissed by the signatureLoaded observer or by the upload callbacks.
-        getViewExtras().getLoadingExtra().showLoading();
+        getViewExtras().getLoading().showDefaultDialog();
 
-        getViewState().eventHolder.signatureRequested.q(param);
+        getViewState().eventHolder.signatureRequested.setValue(param);
     }
 
     /**
@@ -323,7 +323,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         vo.pgwxBwzlList = new ArrayList<>();
 
         Map<Integer, RepairProgramList> programMap = adapter.getProgramList();
-        if (CollectionUtil.isMapEmpty(programMap)) {
+        if (CollectionUtil.isEmpty(programMap)) {
             // 暂无维修程序
 
         } else {
@@ -386,7 +386,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         vo.remark = remark;
 
         // The result comes back through the orderCommitted observer, which closes the page.
-        getViewState().eventHolder.orderSubmitted.q(vo);
+        getViewState().eventHolder.orderSubmitted.setValue(vo);
     }
 
     /**
@@ -415,7 +415,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         List<String> paths = new ArrayList<>();
         Map<Integer, ScanResult> resultMap = adapter.getScanResults();
         Map<Integer, RepairProgramList> programMap = adapter.getProgramList();
-        if (CollectionUtil.isMapEmpty(resultMap)) {
+        if (CollectionUtil.isEmpty(resultMap)) {
             // 暂无
 
         } else {
@@ -426,7 +426,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
 
         }
 
-        if (CollectionUtil.isMapEmpty(programMap)) {
+        if (CollectionUtil.isEmpty(programMap)) {
             // 暂无
 
         } else {
@@ -453,20 +453,20 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
                 // completes.
                 submitRepair(pathUrlMap);
 
-                getViewExtras().getLoadingExtra().dismissLoading();
+                getViewExtras().getLoading().hideLoading();
             }
 
             @Override
             public void onError(String message) {
                 // On failure, loading closes and nothing is submitted. No message is shown, and
                 // save can be tapped again.
-                getViewExtras().getLoadingExtra().dismissLoading();
+                getViewExtras().getLoading().hideLoading();
 
             }
         });
         uploader.uploadAll();
 
-        getViewExtras().getLoadingExtra().showLoadingMessage("数据正在上传中，请稍后");
+        getViewExtras().getLoading().showDialog("数据正在上传中，请稍后");
     }
 
 
@@ -478,7 +478,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         // counters.
         ARouter.getInstance().inject(this);
 
-        getViewExtras().getTitleExtra().setTitle(getString(R.string.repair_data_collect));
+        getViewExtras().getTitleBar().setTitle(getString(R.string.repair_data_collect));
         recyclerView = findViewById(R.id.rv_repair_type_template);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -602,9 +602,9 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
                         // request the whole tree. Any other spid sends no request, so the dialog
                         // gets no new list from here.
                         if (tblAzAssignMx.spid == InstallMachineType.JY.getCode()) {
-                            getViewState().eventHolder.troubleIdSelected.q(trouble.troubleID);
+                            getViewState().eventHolder.troubleIdSelected.setValue(trouble.troubleID);
                         } else if (tblAzAssignMx.spid == InstallMachineType.SY.getCode()) {
-                            getViewState().eventHolder.treeRequested.q(true);
+                            getViewState().eventHolder.treeRequested.setValue(true);
                         }
 
                     }
@@ -664,10 +664,10 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
                         // orientation setting.
                         Field field = PictureSelectionCameraModel.class.getDeclaredField("selectionConfig");
                         field.setAccessible(true);
-                        PictureSelectionConfig config = (PictureSelectionConfig) field.get(pictureSelectionCameraModel);
+                        SelectorConfig config = (SelectorConfig) field.get(pictureSelectionCameraModel);
                         config.requestedOrientation = Configuration.ORIENTATION_PORTRAIT;
                     } catch (Exception e) {
-                        LogUtils.printError(e);
+                        LogUtils.error(e);
                     }
                     pictureSelectionCameraModel.forResult(new OnResultCallbackListener<LocalMedia>() {
 
@@ -712,7 +712,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         super.observeViewState();
 
         // Results are dropped while the trouble dialog is closed or when the list is empty.
-        getViewState().dataHolder.programmeTroubles.j(this, new Observer<List<RepairTrouble>>() {
+        getViewState().dataHolder.programmeTroubles.observe(this, new Observer<List<RepairTrouble>>() {
             @Override
             public void onChanged(List<RepairTrouble> items) {
                 if (CollectionUtil.isEmpty(items)) {
@@ -727,7 +727,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
             }
         });
 
-        getViewState().dataHolder.troubleTree.j(this, new Observer<List<RepairTrouble>>() {
+        getViewState().dataHolder.troubleTree.observe(this, new Observer<List<RepairTrouble>>() {
             @Override
             public void onChanged(List<RepairTrouble> items) {
                 if (CollectionUtil.isEmpty(items)) {
@@ -742,7 +742,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
             }
         });
 
-        getViewState().dataHolder.signatureParam.j(this, new Observer<QuerySignatureParam>() {
+        getViewState().dataHolder.signatureParam.observe(this, new Observer<QuerySignatureParam>() {
             @Override
             public void onChanged(QuerySignatureParam param) {
                 // The product check takes the inside barcode from the query together with the
@@ -763,22 +763,22 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
                     ck.nwji = 2;
 
                 }
-                getViewState().eventHolder.productCheckRequested.q(ck);
+                getViewState().eventHolder.productCheckRequested.setValue(ck);
             }
         });
 
         // Any emission is handled as a failed barcode lookup, whatever its value.
-        getViewState().dataHolder.signatureLoaded.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.signatureLoaded.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean loaded) {
-                getViewExtras().getLoadingExtra().dismissLoading();
+                getViewExtras().getLoading().hideLoading();
 
-                getViewExtras().getMessageExtra().showMessage("条码查询失败，请仔细检查条码后重试");
+                getViewExtras().toast().show("条码查询失败，请仔细检查条码后重试");
             }
         });
 
         // The upload, and after it the submit, starts only once the product check reports back.
-        getViewState().dataHolder.productChecked.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.productChecked.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean checked) {
                 // 已校验，进入下个流程
@@ -789,7 +789,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         });
 
         // Posts the finish event, then closes this page.
-        getViewState().dataHolder.orderCommitted.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.orderCommitted.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean committed) {
                 ToastUtils.show("提交成功！请刷新工单数据");
@@ -813,7 +813,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
         if (requestCode == 3333 && data != null) {
             // 内/外机条码扫描
             HashMap results = (HashMap) data.getSerializableExtra("machine_code_scan_result");
-            if (CollectionUtil.isMapEmpty(results)) {
+            if (CollectionUtil.isEmpty(results)) {
                 return;
             }
             if (adapter == null) {

@@ -113,15 +113,15 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             return;
         }
 
-        repository.checkProduct(productCheckBody).enqueue(new LoadingCallback<Void>(observeViewState()) {
+        repository.checkProduct(productCheckBody).enqueue(new LoadingCallback<Void>(getHost()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
                 // Loading is hidden and the toast is shown here only when the server sent a
                 // message. Otherwise only the base handling runs.
                 if (StringUtils.isNotEmpty(error.msg)) {
-                    observeViewState().getLoading().hide();
-                    observeViewState().getToast().show(error.msg);
+                    getHost().getLoading().clear();
+                    getHost().toast().show(error.msg);
                 }
             }
 
@@ -141,7 +141,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             return;
         }
 
-        repository.repairJyDataComplete(productCheckBody).enqueue(new LoadingCallback<String>(observeViewState()) {
+        repository.repairJyDataComplete(productCheckBody).enqueue(new LoadingCallback<String>(getHost()) {
             @Override
             protected void onData(String res) {
                 // Success only shows a toast. No view state changes, so the screen does not
@@ -164,7 +164,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
         body.repairTroubleID = selectedId;
         body.productTypeSuffix = "_jykt";
 
-        repository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(observeViewState()) {
+        repository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -184,7 +184,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
         RepairProgrammeBody body = new RepairProgrammeBody();
         body.productTypeSuffix = "_sykt";
 
-        repository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(observeViewState()) {
+        repository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -212,8 +212,8 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
         // caller's list is modified.
         while (typeIterator.hasNext()) {
             RepairTrouble type = typeIterator.next();
-            if (StringUtils.equals(type.parentID, "0") &&
-                    StringUtils.equals(type.category, "102_103_109")) {
+            if (StringUtils.isEqual(type.parentID, "0") &&
+                    StringUtils.isEqual(type.category, "102_103_109")) {
                 mProgrammeTroubles.add(type);
                 typeIterator.remove();
             }
@@ -236,8 +236,8 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             Iterator<RepairTrouble> field = fileds.iterator();
             while (field.hasNext()) {
                 RepairTrouble trouble = field.next();
-                if (StringUtils.equals(node.programmeID, trouble.parentID) &&
-                        StringUtils.equals(node.category, "102_103_109") && StringUtils.equals(trouble.category, "102_103_109")) {
+                if (StringUtils.isEqual(node.programmeID, trouble.parentID) &&
+                        StringUtils.isEqual(node.category, "102_103_109") && StringUtils.isEqual(trouble.category, "102_103_109")) {
                     // Children are appended to any list the node already has.
                     if (childNodes == null) {
                         childNodes = new ArrayList<>();
@@ -251,7 +251,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
                 // 移除重复节点
                 for (int i = 0; i < childNodes.size(); i++) {
                     for (int j = childNodes.size() - 1; j > i; j--) {
-                        if (StringUtils.equals(childNodes.get(i).programmeID,
+                        if (StringUtils.isEqual(childNodes.get(i).programmeID,
                                 childNodes.get(j).programmeID)) {
                             childNodes.remove(j);
                         }
@@ -272,7 +272,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             return;
         }
 
-        repository.querySignatureDrawing(params).enqueue(new LoadingCallback<QuerySignatureParam>(observeViewState()) {
+        repository.querySignatureDrawing(params).enqueue(new LoadingCallback<QuerySignatureParam>(getHost()) {
             @Override
             protected void onData(QuerySignatureParam data) {
                 getViewState().dataHolder.signatureParam.setValue(data);
@@ -299,7 +299,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             return;
         }
 
-        repository.repairOrderDataCommit(createReqVO).enqueue(new LoadingCallback<Integer>(observeViewState()) {
+        repository.repairOrderDataCommit(createReqVO).enqueue(new LoadingCallback<Integer>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.DebouncedClickListener;
 import unnamed.RepairOrderPagerAdapter;
-import unnamed.Refreshable;
+import com.jalmelio.gelivable.SearchWorkOrderMainActivity.Refreshable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -171,7 +171,7 @@ public class RepairOrderActivity extends BizViewExtraActivity<RepairOrderViewSta
         // restored from a saved state.
         List<Fragment> fragments = supportFragmentManager.getFragments();
         for (Fragment fragment : fragments) {
-            supportFragmentManager.beginTransaction().remove(fragment).t();
+            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
 
 
@@ -215,12 +215,12 @@ public class RepairOrderActivity extends BizViewExtraActivity<RepairOrderViewSta
             public void onClicked(final View v) {
                 // Expects the Integer position stored by addTabs.
                 final int index = (int) v.getTag();
-                ((RepairOrderViewState.Event) (getViewState().eventHolder)).tabIndexEvent.q(index);
+                ((RepairOrderViewState.Event) (getViewState().eventHolder)).tabIndexEvent.setValue(index);
             }
         };
 
 
-        ((RepairOrderViewState.Event) (getViewState().eventHolder)).keywordEvent.q(orderId);
+        ((RepairOrderViewState.Event) (getViewState().eventHolder)).keywordEvent.setValue(orderId);
 
 
     }
@@ -263,14 +263,14 @@ public class RepairOrderActivity extends BizViewExtraActivity<RepairOrderViewSta
         getViewState().dataHolder.detail.observe(this, new Observer<RepairDetail>() {
             @Override
             public void onChanged(RepairDetail detail) {
-                getViewExtras().getStatusView().showMessage("获取工单信息成功");
+                getViewExtras().toast().show("获取工单信息成功");
                 RepairOrderActivity.this.detail = detail;
             }
         });
         getViewState().dataHolder.loading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
-                getViewExtras().getStatusView().showMessage("获取工单信息失败，请返回重试");
+                getViewExtras().toast().show("获取工单信息失败，请返回重试");
             }
         });
     }

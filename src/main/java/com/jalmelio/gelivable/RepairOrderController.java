@@ -41,7 +41,7 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
      */
     private void fetchTroubleCache() {
         repository.getRepairAllTrouble(new CommonNullBody())
-                .enqueue(new LoadingCallback<List<RepairTrouble>>(RepairOrderController.this.getViewExtras()) {
+                .enqueue(new LoadingCallback<List<RepairTrouble>>(RepairOrderController.this.getHost()) {
 
                     @Override
                     protected void onData(List<RepairTrouble> repairTroubles) {
@@ -50,7 +50,7 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
                         }
                         long time = System.currentTimeMillis();
                         List<RepairTrouble> list = buildTroubleTree(repairTroubles);
-                        LogUtils.log("耗时："+"----"+(System.currentTimeMillis() - time));
+                        LogUtils.debug("耗时："+"----"+(System.currentTimeMillis() - time));
                         // This key must match the one read in onControllerCreate.
                         MMKV.defaultMMKV().encode("repair_all_trouble_cache_1107", new Gson().toJson(list, new TypeToken<ArrayList<RepairTrouble>>() {}.getType()));
 
@@ -61,7 +61,7 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
     private void loadOrderDetail(String orderId) {
         OrderDetailBody requestBody = new OrderDetailBody();
         requestBody.id = orderId;
-        repository.getRepairOrderDetail(requestBody).enqueue(new LoadingCallback<RepairDetail>(getViewExtras()) {
+        repository.getRepairOrderDetail(requestBody).enqueue(new LoadingCallback<RepairDetail>(getHost()) {
             @Override
             public void onServerError(ServerError serverError) {
                 super.onServerError(serverError);
@@ -101,13 +101,13 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
                 RepairTrouble child = it.next();
 
 
-                if (!StringUtils.equals(node.troubleID, child.parentID)
-                        || !StringUtils.equals(node.category, "101")
-                        || !StringUtils.equals(child.category, "101")) {
+                if (!StringUtils.isEqual(node.troubleID, child.parentID)
+                        || !StringUtils.isEqual(node.category, "101")
+                        || !StringUtils.isEqual(child.category, "101")) {
                     continue;
                 }
                 // 子节点的 id 不能与其父 id 相同
-                if (!StringUtils.notEquals(child.troubleID, child.parentID)) {
+                if (StringUtils.isEqual(child.troubleID, child.parentID)) {
                     continue;
                 }
                 if (children == null) {
@@ -124,7 +124,7 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
                     // shifts no index still to be checked. This includes children the node already
                     // had before this call.
                     for (int j = children.size() - 1; j > i; --j) {
-                        if (StringUtils.equals(children.get(i).troubleID, children.get(j).troubleID)) {
+                        if (StringUtils.isEqual(children.get(i).troubleID, children.get(j).troubleID)) {
                             children.remove(j);
                         }
                     }
@@ -143,8 +143,8 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
         List<RepairTrouble> tree = new ArrayList<>();
         for (Iterator<RepairTrouble> it = troubles.iterator(); it.hasNext(); ) {
             RepairTrouble trouble = it.next();
-            if (StringUtils.equals(trouble.parentID, "0")
-                    && StringUtils.equals(trouble.category, "101")) {
+            if (StringUtils.isEqual(trouble.parentID, "0")
+                    && StringUtils.isEqual(trouble.category, "101")) {
                 tree.add(trouble);
                 it.remove();
             }
@@ -159,7 +159,7 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
         tabs = new ArrayList<>();
         // An existing repository is kept; one is only created when the field is null.
         if (repository == null) {
-            repository = RepositoryProvider.create(WorkOrderRepository.class);
+            repository = RepositoryProvider.get(WorkOrderRepository.class);
         }
         // The cache counts only if it is non-empty and decodes to a non-empty list; otherwise it
         // is fetched again. The decoded list is not used further here.

@@ -48,9 +48,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 import unnamed.DebouncedClickListener;
-import unnamed.EventBusUtils;
+import unnamed.EventBus;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -184,7 +184,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
                                         AssignTaskDialog.Type.WORKER,
                                         new EngineerInfo.Body(
                                                 getViewState().dataHolder.getSpId(),
-                                                SessionCache.getUserInfo().wdno,
+                                                SessionCache.getUserInfoMain().wdno,
                                                 "维修"
                                         ),
                                         null);
@@ -198,7 +198,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
                             if (websiteAssignDialog == null) {
                                 WebsiteInfo.Body body = new WebsiteInfo.Body(
                                         "售后",
-                                        SessionCache.getUserInfo().wdno,
+                                        SessionCache.getUserInfoMain().wdno,
                                         getViewState().dataHolder.getSpId());
                                 websiteAssignDialog = new AssignTaskDialog(RepairOrderMainDetailActivity.this,
                                         AssignTaskDialog.Type.WEBSITE,
@@ -236,7 +236,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
                 // The website name comes from the item's title and its number from the item's
                 // value.
                 private void onWebsiteAssigned(Boolean confirmed, SelectorDialog.SelectorItem selectedItem) {
-                    WorkOrder.RepairDetailAssignWebsiteBody body = new WorkOrder.RepairDetailAssignWebsiteBody(StringUtils.toLong(id));
+                    WorkOrder.RepairDetailAssignWebsiteBody body = new WorkOrder.RepairDetailAssignWebsiteBody(StringUtils.toInt(id));
                     body.xjwdmc = selectedItem.getTitle();
                     body.xjwdno = selectedItem.getValue();
                     getViewState().eventHolder.assignWebsiteEvent.setValue(body);
@@ -246,7 +246,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
                     // This cast requires the worker dialog to hand back EngineerInfo.Item
                     // instances. Any other item type throws ClassCastException.
                     EngineerInfo.Item item = (EngineerInfo.Item) selectedItem;
-                    Map<String, String> params = new ArrayMap2<>();
+                    Map<String, String> params = new ArrayMap<>();
                     params.put("id", id);
                     params.put("wxrenid", item.renid);
                     params.put("wxren", item.ren);
@@ -257,7 +257,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
 
                 private void submitReject(String reason) {
                     CreateWorkOrder.WxRejectBody body = new CreateWorkOrder.WxRejectBody(
-                            StringUtils.toLong(RepairOrderMainDetailActivity.this.id),
+                            StringUtils.toInt(RepairOrderMainDetailActivity.this.id),
                             reason
                     );
                     getViewState().eventHolder.rejectOrderEvent.setValue(body);
@@ -526,7 +526,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
         binding = SuperviseOrderMainDetailBinding.bind(rootView);
         // Tab titles come from the adapter's getPageTitle once the adapter is set.
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.btnOperate.setOnClickListener(new DebouncedClickListener() {
+        binding.nextButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
                 showOperateMenu();
@@ -553,7 +553,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy. Leaving one out keeps the activity subscribed after
         // it is destroyed.
-        EventBusUtils.register(this);
+        EventBus.register(this);
 
         SelectItemView.OptionsProvider userProp = (selector, callback) -> bindUserPropSelector(selector, callback);
         SelectItemView.OptionsProvider source = (selector, callback) -> bindSourceSelector(selector, callback);
@@ -569,7 +569,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
 
     @Override
     protected void onDestroy() {
-        EventBusUtils.unregister(this);
+        EventBus.unregister(this);
         super.onDestroy();
     }
 

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 import unnamed.Pair2;
 import unnamed.RepositoryProvider;
 import unnamed.SessionCache;
@@ -56,7 +56,7 @@ import unnamed.ToastUtils;
 public class RepairOrderMainDetailController
         extends ViewPagerController<RepairOrderMainDetailViewState> {
 
-    private final WorkOrderMainRepository workOrderMainRepository = RepositoryProvider.create(WorkOrderMainRepository.class);
+    private final WorkOrderMainRepository workOrderMainRepository = RepositoryProvider.get(WorkOrderMainRepository.class);
 
     /**
      * Maps the id returned by getSscj to the label sent as zptype. Any other id, including null,
@@ -64,11 +64,11 @@ public class RepairOrderMainDetailController
      */
     private String channelName(String id) {
         String result = null;
-        if (StringUtils.equals(id, "2")) {
+        if (StringUtils.isEqual(id, "2")) {
             result = "销售中心";
-        } else if (StringUtils.equals(id, "3")) {
+        } else if (StringUtils.isEqual(id, "3")) {
             result = "分中心";
-        } else if (StringUtils.equals(id, "4")) {
+        } else if (StringUtils.isEqual(id, "4")) {
             result = "网点";
         }
         return result;
@@ -76,7 +76,7 @@ public class RepairOrderMainDetailController
 
     /**
      * Runs on the worker thread started by assignWebsite, which is why both calls use blocking
-     * execute() and every UI change goes through ThreadUtils.runOnMain.
+     * execute() and every UI change goes through ThreadUtils.runOnUiThread.
      */
     private void doAssignWebsite(WorkOrder.RepairDetailAssignWebsiteBody body) {
         try {
@@ -97,22 +97,22 @@ public class RepairOrderMainDetailController
             }
         } catch (Exception e) {
             LogUtils.error(e);
-            ThreadUtils.runOnMain(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                  showServiceError();
             });
         } finally {
-            ThreadUtils.runOnMain(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                  hideLoading();
             });
         }
     }
 
     private void showServiceError() {
-        observeViewState().getToast().show("服务异常，请稍后再试");
+        getHost().toast().show("服务异常，请稍后再试");
     }
 
     private void hideLoading() {
-        observeViewState().getLoading().hide();
+        getHost().getLoading().clear();
     }
 
     private void onUserPropsRequested(Boolean b) {
@@ -136,10 +136,10 @@ public class RepairOrderMainDetailController
     }
 
     private void rejectOrder(CreateWorkOrder.WxRejectBody stringJsonMap) {
-        workOrderMainRepository.repairOrderReject(stringJsonMap).enqueue(new LoadingCallback<JsonElement>(this.observeViewState()) {
+        workOrderMainRepository.repairOrderReject(stringJsonMap).enqueue(new LoadingCallback<JsonElement>(this.getHost()) {
             @Override
             protected void onData(JsonElement data) {
-                observeViewState().getToast().show("操作成功");
+                getHost().toast().show("操作成功");
                 unnamed.EventBus.post("event_refresh_repair_detail");
             }
         });
@@ -151,18 +151,18 @@ public class RepairOrderMainDetailController
      * or fails.
      */
     private void loadWxDetail(String id) {
-        observeViewState().getLoading().show(LoadingStyle.VIEW);
-        workOrderMainRepository.wxDetail(new CreateWorkOrder.IdBody(id)).enqueue(new LoadingCallback<WorkOrder.WxMainDetail>(observeViewState()) {
+        getHost().getLoading().setStyle(LoadingStyle.VIEW);
+        workOrderMainRepository.wxDetail(new CreateWorkOrder.IdBody(id)).enqueue(new LoadingCallback<WorkOrder.WxMainDetail>(getHost()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
-                observeViewState().getLoading().hide();
+                getHost().getLoading().clear();
             }
 
             @Override
             public void onRequestError(ErrorCause e) {
                 super.onRequestError(e);
-                observeViewState().getLoading().hide();
+                getHost().getLoading().clear();
             }
 
             @Override
@@ -170,22 +170,22 @@ public class RepairOrderMainDetailController
                 JsonObject tblAssignObject = data.tblAssign;
                 WorkOrder.WxMainDetail.TblAssignBean tblAssignBean = GsonProvider.getInstance().getGson().fromJson(tblAssignObject, WorkOrder.WxMainDetail.TblAssignBean.class);
                 DemandSecondTypeBody body = new DemandSecondTypeBody(tblAssignBean.xxlbid);
-                workOrderMainRepository.getDemandSecondType(body).enqueue(new LoadingCallback<List<DemandTypeInfo>>(observeViewState()) {
+                workOrderMainRepository.getDemandSecondType(body).enqueue(new LoadingCallback<List<DemandTypeInfo>>(getHost()) {
                     @Override
                     public void onServerError(ServerError error) {
                         super.onServerError(error);
-                        observeViewState().getLoading().hide();
+                        getHost().getLoading().clear();
                     }
 
                     @Override
                     public void onRequestError(ErrorCause e) {
                         super.onRequestError(e);
-                        observeViewState().getLoading().hide();
+                        getHost().getLoading().clear();
                     }
 
                     @Override
                     protected void onData(List<DemandTypeInfo> list) {
-                        observeViewState().getLoading().hide();
+                        getHost().getLoading().clear();
                         // An empty type list returns before the detail reaches the view state, so
                         // the page keeps whatever detail it had.
                         if (list == null || list.isEmpty()) {
@@ -196,7 +196,7 @@ public class RepairOrderMainDetailController
                         // The first type whose value equals xqxiaolei supplies the subtype name.
                         // If none matches, xlmc is not added.
                         for (DemandTypeInfo demandTypeInfo : list) {
-                            if (StringUtils.equals(demandTypeInfo.getValue(), tblAssignBean.xqxiaolei)) {
+                            if (StringUtils.isEqual(demandTypeInfo.getValue(), tblAssignBean.xqxiaolei)) {
                                 xlmc = demandTypeInfo.getTitle();
                                 break;
                             }
@@ -235,7 +235,7 @@ public class RepairOrderMainDetailController
      */
     private void loadSources() {
         PageBody body = new PageBody();
-        workOrderMainRepository.getInfoSource(body).enqueue(new LoadingCallback<List<SourceInfo>>(observeViewState()) {
+        workOrderMainRepository.getInfoSource(body).enqueue(new LoadingCallback<List<SourceInfo>>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -254,7 +254,7 @@ public class RepairOrderMainDetailController
 
     private void loadUserProps() {
         PageBody body = new PageBody();
-        workOrderMainRepository.getRepairUserProp(body).enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(observeViewState()) {
+        workOrderMainRepository.getRepairUserProp(body).enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -276,7 +276,7 @@ public class RepairOrderMainDetailController
 
     private void loadSaleCompanies() {
         PageBody body = new PageBody();
-        workOrderMainRepository.getSaleCompany(body).enqueue(new LoadingCallback<List<SaleCompanyInfo>>(observeViewState()) {
+        workOrderMainRepository.getSaleCompany(body).enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -296,7 +296,7 @@ public class RepairOrderMainDetailController
     private void loadSaleTypes() {
         CriteriaPageBody body = new CriteriaPageBody();
         body.add("situation", new Criteria.Contains("1"));
-        workOrderMainRepository.getSaleType(body).enqueue(new LoadingCallback<List<SaleTypeInfo>>(observeViewState()) {
+        workOrderMainRepository.getSaleType(body).enqueue(new LoadingCallback<List<SaleTypeInfo>>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -315,7 +315,7 @@ public class RepairOrderMainDetailController
 
     private void loadVipLevels() {
         PageBody body = new PageBody();
-        workOrderMainRepository.getVipLevel2(body).enqueue(new LoadingCallback<ListInfo<VipInfo2>>(observeViewState()) {
+        workOrderMainRepository.getVipLevel2(body).enqueue(new LoadingCallback<ListInfo<VipInfo2>>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -346,7 +346,7 @@ public class RepairOrderMainDetailController
         body.fjwd = SessionCache.getUserInfoMain().wdno;
         body.fsma = 0;
         body.azorwx = 2;
-        body.fsguid = StringUtils.createGuid(id);
+        body.fsguid = StringUtils.toInt(id);
         workOrderMainRepository.upDateMessage(body).enqueue(new EntityCallback<String>() {
             @Override
             public void onServerError(ServerError error) {
@@ -366,7 +366,7 @@ public class RepairOrderMainDetailController
     }
 
     private void updateRepairDetail(WorkOrder.RepairDetailUpdateBody jsonElement) {
-        workOrderMainRepository.repairDetailUpdate(jsonElement).enqueue(new LoadingCallback<JsonElement>(observeViewState()) {
+        workOrderMainRepository.repairDetailUpdate(jsonElement).enqueue(new LoadingCallback<JsonElement>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -374,7 +374,7 @@ public class RepairOrderMainDetailController
 
             @Override
             protected void onData(JsonElement data) {
-                observeViewState().getToast().show("操作成功");
+                getHost().toast().show("操作成功");
                 unnamed.EventBus.post("event_refresh_repair_detail");
             }
         });
@@ -391,7 +391,7 @@ public class RepairOrderMainDetailController
         String contactPhone = data.get("wxrdh");
         String customerPhone = data.get("yhdh");
         WorkOrder.RepairDetailAssignWorkerBody body = new WorkOrder.RepairDetailAssignWorkerBody(id, contactName, contact);
-        workOrderMainRepository.innerBatchAssign(body).enqueue(new LoadingCallback<JsonElement>(observeViewState()) {
+        workOrderMainRepository.innerBatchAssign(body).enqueue(new LoadingCallback<JsonElement>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -413,7 +413,7 @@ public class RepairOrderMainDetailController
      * The dialog is shown here on the main thread. doAssignWebsite hides it in its finally block.
      */
     private void assignWebsite(WorkOrder.RepairDetailAssignWebsiteBody repairDetailBody) {
-        observeViewState().getLoading().show(LoadingStyle.DIALOG);
+        getHost().getLoading().setStyle(LoadingStyle.DIALOG);
         Thread thread = new Thread(() -> doAssignWebsite(repairDetailBody));
         thread.start();
     }
@@ -436,7 +436,7 @@ public class RepairOrderMainDetailController
         list.add(new SelectorDialog.DefaultItem("结算数据采集", "dataCollect"));
         list.add(new SelectorDialog.DefaultItem("驳回", "reject"));
 
-        Map<String, SelectorDialog.DefaultItem> map = new ArrayMap2<>();
+        Map<String, SelectorDialog.DefaultItem> map = new ArrayMap<>();
         for (SelectorDialog.DefaultItem item : list) {
             map.put(item.value, item);
         }
@@ -495,8 +495,8 @@ public class RepairOrderMainDetailController
         Map<String, SelectorDialog.DefaultItem> actionMap = buildActionMap();
         List<SelectorDialog.DefaultItem> result = new ArrayList<>();
         for (Pair2<String, Boolean> pair : pairList) {
-            if (pair.enabled) {
-                result.add(actionMap.get(pair.key));
+            if (pair.second) {
+                result.add(actionMap.get(pair.first));
             }
         }
         return result;

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
-import unnamed.ResourceUtils;
+import androidx.core.content.res.ResourcesCompat;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -82,14 +82,14 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
      * Pull-to-refresh asks the controller to go back to the first page and reload.
      */
     private void onFilterRefresh(RefreshLayout refreshLayout) {
-        getViewState().event.refreshEvent.q(true);
+        getViewState().eventHolder.refreshEvent.setValue(true);
     }
 
     /**
      * Load-more posts dialogEvent, which the controller turns into a page increment and reload.
      */
     private void onLoadMoreRequested(RefreshLayout refreshLayout) {
-        getViewState().event.dialogEvent.q(true);
+        getViewState().eventHolder.dialogEvent.setValue(true);
     }
 
     private void showFilterView(Boolean quiet) {
@@ -102,7 +102,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
      */
     private void showOrders(InstallOrderResult data) {
         // Loading the first page replaces the current list
-        if (getViewState().state.pageSize == getViewState().state.pageIndex) {
+        if (getViewState().dataHolder.pageSize == getViewState().dataHolder.pageIndex) {
             adapter.clearItems();
         }
 
@@ -119,7 +119,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
      */
     private void finishRefresh(Boolean aBoolean) {
         binding.refreshLayout.finishRefresh();
-        binding.refreshLayout.finishLoadMore(500, true, adapter.size() == getViewState().state.totalCount);
+        binding.refreshLayout.finishLoadMore(500, true, adapter.size() == getViewState().dataHolder.totalCount);
     }
 
     private void performSearch() {
@@ -128,18 +128,18 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
         KeyboardUtil.hideKeyboard(this);
 
         // Params are rebuilt from scratch, so filters removed since the last search do not linger.
-        getViewState().state.params.clear();
+        getViewState().dataHolder.params.clear();
 
         // An empty keyword is left out rather than sent as an empty string.
         if (binding.etSearch.getText().length() > 0) {
-            getViewState().state.params.put("keywords", binding.etSearch.getText().toString());
+            getViewState().dataHolder.params.put("keywords", binding.etSearch.getText().toString());
         }
 
         // Form values are flattened with getAsString, so each must be a JSON primitive. Null and
         // JSON null entries are skipped.
         for (Map.Entry<String, JsonElement> entry : binding.formLayout.getValue().entrySet()) {
             if (entry.getValue() != null && !entry.getValue().isJsonNull()) {
-                getViewState().state.params.put(entry.getKey(), entry.getValue().getAsString());
+                getViewState().dataHolder.params.put(entry.getKey(), entry.getValue().getAsString());
             }
         }
 
@@ -153,13 +153,13 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
         super.initContentView(contentView);
         // The controller's refreshList only loads for SUPERVISE, so the type is set before the
         // first autoRefresh below.
-        getViewState().state.workOrderType = WorkOrderType.SUPERVISE;
+        getViewState().dataHolder.workOrderType = WorkOrderType.SUPERVISE;
 
         // The two trailing spaces matter: the arrow ImageSpan covers the last one, leaving one
         // space between the text and the arrow.
-        String searchText = getViewState().state.workOrderType.getName() + "总查询  ";
+        String searchText = getViewState().dataHolder.workOrderType.getName() + "总查询  ";
         SpannableStringBuilder builder = new SpannableStringBuilder(searchText);
-        Drawable drawable = ResourceUtils.getDrawable(getResources(), R.drawable.ic_arrow_down_gray, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_down_gray, null);
         // ImageSpan draws the drawable at its bounds, so a 12dp square is set first.
         drawable.setBounds(0, 0, DensityUtil.dp2px(12.0F), DensityUtil.dp2px(12.0F));
         androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, -1);
@@ -167,7 +167,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
         builder.setSpan(span, searchText.length() - 1, searchText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         getViewExtras().getTitleBar().setTitle(builder);
 
-        getViewExtras().getTitleBar().setRightVisible(true);
+        getViewExtras().getTitleBar().setRequired(true);
         getViewExtras().getTitleBar().setRightText("高级查询");
 
         // Every listener below uses binding, so nothing may touch it before this line.
@@ -210,7 +210,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
             public void onClose(SuperviseCloseBody spInfo) {
                 // Close and reset both go through superviseCloseEvent, which the controller
                 // handles as a close reset.
-                getViewState().event.superviseCloseEvent.q(spInfo);
+                getViewState().eventHolder.superviseCloseEvent.setValue(spInfo);
             }
 
             @Override
@@ -230,19 +230,19 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
             public void onSubmitAppoint(SetAppointParam param) {
                 // A null appointment is dropped here, and the controller checks again.
                 if (param == null) return;
-                getViewState().event.appointEvent.q(param);
+                getViewState().eventHolder.appointEvent.setValue(param);
             }
 
             @Override
             public void onReset(SuperviseCloseBody spInfo) {
-                getViewState().event.superviseCloseEvent.q(spInfo);
+                getViewState().eventHolder.superviseCloseEvent.setValue(spInfo);
             }
 
             @Override
             public void onNavigate(String address, String city) {
                 // The loading overlay is hidden on every exit: in both geocode callbacks and on
                 // the exception path.
-                getViewExtras().getLoading().showLoading(true);
+                getViewExtras().getLoading().showDefaultCancelableDialog(true);
 
                 // Privacy consent is recorded before any AMap search object is created.
                 NaviSetting.updatePrivacyShow(SearchWorkOrderActivity.this, true, true);
@@ -297,19 +297,19 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
                     ARouter.getInstance().build("/page/install/order")
                             .withString("order_id_param", detail.itemId)
                             .withString("appoint_time",
-                                    String.format("%s - %s", DateUtils.formatDate(DateUtils.toDate(detail.appointmentStartTime)), DateUtils.formatTime(DateUtils.toDate(detail.appointmentEndTime))))
-                            .navigate();
+                                    String.format("%s - %s", DateUtils.formatDate(DateUtils.parse(detail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(detail.appointmentEndTime))))
+                            .navigation();
                 } else if (StringUtils.isEqual(detail.itemType, WorkOrderTypeEnum.REPAIR.getOrderTypeName())) {
                     ARouter.getInstance().build("/page/repair/order")
                             .withString("repair_order_id_param", detail.itemId)
                             .withString("appoint_time",
-                                    String.format("%s - %s", DateUtils.formatDate(DateUtils.toDate(detail.appointmentStartTime)), DateUtils.formatTime(DateUtils.toDate(detail.appointmentEndTime))))
-                            .navigate();
+                                    String.format("%s - %s", DateUtils.formatDate(DateUtils.parse(detail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(detail.appointmentEndTime))))
+                            .navigation();
                 } else if (StringUtils.isEqual(detail.itemType, WorkOrderTypeEnum.SUPERVISE.getOrderTypeName())) {
                     ARouter.getInstance().build("/page/supervise/detail")
                             .withInt("page_supervise_detail_stage", detail.stage)
                             .withObject("page_supervise_detail_id", detail.createSupervisePassInfo())
-                            .navigate();
+                            .navigation();
                 }
             }
 
@@ -317,9 +317,9 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
             public void onRevoke(WorkOrderDetail detail) {
                 // Stage 1 and stage 2 use different cancel requests; any other stage does nothing.
                 if (detail.stage == 1) {
-                    getViewState().event.pageEvent.q(detail.supervisoryTicketId);
+                    getViewState().eventHolder.pageEvent.setValue(detail.supervisoryTicketId);
                 } else if (detail.stage == 2) {
-                    getViewState().event.countEvent.q(detail.supervisoryTicketId);
+                    getViewState().eventHolder.countEvent.setValue(detail.supervisoryTicketId);
                 }
             }
         });
@@ -372,7 +372,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
 
         // The initial load below does not go through performSearch, so it does not read the form
         // values.
-        binding.formLayout.setup();
+        binding.formLayout.refresh();
 
         binding.refreshLayout.autoRefresh();
     }
@@ -387,14 +387,14 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
         super.observeViewState();
 
         // Title clicks only show a placeholder toast.
-        getViewState().getExtra().getTitleBarEvent().observeTitleClick(this, aBoolean -> ToastUtils.show("TODO"));
+        getViewState().getExtra().getTitleBar().observeTitleClick(this, aBoolean -> ToastUtils.show("TODO"));
         // The right-hand title action opens the filter overlay; its Boolean is ignored.
-        getViewState().getExtra().getTitleBarEvent().observeRightClick(this, aBoolean -> showFilterView(aBoolean));
+        getViewState().getExtra().getTitleBar().observeRightClick(this, aBoolean -> showFilterView(aBoolean));
 
-        getViewState().state.installResult.observe(this, data -> showOrders(data));
+        getViewState().dataHolder.installResult.observe(this, data -> showOrders(data));
         // The controller posts this after each list load, whatever the value.
-        getViewState().state.searchLoading.observe(this, aBoolean -> finishRefresh(aBoolean));
-        getViewState().state.exportLoading.observe(this, new Observer<Boolean>() {
+        getViewState().dataHolder.searchLoading.observe(this, aBoolean -> finishRefresh(aBoolean));
+        getViewState().dataHolder.exportLoading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
 
@@ -402,21 +402,21 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
         });
         // This is posted after a supervise close reset succeeds, and the list reloads from the
         // first page.
-        getViewState().state.closeSuccess.observe(this, new Observer<Boolean>() {
+        getViewState().dataHolder.closeSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.refreshLayout.autoRefresh();
             }
         });
         // This is posted after a stage-1 cancel succeeds.
-        getViewState().state.checkSuccess.observe(this, new Observer<Boolean>() {
+        getViewState().dataHolder.checkSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.refreshLayout.autoRefresh();
             }
         });
         // This is posted after a stage-2 cancel succeeds.
-        getViewState().state.appointSuccess.observe(this, new Observer<Boolean>() {
+        getViewState().dataHolder.appointSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.refreshLayout.autoRefresh();

@@ -30,14 +30,14 @@ import unnamed.RepositoryProvider;
  */
 public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrderViewState> {
 
-    private final WorkOrderRepository repository = RepositoryProvider.create(WorkOrderRepository.class);
+    private final WorkOrderRepository repository = RepositoryProvider.get(WorkOrderRepository.class);
 
     /**
      * pageSize is the page number passed to getSuperviseOrderList, so a load-more adds one before
      * requesting.
      */
     private void onPageIncremented(Boolean aBoolean) {
-        getViewState().state.pageSize += 1;
+        getViewState().dataHolder.pageSize += 1;
 
         refreshList();
     }
@@ -65,16 +65,16 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
             @Override
             protected void onData(String resultDTO) {
                 // The server's String result is shown as the toast text.
-                getHost().getToast().show(resultDTO);
+                getHost().toast().show(resultDTO);
 
-                getViewState().state.exportLoading.q(true);
+                getViewState().dataHolder.exportLoading.setValue(true);
             }
         });
     }
 
     private void refreshList() {
         // Only SUPERVISE has a loader, so other types send no request.
-        if (getViewState().state.workOrderType == WorkOrderType.SUPERVISE) {
+        if (getViewState().dataHolder.workOrderType == WorkOrderType.SUPERVISE) {
             loadSuperviseOrders();
         }
     }
@@ -88,7 +88,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
 
             @Override
             protected void onData(Integer data) {
-                getViewState().state.checkSuccess.q(true);
+                getViewState().dataHolder.checkSuccess.setValue(true);
             }
         });
     }
@@ -102,7 +102,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
 
             @Override
             protected void onData(Integer data) {
-                getViewState().state.appointSuccess.q(true);
+                getViewState().dataHolder.appointSuccess.setValue(true);
             }
         });
     }
@@ -116,7 +116,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
 
             @Override
             protected void onData(Integer result) {
-                getViewState().state.closeSuccess.q(true);
+                getViewState().dataHolder.closeSuccess.setValue(true);
             }
         });
     }
@@ -124,7 +124,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     private void loadSuperviseOrders() {
         // onData only stores the result, and onStart converts it once response is set. Before
         // that, onStart just posts searchLoading.
-        repository.getSuperviseOrderList(getViewState().state.params, getViewState().state.pageSize).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
+        repository.getSuperviseOrderList(getViewState().dataHolder.params, getViewState().dataHolder.pageSize).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
             // Set by onData; stays null when no data was delivered
             SuperviseOrderResult response = null;
 
@@ -132,7 +132,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
             public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
                 super.onStart(call);
                 if (response == null) {
-                    getViewState().state.searchLoading.q(true);
+                    getViewState().dataHolder.searchLoading.setValue(true);
                 } else {
                     // A missing list is treated as empty, so the page posts zero records.
                     if (response.list == null) {
@@ -143,7 +143,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
                     data.total = response.total;
                     data.pages = response.pages;
                     // current mirrors the requested page, and size is always 10.
-                    data.current = getViewState().state.pageSize;
+                    data.current = getViewState().dataHolder.pageSize;
                     data.size = 10;
                     data.records = new ArrayList<>();
 
@@ -160,26 +160,26 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
                         // detail page.
                         detail.itemType = "监理单";
                         detail.categoryName = orderItem.spmc;
-                        detail.categoryId = StringUtils.safeString(orderItem.spid);
+                        detail.categoryId = StringUtils.toInt(orderItem.spid);
                         detail.stage = orderItem.stage;
                         detail.assignItemId = orderItem.pgid;
                         detail.customerName = orderItem.customerName;
                         detail.mobilePhone = orderItem.mobile;
                         detail.address = orderItem.address;
                         detail.status = orderItem.status;
-                        // The times must match yyyy-MM-dd HH:mm:ss for DateUtils.parseDate.
-                        detail.appointmentStartTime = DateUtils.parseDate(orderItem.kssj, "yyyy-MM-dd HH:mm:ss");
-                        detail.appointmentEndTime = DateUtils.parseDate(orderItem.jssj, "yyyy-MM-dd HH:mm:ss");
-                        detail.createTime = DateUtils.parseDate(orderItem.createTime, "yyyy-MM-dd HH:mm:ss");
+                        // The times must match yyyy-MM-dd HH:mm:ss for DateUtils.format.
+                        detail.appointmentStartTime = DateUtils.format(orderItem.kssj, "yyyy-MM-dd HH:mm:ss");
+                        detail.appointmentEndTime = DateUtils.format(orderItem.jssj, "yyyy-MM-dd HH:mm:ss");
+                        detail.createTime = DateUtils.format(orderItem.createTime, "yyyy-MM-dd HH:mm:ss");
                         detail.nodeType = orderItem.getNodeType();
                         data.records.add(detail);
                     }
 
-                    getViewState().state.installResult.q(data);
+                    getViewState().dataHolder.installResult.setValue(data);
                     // totalCount is set before searchLoading, because the activity's finishRefresh
                     // compares the adapter size with it when searchLoading arrives.
-                    getViewState().state.totalCount = response.total;
-                    getViewState().state.searchLoading.q(true);
+                    getViewState().dataHolder.totalCount = response.total;
+                    getViewState().dataHolder.searchLoading.setValue(true);
                 }
             }
 
@@ -199,9 +199,9 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
 
             @Override
             protected void onData(String resultDTO) {
-                getHost().getToast().show(resultDTO);
+                getHost().toast().show(resultDTO);
 
-                getViewState().state.exportLoading.q(true);
+                getViewState().dataHolder.exportLoading.setValue(true);
             }
         });
     }
@@ -210,7 +210,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     private void resetPage(Boolean aBoolean) {
         // pageIndex marks the first page, and the activity clears its list when pageSize equals
         // it.
-        getViewState().state.pageSize = getViewState().state.pageIndex;
+        getViewState().dataHolder.pageSize = getViewState().dataHolder.pageIndex;
 
         refreshList();
     }
@@ -219,11 +219,11 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     public void onControllerReady(Bundle controllerArgs) {
         super.onControllerReady(controllerArgs);
         // dialogEvent advances a page, pageEvent cancels stage 1, and countEvent cancels stage 2.
-        getViewState().event.refreshEvent.observe(getLifecycleOwner(), aBoolean -> resetPage(aBoolean));
-        getViewState().event.dialogEvent.observe(getLifecycleOwner(), aBoolean -> onPageIncremented(aBoolean));
-        getViewState().event.appointEvent.observe(getLifecycleOwner(), spInfo -> dispatchAppoint(spInfo));
-        getViewState().event.superviseCloseEvent.observe(getLifecycleOwner(), spInfo -> resetSuperviseClose(spInfo));
-        getViewState().event.pageEvent.observe(getLifecycleOwner(), id -> cancelStage1(id));
-        getViewState().event.countEvent.observe(getLifecycleOwner(), id -> cancelStage2(id));
+        getViewState().eventHolder.refreshEvent.observe(getLifecycleOwner(), aBoolean -> resetPage(aBoolean));
+        getViewState().eventHolder.dialogEvent.observe(getLifecycleOwner(), aBoolean -> onPageIncremented(aBoolean));
+        getViewState().eventHolder.appointEvent.observe(getLifecycleOwner(), spInfo -> dispatchAppoint(spInfo));
+        getViewState().eventHolder.superviseCloseEvent.observe(getLifecycleOwner(), spInfo -> resetSuperviseClose(spInfo));
+        getViewState().eventHolder.pageEvent.observe(getLifecycleOwner(), id -> cancelStage1(id));
+        getViewState().eventHolder.countEvent.observe(getLifecycleOwner(), id -> cancelStage2(id));
     }
 }

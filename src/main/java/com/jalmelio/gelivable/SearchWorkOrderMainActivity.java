@@ -26,7 +26,7 @@ import com.jalmelio.gelivable.util.SelectorDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import unnamed.ToastUtils;
 import unnamed.WorkOrderMainBinding;
@@ -90,7 +90,7 @@ public class SearchWorkOrderMainActivity extends BizViewExtraActivity<SearchWork
                 getViewState().dataHolder.workOrderType = WorkOrderType.fromName(workOrderType);
             }
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.error(e);
         }
         // This runs even without the extra, so the title and the visible page match the default
         // type.
@@ -100,8 +100,8 @@ public class SearchWorkOrderMainActivity extends BizViewExtraActivity<SearchWork
     @Override
     public void observeViewState() {
         super.observeViewState();
-        getViewState().getExtra().getEvents().observeDialog(this, this::showOperationDialog);
-        getViewState().getExtra().getEvents().observeRefresh(this, this::refreshCurrentPage);
+        getViewState().getExtra().getTitleBar().observeTitleClick(this, this::showOperationDialog);
+        getViewState().getExtra().getTitleBar().observeRightClick(this, this::refreshCurrentPage);
     }
 
     /**
@@ -199,8 +199,8 @@ public class SearchWorkOrderMainActivity extends BizViewExtraActivity<SearchWork
         // other leaves a gap before it.
         String typeStr =getViewState().dataHolder.workOrderType.getName() + "总查询" + "  ";
         SpannableStringBuilder style = new SpannableStringBuilder(typeStr);
-        Drawable back = ResourceHelper.getDrawable(getResources(), R.drawable.ic_arrow_down_gray, null);
-        back.setBounds(0, 0, DensityUtil.dipToPx(12), DensityUtil.dipToPx(12));
+        Drawable back = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_down_gray, null);
+        back.setBounds(0, 0, DensityUtil.dp2px(12), DensityUtil.dp2px(12));
         DrawableCompat.setTint(back, 0xFFFFFFFF);
         // The span covers only the final character, from length - 1 to length.
         style.setSpan(new ImageSpan(back, DynamicDrawableSpan.ALIGN_BASELINE),

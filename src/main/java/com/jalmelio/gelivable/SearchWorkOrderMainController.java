@@ -10,8 +10,8 @@ import com.jalmelio.gelivable.base.page.ViewPagerController;
 public class SearchWorkOrderMainController extends ViewPagerController<SearchWorkOrderMainViewState> {
 
     @Override
-    public void onCreate(Bundle savedViewState) {
-        super.onCreate(savedViewState);
+    public void onControllerReady(Bundle savedViewState) {
+        super.onControllerReady(savedViewState);
     }
 
 }

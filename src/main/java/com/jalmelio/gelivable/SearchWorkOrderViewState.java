@@ -12,7 +12,7 @@ import com.jalmelio.gelivable.data.model.SuperviseCloseBody;
 
 import java.util.Map;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 /**
  * View state for a work-order search list: paging counters, filter params, loading flags, and
@@ -34,7 +34,7 @@ public class SearchWorkOrderViewState extends ViewExtraViewState<SearchWorkOrder
         /**
          * Holds the search fields as string pairs.
          */
-        public Map<String, String> params = new ArrayMap2<>();
+        public Map<String, String> params = new ArrayMap<>();
 
         public MutableLiveData<InstallOrderResult> installResult = new MutableLiveData<>();
         public MutableLiveData<Boolean> searchLoading = new MutableLiveData<>();

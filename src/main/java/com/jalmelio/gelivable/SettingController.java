@@ -10,12 +10,12 @@ import com.jalmelio.gelivable.base.viewextra.ViewExtraController;
 public class SettingController extends ViewExtraController<SettingViewState> {
 
     @Override
-    public void onViewCreated(Bundle savedViewState, Bundle viewArgs) {
-        super.onViewCreated(savedViewState, viewArgs);
+    public void onControllerCreate(Bundle savedViewState, Bundle viewArgs) {
+        super.onControllerCreate(savedViewState, viewArgs);
     }
 
     @Override
-    public void onCreate(Bundle savedViewState) {
-        super.onCreate(savedViewState);
+    public void onControllerReady(Bundle savedViewState) {
+        super.onControllerReady(savedViewState);
     }
 }

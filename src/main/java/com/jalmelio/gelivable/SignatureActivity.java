@@ -37,7 +37,7 @@ public class SignatureActivity extends AppCompatActivity {
     /**
      * Resolved once when the class loads and shared by every instance.
      */
-    static final File signDir = CoreInitializer.INSTANCE.getSubDir("sign"); // 签名图片目录
+    static final File signDir = CoreInitializer.storage.getDir("sign"); // 签名图片目录
 
     private DrawingView signatureView;
     private ImageView resultView;

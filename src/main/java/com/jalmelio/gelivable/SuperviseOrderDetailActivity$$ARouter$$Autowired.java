@@ -11,7 +11,7 @@ public class SuperviseOrderDetailActivity$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SuperviseOrderDetailActivity substitute = (SuperviseOrderDetailActivity)target;
     // If the extra is missing, stage keeps its current value.
     substitute.stage = substitute.getIntent().getIntExtra("page_supervise_detail_stage", substitute.stage);

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.DebouncedClickListener;
-import unnamed.EventBusUtils;
+import unnamed.EventBus;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.KeyValue;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -43,7 +43,7 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
         SuperviseOrderMainDetailViewState, SuperviseOrderMainDetailController> {
 
     /**
-     * The order of these titles fixes the tab positions that the adapter's v(position) switch and
+     * The order of these titles fixes the tab positions that the adapter's getItem(position) switch and
      * updateFragments rely on, from 0 to 5.
      */
     private static final String[] tabTitles = {
@@ -67,14 +67,14 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
         ARouter.getInstance().inject(this);
 
         super.onCreate(savedInstanceState);
-        EventBusUtils.register(this);
+        EventBus.register(this);
     }
 
     @Override
     protected void onDestroy() {
         // Unregistering comes before super.onDestroy, so no further events reach this page once
         // teardown begins.
-        EventBusUtils.unregister(this);
+        EventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -88,9 +88,14 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
             return;
         }
 
-        if (StringUtils.isEqualAny(event.key, "event_assign_success", "event_refresh_supervise_detail")) {
+        if (StringUtils.isOneOf(event.key, "event_assign_success", "event_refresh_supervise_detail")) {
             ThreadUtils.postDelayed(() -> refreshDetail(), 500L);
         }
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_supervise_order_main_detail;
     }
 
     @Override
@@ -98,7 +103,7 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
         super.initContentView(rootView);
         getViewExtras().getTitleBar().setTitle("\u5de5\u5355\u8be6\u60c5");
 
-        binding = SuperviseOrderMainDetailBinding.bind(contentView);
+        binding = SuperviseOrderMainDetailBinding.bind(this.rootView);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // All six pages stay retained, so findFragment can reach every tab when new detail
         // arrives.
@@ -118,18 +123,18 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
         // updateFragments instead.
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int e() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
             }
 
             @Override
             @NonNull
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 if (position == 0) {
                     return SimpleFormFragment.newInstance(R.layout.fragment_supervise_main_detail_basic, object);
                 } else if (position == 1) {
@@ -157,14 +162,14 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
      * call site.
      */
     private <T extends Fragment> T findFragment(int index) {
-        return (T) getSupportFragmentManager().q0("android:switcher:" + binding.viewPager.getId() + ":" + index);
+        return (T) getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":" + index);
     }
 
     @Override
     public void observeViewState() {
         super.observeViewState();
-        getViewState().dataHolder.detailObject.j(this, this::refreshContent);
-        getViewState().dataHolder.createdTicketId.j(this, this::openCreateStage2);
+        getViewState().dataHolder.detailObject.observe(this, this::refreshContent);
+        getViewState().dataHolder.createdTicketId.observe(this, this::openCreateStage2);
     }
 
     /**
@@ -193,7 +198,7 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
      */
     private void refreshDetail() {
         selectorDialog = null;
-        getViewState().eventHolder.orderInfo.q(passInfo);
+        getViewState().eventHolder.orderInfo.setValue(passInfo);
     }
 
     private void updateFragments(JsonObject object) {
@@ -241,7 +246,7 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
                 items.add(new SelectorDialog.DefaultItem("\u6539\u6d3e\u5de5\u7a0b\u5e08", "assignWorker"));
             }
 
-            if (StringUtils.isEqualAny(passInfo.status, "NEW", "WEBSITE_ASSIGNED", "TO_SUPERVISORY")) {
+            if (StringUtils.isOneOf(passInfo.status, "NEW", "WEBSITE_ASSIGNED", "TO_SUPERVISORY")) {
                 items.add(new SelectorDialog.DefaultItem("\u53d6\u6d88", "cancel"));
             }
 
@@ -282,11 +287,11 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
                             break;
 
                         case "createSuperviseOrder":
-                            getViewState().eventHolder.createStage2Ticket.q(String.valueOf(passInfo.supervisoryTicketId));
+                            getViewState().eventHolder.createStage2Ticket.setValue(String.valueOf(passInfo.supervisoryTicketId));
                             break;
 
                         case "cancel":
-                            getViewState().eventHolder.cancelTicket.q(String.valueOf(passInfo.supervisoryTicketId));
+                            getViewState().eventHolder.cancelTicket.setValue(String.valueOf(passInfo.supervisoryTicketId));
                             break;
 
                         default:
@@ -300,11 +305,11 @@ public class SuperviseOrderMainDetailActivity extends BizViewExtraActivity<
                 }
 
                 private void assignWebsite(Boolean isConfirmed, SelectorDialog.SelectorItem group) {
-                    getViewState().eventHolder.assignWebsiteRequest.q(new AssignWebsiteBody(passInfo.supervisoryTicketId, StringUtils.toInt(group.getValue())));
+                    getViewState().eventHolder.assignWebsiteRequest.setValue(new AssignWebsiteBody(passInfo.supervisoryTicketId, StringUtils.toInt(group.getValue())));
                 }
 
                 private void assignWorker(Boolean isConfirmed, SelectorDialog.SelectorItem selectorItem) {
-                    getViewState().eventHolder.assignSupervisorRequest.q(new AssignSupervisorBody(passInfo.supervisoryTicketId,
+                    getViewState().eventHolder.assignSupervisorRequest.setValue(new AssignSupervisorBody(passInfo.supervisoryTicketId,
                             selectorItem.getTitle(), selectorItem.getValue()));
                 }
             });

@@ -19,14 +19,14 @@ import com.jalmelio.gelivable.util.AppUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import unnamed.EventBusUtils;
+import unnamed.EventBus;
 import unnamed.RepositoryProvider;
 
 public class SuperviseOrderMainDetailController extends ViewPagerController<SuperviseOrderMainDetailViewState> {
 
-    private final SuperviseMainRepository superviseMainRepository = RepositoryProvider.create(
+    private final SuperviseMainRepository superviseMainRepository = RepositoryProvider.get(
             SuperviseMainRepository.class);
-    private final WorkOrderMainRepository workOrderMainRepository = RepositoryProvider.create(
+    private final WorkOrderMainRepository workOrderMainRepository = RepositoryProvider.get(
             WorkOrderMainRepository.class);
 
     @Override
@@ -45,7 +45,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
      */
     private void loadDetail(SuperviseOrderResult.SuperviseOrderItemInfo passInfo) {
         superviseMainRepository.getDetail(String.valueOf(passInfo.supervisoryTicketId))
-                .enqueue(new LoadingCallback<JsonObject>(observeViewState2()) {
+                .enqueue(new LoadingCallback<JsonObject>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.INIT;
@@ -79,7 +79,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     }
 
     private void assignSupervisor(AssignSupervisorBody body) {
-        workOrderMainRepository.assignSupervisor(body).enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+        workOrderMainRepository.assignSupervisor(body).enqueue(new LoadingCallback<JsonElement>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -88,13 +88,13 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
             @Override
             protected void onData(JsonElement data) {
                 // The detail page reacts to this event by reloading after a short delay.
-                EventBusUtils.post("event_assign_success");
+                EventBus.post("event_assign_success");
             }
         });
     }
 
     private void assignWebsite(AssignWebsiteBody body) {
-        superviseMainRepository.assignWebsite(body).enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+        superviseMainRepository.assignWebsite(body).enqueue(new LoadingCallback<JsonElement>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -102,13 +102,13 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
 
             @Override
             protected void onData(JsonElement data) {
-                EventBusUtils.post("event_assign_success");
+                EventBus.post("event_assign_success");
             }
         });
     }
 
     private void cancelSupervise(String ticketId) {
-        superviseMainRepository.cancel(ticketId).enqueue(new LoadingCallback<JsonElement>(observeViewState2()) {
+        superviseMainRepository.cancel(ticketId).enqueue(new LoadingCallback<JsonElement>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -116,15 +116,15 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
 
             @Override
             protected void onData(JsonElement data) {
-                observeViewState2().getMessenger().showMessage("\u53d6\u6d88\u6210\u529f");
+                getHost().toast().show("\u53d6\u6d88\u6210\u529f");
                 // The detail page reloads on this event, which also rebuilds its operation menu.
-                EventBusUtils.post("event_refresh_supervise_detail");
+                EventBus.post("event_refresh_supervise_detail");
             }
         });
     }
 
     private void createStage2Order(String ticketId) {
-        superviseMainRepository.createStage2(ticketId).enqueue(new LoadingCallback<Integer>(observeViewState2()) {
+        superviseMainRepository.createStage2(ticketId).enqueue(new LoadingCallback<Integer>(getHost()) {
             @Override
             public void onServerError(ServerError error) {
                 // For this server code, the message holds an existing ticket's id after "ID:". For
@@ -133,7 +133,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
                 if (error.code == 1009003005) {
                     try {
                         // 错误信息中 "ID:" 之后为已有监理单的 ID
-                        String[] parts = error.message.split("ID:");
+                        String[] parts = error.msg.split("ID:");
                         int ticketId = StringUtils.toInt(parts[1]);
                         getViewState().dataHolder.createdTicketId.setValue(ticketId);
                     } catch (Exception e) {

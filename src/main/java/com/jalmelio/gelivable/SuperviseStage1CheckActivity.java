@@ -51,7 +51,7 @@ public class SuperviseStage1CheckActivity extends BizViewExtraActivity<Supervise
             }
 
         }
-        getViewExtras().titleBar().setTitle(title);
+        getViewExtras().getTitleBar().setTitle(title);
 
         Fragment fragment;
         // Main accounts always get the main fragment, with true and null passed in place of pass
@@ -62,10 +62,9 @@ public class SuperviseStage1CheckActivity extends BizViewExtraActivity<Supervise
         } else {
             fragment = isDetail ? new Fragment() : SuperviseStage1CheckFragment.newInstance(passInfo);
         }
-        getSupportFragmentManager().r().f(R.id.fl_ass1c_container, fragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_ass1c_container, fragment).commit();
     }
 
-    @Override
     protected void initData() {
 
 

@@ -51,7 +51,7 @@ public class SuperviseStage2CheckActivity extends BizViewExtraActivity<Supervise
             }
 
         }
-        getViewExtras().titleBar().setTitle(title);
+        getViewExtras().getTitleBar().setTitle(title);
 
         Fragment fragment;
         // Main accounts choose between the detail and the editable main fragment by isDetail.
@@ -63,10 +63,9 @@ public class SuperviseStage2CheckActivity extends BizViewExtraActivity<Supervise
         } else {
             fragment = isDetail ? new Fragment() : SuperviseStage2CheckFragment.newInstance(supervisoryTicketId, pgguid);
         }
-        getSupportFragmentManager().r().f(R.id.fl_ass2c_container, fragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_ass2c_container, fragment).commit();
     }
 
-    @Override
     protected void initData() {
 
 

@@ -94,7 +94,7 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
         // Extras must be injected before title is checked just below.
         ARouter.getInstance().inject(this);
 
-        getViewExtras().titleBar().hide();
+        getViewExtras().getTitleBar().hide();
 
         titleText = (TextView) findViewById(R.id.tv_action_title);
         if (StringUtils.isNotEmpty(title)) {
@@ -219,14 +219,14 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
             public void onClicked(View view) {
                 // Complete does nothing until a photo has been captured.
                 if (pictureData != null) {
-                    getViewExtras().loading().show();
+                    getViewExtras().getLoading().showDefaultDialog();
                     try {
                         // The loading indicator is dismissed in the callback on success. It is
                         // dismissed in the catch block if processing throws before the callback.
                         PhotoProcessor.processPhoto(TakePicActivity.this, pictureData, false, 720, 1280, MMKV.defaultMMKV().decodeString("location_address_with_time"), new PhotoProcessor.PhotoCallback() {
                             @Override
                             public void onPhotoReady(File file) {
-                                getViewExtras().loading().dismiss();
+                                getViewExtras().getLoading().hideLoading();
                                 Intent intent = new Intent();
                                 // The caller receives the absolute file path under
                                 // "param_file_path_take_pic" with RESULT_OK.
@@ -237,7 +237,7 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
                         });
 
                     } catch (Exception e) {
-                        getViewExtras().loading().dismiss();
+                        getViewExtras().getLoading().hideLoading();
                         e.printStackTrace();
                     }
                 }
@@ -391,7 +391,7 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
     private void setupPreview() {
         // Needs the current GL context to create the texture, which holds because it is reached
         // from onSurfaceChanged.
-        textureId = TextureUtils.createTextureId();
+        textureId = TextureUtils.createTexture();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
         textureDrawer = new TextureDrawer(textureId, true);

@@ -59,4 +59,9 @@ public class AMapLocationClient {
         started = true;
         handler.post(tick);
     }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(tick);
+    }
 }

@@ -18,13 +18,13 @@ public enum IndexTools {
         public void onClick(int code) {
             // Route paths are plain strings, so a typo compiles and only shows up when the tool is
             // tapped.
-            ARouter.getInstance().build("/page/power/on/psw/record").navigate();
+            ARouter.getInstance().build("/page/power/on/psw/record").navigation();
         }
     }),
     THIRTY_PSW(2, R.drawable.ic_index_tool_2, "30位密码", new ClickAction() {
         @Override
         public void onClick(int code) {
-            ARouter.getInstance().build("/page/thirty/bit/code/query").navigate();
+            ARouter.getInstance().build("/page/thirty/bit/code/query").navigation();
         }
     }),
     GUARANTEE_PERIOD(3, R.drawable.ic_index_tool_3, "保修期查询", new ClickAction() {
@@ -60,19 +60,19 @@ public enum IndexTools {
     FITTINGS_CHECK(8, R.drawable.ic_index_tool_8, "配件查询", new ClickAction() {
         @Override
         public void onClick(int code) {
-            ARouter.getInstance().build("/page/accessory/query").navigate();
+            ARouter.getInstance().build("/page/accessory/query").navigation();
         }
     }),
     FITTINGS_LIST(9, R.drawable.ic_index_tool_9, "配件清单", new ClickAction() {
         @Override
         public void onClick(int code) {
-            ARouter.getInstance().build("/page/accessory/list/query").navigate();
+            ARouter.getInstance().build("/page/accessory/list/query").navigation();
         }
     }),
     NOTIFY_MSG(10, R.drawable.ic_index_tool_10, "通知公告", new ClickAction() {
         @Override
         public void onClick(int code) {
-            ARouter.getInstance().build("/page/message").navigate();
+            ARouter.getInstance().build("/page/message").navigation();
         }
     }),
     ;

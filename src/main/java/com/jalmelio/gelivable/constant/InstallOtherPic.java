@@ -33,7 +33,7 @@ public enum InstallOtherPic {
      * Returns only type 4 entries. For example, index 1 gives PHASE_DETECTOR, and index 3 or more
      * gives null.
      */
-    public static InstallOtherPic findInsideByIndex(int index) {
+    public static InstallOtherPic ofInside(int index) {
         for (int i = 0; i < InstallOtherPic.values().length; i++) {
             InstallOtherPic item = InstallOtherPic.values()[i];
             if (index == item.index && item.type == 4) {
@@ -47,7 +47,7 @@ public enum InstallOtherPic {
      * Returns only type 5 entries. For example, index 2 gives MACHINE_OUTSIDE_POSITION, and an
      * unmatched index gives null.
      */
-    public static InstallOtherPic findOutsideByIndex(int index) {
+    public static InstallOtherPic ofOutside(int index) {
         for (int i = 0; i < InstallOtherPic.values().length; i++) {
             InstallOtherPic item = InstallOtherPic.values()[i];
             if (index == item.index && item.type == 5) {

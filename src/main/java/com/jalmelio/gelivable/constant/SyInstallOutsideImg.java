@@ -44,7 +44,7 @@ public enum SyInstallOutsideImg {
      * Only type 3 entries match, with positions 0 to 3. Any other position returns null, so
      * callers must check the result.
      */
-    public static SyInstallOutsideImg findIndoorByPosition(int position) {
+    public static SyInstallOutsideImg byInsideIndex(int position) {
         for (int i = 0; i < SyInstallOutsideImg.values().length; i++) {
             SyInstallOutsideImg item = SyInstallOutsideImg.values()[i];
             if (position == item.position && item.type == 3) {
@@ -58,7 +58,7 @@ public enum SyInstallOutsideImg {
      * Only type 2 entries match. For example, position 2 gives POWER_SUPPLY, and position 4
      * returns null.
      */
-    public static SyInstallOutsideImg findOutdoorByPosition(int position) {
+    public static SyInstallOutsideImg byOutsideIndex(int position) {
         for (int i = 0; i < SyInstallOutsideImg.values().length; i++) {
             SyInstallOutsideImg item = SyInstallOutsideImg.values()[i];
             if (position == item.position && item.type == 2) {

@@ -203,6 +203,10 @@ public interface WorkOrderMainRepository {
     @POST("app-api/greeshservice/WxAssignWay/waitParts")
     Call<BaseEntity<JsonElement>> waitParts(@Body CreateWorkOrder.WaWaitAccessoryBody body);
 
+    //驳回维修
+    @POST("app-api/greeshservice/WxAssignWay/reject")
+    Call<BaseEntity<JsonElement>> repairOrderReject(@Body CreateWorkOrder.WxRejectBody body);
+
     //关闭维修
     @POST("app-api/greeshservice/WxAssignWay/finishClose")
     Call<BaseEntity<JsonElement>> finishClose(@Body CreateWorkOrder.RepairBody body);

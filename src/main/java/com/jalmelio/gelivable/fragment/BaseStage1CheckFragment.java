@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import com.jalmelio.gelivable.R;
-import com.jalmelio.gelivable.base.page.BaseFragment;
+import com.jalmelio.gelivable.base.page.BaseContentFragment;
 import com.jalmelio.gelivable.base.util.LogUtils;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 import com.jalmelio.gelivable.util.PhotoUploader;
@@ -25,7 +25,7 @@ import unnamed.ToastUtils;
  * runs while resumed.
  */
 public abstract class BaseStage1CheckFragment<VS extends BaseStage1CheckViewState<? extends BaseStage1CheckViewState.BaseViewData, ? extends BaseStage1CheckViewState.BaseViewEvents>,
-        VC extends BaseStage1CheckController<VS>> extends BaseFragment<VS, VC> {
+        VC extends BaseStage1CheckController<VS>> extends BaseContentFragment<VS, VC> {
 
     protected FragmentSuperviseStage1CheckBinding binding;
     private PhotoUploader photoUploader;
@@ -90,16 +90,16 @@ public abstract class BaseStage1CheckFragment<VS extends BaseStage1CheckViewStat
 
         // Kept in a field so onDestroy can cancel an upload that is still running.
         photoUploader = new PhotoUploader(viewList);
-        getViewExtra().loading().showLoadingDialog("正在上传照片...");
+        getViewExtras().getLoading().showDialog("正在上传照片...");
         photoUploader.setCallback(new PhotoUploader.UploadCallback() {
             @Override
             public void onProgress(int current, int total) {
-                LogUtils.logDebug("上传照片进度 %s/%s", current, total);
+                LogUtils.debug("上传照片进度 %s/%s", current, total);
             }
 
             @Override
             public void onSuccess() {
-                getViewExtra().loading().hideLoadingDialog();
+                getViewExtras().getLoading().hideLoading();
                 if (checking) {
                     onSubmitted();
                 } else {
@@ -109,8 +109,8 @@ public abstract class BaseStage1CheckFragment<VS extends BaseStage1CheckViewStat
 
             @Override
             public void onError(String errMsg) {
-                getViewExtra().loading().hideLoadingDialog();
-                getViewExtra().message().showMessage(errMsg);
+                getViewExtras().getLoading().hideLoading();
+                getViewExtras().toast().show(errMsg);
             }
         });
 
@@ -162,7 +162,7 @@ public abstract class BaseStage1CheckFragment<VS extends BaseStage1CheckViewStat
         }
 
         // One refresh runs on pause when the data is not enabled.
-        if (!getViewState2().dataHolder.enabled) {
+        if (!getViewState().dataHolder.enabled) {
             refresh();
         }
     }

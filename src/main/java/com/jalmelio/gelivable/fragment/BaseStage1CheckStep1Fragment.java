@@ -97,17 +97,17 @@ public class BaseStage1CheckStep1Fragment
         if (!StringUtils.isEmpty(bean.customerName)) {
             binding.nameInput.setValue(bean.customerName);
         }
-        binding.nameInput.setJudge(bean.customerNameJudge, bean.customerNameUpdate);
+        binding.nameInput.setButtonWithReason(bean.customerNameJudge, bean.customerNameUpdate);
 
         if (!StringUtils.isEmpty(bean.mobile)) {
             binding.phoneInput.setValue(bean.mobile);
         }
-        binding.phoneInput.setJudge(bean.mobileJudge, bean.mobileUpdate);
+        binding.phoneInput.setButtonWithReason(bean.mobileJudge, bean.mobileUpdate);
 
         if (!StringUtils.isEmpty(bean.address)) {
             binding.addressInput.setValue(bean.address);
         }
-        binding.addressInput.setJudge(bean.addressJudge, bean.addressUpdate);
+        binding.addressInput.setButtonWithReason(bean.addressJudge, bean.addressUpdate);
     }
 
     protected boolean isEditableMode() {
@@ -150,7 +150,7 @@ public class BaseStage1CheckStep1Fragment
                 binding.phoneInput,
                 binding.addressInput);
 
-        binding.nameInput.setupInput(true, isEditableMode(), new InputExtraView.Validator() {
+        binding.nameInput.setDataWithValidator(true, isEditableMode(), new InputExtraView.Validator() {
             @Override
             public boolean validate(String input) {
                 return input.length() > 0;
@@ -162,7 +162,7 @@ public class BaseStage1CheckStep1Fragment
             }
         });
 
-        binding.phoneInput.setupInput(true, isEditableMode(), new InputExtraView.Validator() {
+        binding.phoneInput.setDataWithValidator(true, isEditableMode(), new InputExtraView.Validator() {
             @Override
             public boolean validate(String input) {
                 // Only the length is checked, from 11 to 13 inclusive. For example, 11 digits
@@ -176,7 +176,7 @@ public class BaseStage1CheckStep1Fragment
             }
         });
 
-        binding.addressInput.setupInput(true, isEditableMode(), new InputExtraView.Validator() {
+        binding.addressInput.setDataWithValidator(true, isEditableMode(), new InputExtraView.Validator() {
             @Override
             public boolean validate(String input) {
                 return input.length() > 0;

@@ -50,8 +50,8 @@ public class BaseStage1CheckStep2Fragment
      * passed to the callback with null as the second argument.
      */
     private void loadSelectorOptions(SelectorExtraView.DataCallback callback) {
-        getViewState().eventHolder.workerLookRequest.q(true);
-        getViewState().dataHolder.workerLookList.j(getViewLifecycleOwner(), options -> {
+        getViewState().eventHolder.workerLookRequest.setValue(true);
+        getViewState().dataHolder.workerLookList.observe(getViewLifecycleOwner(), options -> {
             callback.onDataLoaded(options, null);
         });
     }
@@ -72,10 +72,10 @@ public class BaseStage1CheckStep2Fragment
 
         if (binding.workerLookCheck.hasCheckedButton()) {
             result.workerLookJudge = binding.workerLookCheck.getCheckedButton().value;
-            if (StringUtils.equals(result.workerLookJudge, "true")) {
+            if (StringUtils.isEqual(result.workerLookJudge, "true")) {
                 PhotoExtraView photoView = (PhotoExtraView) binding.workerLookCheck.getFirstExtraView();
                 result.workerLookImg = photoView.getPhotos();
-            } else if (StringUtils.equals(result.workerLookJudge, "false")) {
+            } else if (StringUtils.isEqual(result.workerLookJudge, "false")) {
                 SelectorExtraView selectorView = (SelectorExtraView) binding.workerLookCheck.getFirstExtraView();
                 SelectorExtraView.SelectedValue value = selectorView.getValue();
                 // With no selection, the earlier detail values are left unchanged.
@@ -113,10 +113,10 @@ public class BaseStage1CheckStep2Fragment
             // The extra views are read only after the button matching the stored value has been
             // checked.
             binding.workerLookCheck.setCheckedButton(bean.workerLookJudge);
-            if (StringUtils.equals(bean.workerLookJudge, "true")) {
+            if (StringUtils.isEqual(bean.workerLookJudge, "true")) {
                 PhotoExtraView photoView = (PhotoExtraView) binding.workerLookCheck.getFirstExtraView();
                 photoView.setPhotos(bean.workerLookImg);
-            } else if (StringUtils.equals(bean.workerLookJudge, "false")) {
+            } else if (StringUtils.isEqual(bean.workerLookJudge, "false")) {
                 SelectorExtraView selectorView = (SelectorExtraView) binding.workerLookCheck.getFirstExtraView();
                 selectorView.setSelected(bean.workerLookJudgeDetailItem);
                 PhotoExtraView photoView = (PhotoExtraView) binding.workerLookCheck.getExtraViewAs(1);

@@ -289,8 +289,8 @@ public class BaseStage1CheckStep3Fragment extends VisibilityFragment<BaseStage1C
         // Raises the request before observing, so the reasons are loaded once the observer is
         // attached. The observer is bound to the view lifecycle and stops with the view. Each
         // emission, including a value already held, reaches the selector callback.
-        getViewState().eventHolder.requestWarmMaterialReasons.setValue(true);
-        getViewState().dataHolder.warmMaterialReasons.observe(getViewLifecycleOwner(), dataList -> {
+        getViewState().eventHolder.warmMaterialRequest.setValue(true);
+        getViewState().dataHolder.warmMaterialList.observe(getViewLifecycleOwner(), dataList -> {
             callback.onDataLoaded(dataList,null);
         });
     }
@@ -298,8 +298,8 @@ public class BaseStage1CheckStep3Fragment extends VisibilityFragment<BaseStage1C
      * Same request-then-observe pattern, for the water pipe reasons.
      */
     private void observeWaterPipeReasons(SelectorExtraView.DataCallback callback){
-        getViewState().eventHolder.requestWaterPipeReasons.setValue(true);
-        getViewState().dataHolder.waterPipeReasons.observe(getViewLifecycleOwner(), dataList -> {
+        getViewState().eventHolder.waterPipeMaterialRequest.setValue(true);
+        getViewState().dataHolder.waterPipeMaterialList.observe(getViewLifecycleOwner(), dataList -> {
             callback.onDataLoaded(dataList,null);
         });
     }
@@ -308,8 +308,8 @@ public class BaseStage1CheckStep3Fragment extends VisibilityFragment<BaseStage1C
      * Same request-then-observe pattern, for the copper tube reasons.
      */
     private void observeCopperTubeReasons(SelectorExtraView.DataCallback callback){
-        getViewState().eventHolder.requestCopperTubeReasons.setValue(true);
-        getViewState().dataHolder.copperTubeReasons.observe(getViewLifecycleOwner(), dataList -> {
+        getViewState().eventHolder.copperTubeMaterialRequest.setValue(true);
+        getViewState().dataHolder.copperTubeMaterialList.observe(getViewLifecycleOwner(), dataList -> {
             callback.onDataLoaded(dataList,null);
         });
     }
@@ -317,8 +317,8 @@ public class BaseStage1CheckStep3Fragment extends VisibilityFragment<BaseStage1C
      * Same request-then-observe pattern, for the power cord reasons.
      */
     private void observePowerCordReasons(SelectorExtraView.DataCallback callback){
-        getViewState().eventHolder.requestPowerCordReasons.setValue(true);
-        getViewState().dataHolder.powerCordReasons.observe(getViewLifecycleOwner(), dataList -> {
+        getViewState().eventHolder.powerCordMaterialRequest.setValue(true);
+        getViewState().dataHolder.powerCordMaterialList.observe(getViewLifecycleOwner(), dataList -> {
             callback.onDataLoaded(dataList,null);
         });
     }

@@ -11,7 +11,7 @@ public class BaseStage1CheckStep4Fragment$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BaseStage1CheckStep4Fragment substitute = (BaseStage1CheckStep4Fragment)target;
     // getArguments() must be non-null. The keys match those written by newInstance.
     substitute.detail = (SuperviseStage1Detail)substitute.getArguments().getSerializable("passInfo");

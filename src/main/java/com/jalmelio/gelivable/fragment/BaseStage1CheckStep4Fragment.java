@@ -32,7 +32,7 @@ import java.util.Map;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.DebouncedClickListener;
 import unnamed.FragmentSuperviseStage1CheckStep4Binding;
-import unnamed.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1CheckStepViewState, BaseStage1CheckStepController> {
@@ -76,7 +76,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
         @Override
         public void onTypeSelected(Object data, SelectorExtraView.DataCallback callback) {
             pendingSelectorCallback = callback;
-            getViewState2().eventHolder.coolingCapacityRequest.q( ((SelectorDialog.SelectorItem)data).getValue() );
+            getViewState().eventHolder.coolingCapacityRequest.setValue( ((SelectorDialog.SelectorItem)data).getValue() );
         }
     };
 
@@ -95,7 +95,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
      * The pending callback stays null until a machine type is first selected. Until then, incoming
      * cooling capacity data is dropped. Items are delivered without extras.
      */
-    private void deliverPendingSelection(List<SelectorDialog.SelectorItem> data) {
+    private void deliverPendingSelection(List<? extends SelectorDialog.SelectorItem> data) {
         if (pendingSelectorCallback != null) {
             pendingSelectorCallback.onDataLoaded(data, null);
         }
@@ -181,7 +181,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
                 // arriving without a launch from this fragment would hit null.
                 pendingScanCallback.accept(value);
             } else {
-                getBaseActivity().getMessageHelper().showToast("扫码失败，请重试");
+                getViewExtras().toast().show("扫码失败，请重试");
             }
         }
     }
@@ -205,60 +205,60 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
      */
     private void loadPipeOtherOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> extras = new HashMap<>();
-        if (getViewState2().dataHolder.pipeOtherReasons.getValue() == null) {
-            getViewState2().eventHolder.pipeOtherRequest.q(true);
-            getViewState2().dataHolder.pipeOtherReasons.observe(getViewLifecycleOwner(), options -> onPipeOtherOptionsLoaded(callback, extras, options));
+        if (getViewState().dataHolder.pipeOtherReasons.getValue() == null) {
+            getViewState().eventHolder.pipeOtherRequest.setValue(true);
+            getViewState().dataHolder.pipeOtherReasons.observe(getViewLifecycleOwner(), options -> onPipeOtherOptionsLoaded(callback, extras, options));
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.pipeOtherReasons.getValue(), extras);
+            callback.onDataLoaded(getViewState().dataHolder.pipeOtherReasons.getValue(), extras);
         }
     }
 
     private void loadInternalInclinationOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.internalInclinationReasons.getValue() == null) {
-            getViewState2().eventHolder.internalInclinationRequest.q(true);
-            getViewState2().dataHolder.internalInclinationReasons.observe(
+        if (getViewState().dataHolder.internalInclinationReasons.getValue() == null) {
+            getViewState().eventHolder.internalInclinationRequest.setValue(true);
+            getViewState().dataHolder.internalInclinationReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.internalInclinationReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.internalInclinationReasons.getValue(), null);
         }
     }
 
     private void loadInternalSoftJoinOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.internalSoftJoinReasons.getValue() == null) {
-            getViewState2().eventHolder.internalSoftJoinRequest.q(true);
-            getViewState2().dataHolder.internalSoftJoinReasons.observe(
+        if (getViewState().dataHolder.internalSoftJoinReasons.getValue() == null) {
+            getViewState().eventHolder.internalSoftJoinRequest.setValue(true);
+            getViewState().dataHolder.internalSoftJoinReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.internalSoftJoinReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.internalSoftJoinReasons.getValue(), null);
         }
     }
 
     private void loadInternalCanvasOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.internalCanvasReasons.getValue() == null) {
-            getViewState2().eventHolder.internalCanvasRequest.q(true);
-            getViewState2().dataHolder.internalCanvasReasons.observe(
+        if (getViewState().dataHolder.internalCanvasReasons.getValue() == null) {
+            getViewState().eventHolder.internalCanvasRequest.setValue(true);
+            getViewState().dataHolder.internalCanvasReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.internalCanvasReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.internalCanvasReasons.getValue(), null);
         }
     }
 
     private void loadInternalOtherOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> extras = new HashMap<>();
-        if (getViewState2().dataHolder.internalOtherReasons.getValue() == null) {
-            getViewState2().eventHolder.internalOtherRequest.q(true);
-            getViewState2().dataHolder.internalOtherReasons.observe(
+        if (getViewState().dataHolder.internalOtherReasons.getValue() == null) {
+            getViewState().eventHolder.internalOtherRequest.setValue(true);
+            getViewState().dataHolder.internalOtherReasons.observe(
                     getViewLifecycleOwner(),
                     options -> onInternalOtherOptionsLoaded(callback, extras, options)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.internalOtherReasons.getValue(), extras);
+            callback.onDataLoaded(getViewState().dataHolder.internalOtherReasons.getValue(), extras);
         }
     }
 
@@ -271,51 +271,51 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
     }
 
     private void loadExternalFixOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.externalFixReasons.getValue() == null) {
-            getViewState2().eventHolder.externalFixRequest.q(true);
-            getViewState2().dataHolder.externalFixReasons.observe(
+        if (getViewState().dataHolder.externalFixReasons.getValue() == null) {
+            getViewState().eventHolder.externalFixRequest.setValue(true);
+            getViewState().dataHolder.externalFixReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.externalFixReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.externalFixReasons.getValue(), null);
         }
     }
 
     private void loadExternalDissipateHeatOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.externalDissipateHeatReasons.getValue() == null) {
-            getViewState2().eventHolder.externalDissipateHeatRequest.q(true);
-            getViewState2().dataHolder.externalDissipateHeatReasons.observe(
+        if (getViewState().dataHolder.externalDissipateHeatReasons.getValue() == null) {
+            getViewState().eventHolder.externalDissipateHeatRequest.setValue(true);
+            getViewState().dataHolder.externalDissipateHeatReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.externalDissipateHeatReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.externalDissipateHeatReasons.getValue(), null);
         }
     }
 
     private void loadExternalOutdoorPipeOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.externalOutdoorPipeReasons.getValue() == null) {
-            getViewState2().eventHolder.externalOutdoorPipeRequest.q(true);
-            getViewState2().dataHolder.externalOutdoorPipeReasons.observe(
+        if (getViewState().dataHolder.externalOutdoorPipeReasons.getValue() == null) {
+            getViewState().eventHolder.externalOutdoorPipeRequest.setValue(true);
+            getViewState().dataHolder.externalOutdoorPipeReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.externalOutdoorPipeReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.externalOutdoorPipeReasons.getValue(), null);
         }
     }
 
     private void loadExternalOtherOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> extras = new HashMap<>();
-        if (getViewState2().dataHolder.externalOtherReasons.getValue() == null) {
-            getViewState2().eventHolder.externalOtherRequest.q(true);
-            getViewState2().dataHolder.externalOtherReasons.observe(
+        if (getViewState().dataHolder.externalOtherReasons.getValue() == null) {
+            getViewState().eventHolder.externalOtherRequest.setValue(true);
+            getViewState().dataHolder.externalOtherReasons.observe(
                     getViewLifecycleOwner(),
                     options -> notifyWithInputExtras(callback, extras, options)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.externalOtherReasons.getValue(), extras);
+            callback.onDataLoaded(getViewState().dataHolder.externalOtherReasons.getValue(), extras);
         }
     }
 
@@ -323,50 +323,50 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
      * This request is keyed by machineId. If bindDetail has not run, it is null.
      */
     private void loadSecondCategoryOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.secondCategoryList.getValue() == null) {
-            getViewState2().eventHolder.secondCategoryRequest.q(machineId);
-            getViewState2().dataHolder.secondCategoryList.observe(
+        if (getViewState().dataHolder.secondCategoryList.getValue() == null) {
+            getViewState().eventHolder.secondCategoryRequest.setValue(machineId);
+            getViewState().dataHolder.secondCategoryList.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.secondCategoryList.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.secondCategoryList.getValue(), null);
         }
     }
 
     private void loadInterPressureOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.interPressureReasons.getValue() == null) {
-            getViewState2().eventHolder.interPressureRequest.q(true);
-            getViewState2().dataHolder.interPressureReasons.observe(
+        if (getViewState().dataHolder.interPressureReasons.getValue() == null) {
+            getViewState().eventHolder.interPressureRequest.setValue(true);
+            getViewState().dataHolder.interPressureReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.interPressureReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.interPressureReasons.getValue(), null);
         }
     }
 
     private void loadCopperPipeOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.copperPipeReasons.getValue() == null) {
-            getViewState2().eventHolder.copperPipeRequest.q(true);
-            getViewState2().dataHolder.copperPipeReasons.observe(
+        if (getViewState().dataHolder.copperPipeReasons.getValue() == null) {
+            getViewState().eventHolder.copperPipeRequest.setValue(true);
+            getViewState().dataHolder.copperPipeReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.copperPipeReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.copperPipeReasons.getValue(), null);
         }
     }
 
     private void loadCondensatePipeOptions(SelectorExtraView.DataCallback callback) {
-        if (getViewState2().dataHolder.condensatePipeReasons.getValue() == null) {
-            getViewState2().eventHolder.condensatePipeRequest.q(true);
-            getViewState2().dataHolder.condensatePipeReasons.observe(
+        if (getViewState().dataHolder.condensatePipeReasons.getValue() == null) {
+            getViewState().eventHolder.condensatePipeRequest.setValue(true);
+            getViewState().dataHolder.condensatePipeReasons.observe(
                     getViewLifecycleOwner(),
                     options -> callback.onDataLoaded(options, null)
             );
         } else {
-            callback.onDataLoaded(getViewState2().dataHolder.condensatePipeReasons.getValue(), null);
+            callback.onDataLoaded(getViewState().dataHolder.condensatePipeReasons.getValue(), null);
         }
     }
 
@@ -457,7 +457,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
         super.onCreate(savedInstanceState);
         // The launcher is registered in onCreate, before the fragment starts, as the Activity
         // Result API requires. launchScanner only reuses it.
-        scanLauncher = registerForActivityResult(new ResultContracts.StartForResult(), result -> onScanResult(result));
+        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onScanResult(result));
     }
 
     @Override
@@ -499,11 +499,11 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
 
         // Results are forwarded to whichever selector callback was stored last.
-        getViewState2().dataHolder.coolingCapacityList.observe(getViewLifecycleOwner(), data -> deliverPendingSelection(data));
+        getViewState().dataHolder.coolingCapacityList.observe(getViewLifecycleOwner(), data -> deliverPendingSelection(data));
     }
 
     @Override

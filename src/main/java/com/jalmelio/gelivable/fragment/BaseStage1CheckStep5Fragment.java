@@ -50,14 +50,14 @@ public class BaseStage1CheckStep5Fragment
     private void loadSelectorData(SelectorExtraView.DataCallback callback) {
         // While the list has no value, each call posts another request. It also registers another
         // callback against the view lifecycle owner, not the fragment's.
-        if (getViewState().dataHolder.brassCutCheckList.f() == null) {
-            getViewState().eventHolder.brassCutCheckRequest.q(Boolean.TRUE);
-            getViewState().dataHolder.brassCutCheckList.j(getViewLifecycleOwner()
+        if (getViewState().dataHolder.brassCutCheckList.getValue() == null) {
+            getViewState().eventHolder.brassCutCheckRequest.setValue(Boolean.TRUE);
+            getViewState().dataHolder.brassCutCheckList.observe(getViewLifecycleOwner()
                     , it -> {
                         callback.onDataLoaded(it, null);
                     });
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.brassCutCheckList.f(), null);
+            callback.onDataLoaded(getViewState().dataHolder.brassCutCheckList.getValue(), null);
         }
     }
 
@@ -79,7 +79,7 @@ public class BaseStage1CheckStep5Fragment
         SuperviseStage1Detail detail = new SuperviseStage1Detail();
         if (binding.heliumCheckView.hasCheckedButton()) {
             detail.brassCutCheck = binding.heliumCheckView.getCheckedButton().value;
-            if (StringUtils.equals(detail.brassCutCheck, "true")) {
+            if (StringUtils.isEqual(detail.brassCutCheck, "true")) {
                 SelectorExtraView.SelectedValue value
                         = ((SelectorExtraView) binding.heliumCheckView.getFirstExtraView()).getValue();
                 // With nothing selected, the detail code and name stay unset, but the photos are
@@ -130,9 +130,9 @@ public class BaseStage1CheckStep5Fragment
      * Resets all three sections, then scrolls to the first unfilled field.
      */
     public void clearData() {
-        binding.heliumCheckView.reset();
-        binding.specialCheckView.reset();
-        binding.priceCheckView.reset();
+        binding.heliumCheckView.reset2();
+        binding.specialCheckView.reset2();
+        binding.priceCheckView.reset2();
         AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }
 
@@ -151,7 +151,7 @@ public class BaseStage1CheckStep5Fragment
         // Must run before the setup below, because it sets detail and isEditable from the
         // arguments.
         ARouter.getInstance().inject(this);
-        binding = FragmentSuperviseStage1CheckStep5Binding.bind(contentView);
+        binding = FragmentSuperviseStage1CheckStep5Binding.bind(contentChildView);
 
         // The button values "true" and "false" are the strings stored in brassCutCheck.
         // collectDetail and fillDetail compare against "true".

@@ -87,7 +87,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      */
     private void loadSecondCategoryList(String tag) {
         superviseRepository.getSecondCategoryList()
-                .enqueue(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getLoadingHost()) {
+                .enqueue(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -108,7 +108,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      */
     private void loadDictByType(String type, MutableLiveData<List<DictInfo>> data) {
         toolRepository.requestDictByType(type)
-                .enqueue(new LoadingCallback<List<DictInfo>>(getLoadingHost()) {
+                .enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -130,7 +130,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      */
     private void loadCoolingCapacityList(String tag) {
         superviseRepository.getCoolingCapacityList(tag)
-                .enqueue(new LoadingCallback<List<CoolingInfo>>(getLoadingHost()) {
+                .enqueue(new LoadingCallback<List<CoolingInfo>>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

@@ -35,7 +35,7 @@ public class BaseStage2CheckController<VS extends BaseStage2CheckViewState<? ext
      * dataSource.
      */
     private void loadDictItems(String dictType, MutableLiveData<List<DictInfo>> dataSource) {
-        toolRepository.requestDictByType(dictType).enqueue(new LoadingCallback<List<DictInfo>>(getLoadingHost()) {
+        toolRepository.requestDictByType(dictType).enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -43,7 +43,7 @@ public class BaseStage2CheckController<VS extends BaseStage2CheckViewState<? ext
             }
 
             @Override
-            protected void onSuccess(List<DictInfo> items) {
+            protected void onData(List<DictInfo> items) {
                 // A null or empty result only shows a toast naming the type, so dataSource keeps
                 // its previous items.
                 if (items == null || items.isEmpty()) {

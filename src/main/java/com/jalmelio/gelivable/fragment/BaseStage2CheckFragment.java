@@ -8,6 +8,7 @@ import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.page.LazyViewPagerFragment;
 import com.jalmelio.gelivable.base.util.LogUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.data.model.DictInfo;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage2Body;
 import com.jalmelio.gelivable.util.AppUtils;
@@ -83,7 +84,7 @@ public abstract class BaseStage2CheckFragment<
         // Every later dictList change is forwarded too, with null as the second argument, while
         // this fragment's lifecycle is active. Each call adds another observer.
         getViewState().dataHolder.dictList.observe(this, list -> {
-            callback.onDataLoaded(list, null);
+            callback.onDataLoaded((List<DictInfo>) list, null);
         });
     }
 
@@ -175,18 +176,18 @@ public abstract class BaseStage2CheckFragment<
         ArrayList<PhotoItemExtraView> photoViews = new ArrayList<>();
         collectPhotoItems(binding.formContainer, photoViews);
         uploader = new PhotoUploader(photoViews);
-        getUiHelper().loading().show("正在上传照片...");
+        getViewExtras().getLoading().showDialog("正在上传照片...");
         uploader.setCallback(new PhotoUploader.UploadCallback() {
             @Override
             public void onSuccess() {
-                getUiHelper().loading().dismiss();
+                getViewExtras().getLoading().hideLoading();
                 action.call();
             }
 
             @Override
             public void onError(String message) {
-                getUiHelper().loading().dismiss();
-                getUiHelper().toast().show(message);
+                getViewExtras().getLoading().hideLoading();
+                getViewExtras().toast().show(message);
             }
 
             @Override
@@ -194,7 +195,7 @@ public abstract class BaseStage2CheckFragment<
                 LogUtils.debug("上传照片进度 %s/%s", uploaded, total);
             }
         });
-        uploader.start();
+        uploader.startUpload();
     }
     // endregion
 

@@ -47,6 +47,6 @@ public abstract class BaseWorkOrderTypeController<VS extends BaseWorkOrderTypeVi
      * Posts a loading event. Nothing here clears it again.
      */
     void showLoading() {
-        getViewState().eventHolder.loading.q(Boolean.TRUE);
+        getViewState().eventHolder.loading.setValue(Boolean.TRUE);
     }
 }

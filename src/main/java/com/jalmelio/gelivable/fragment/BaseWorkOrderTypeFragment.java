@@ -69,7 +69,7 @@ public abstract class BaseWorkOrderTypeFragment<D, VS extends BaseWorkOrderTypeV
                 // The dialog is built once from the assign states known at the first click; later
                 // changes to assignStates do not reach it.
                 if (assignStateDialog == null) {
-                    assignStateDialog = new AssignStateSelectDialog(requireContext(), getViewState().dataHolder.assignStates.getValue());
+                    assignStateDialog = new AssignStateSelectDialog(requireContext(), (List<AssignStateInfo.IAssignState>) getViewState().dataHolder.assignStates.getValue());
                     assignStateDialog.setOnStateSelectedListener(state -> onStateSelected(state));
                 }
 
@@ -125,8 +125,8 @@ public abstract class BaseWorkOrderTypeFragment<D, VS extends BaseWorkOrderTypeV
     public void observeViewState() {
         super.observeViewState();
 
-        getViewState().dataHolder.assignStates.observe(this, list -> onAssignStateChanged(list));
-        getViewState().dataHolder.rawItems.observe(this, list -> onListLoaded(list));
+        getViewState().dataHolder.assignStates.observe(this, list -> onAssignStateChanged((List) list));
+        getViewState().dataHolder.rawItems.observe(this, list -> onListLoaded((List) list));
         getViewState().eventHolder.loading.observe(this, event -> onRefreshFinished(event));
         getViewState().dataHolder.flagged.observe(this, event -> onLoadMoreFinished(event));
     }

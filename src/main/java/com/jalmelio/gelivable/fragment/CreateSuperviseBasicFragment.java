@@ -33,8 +33,8 @@ public class CreateSuperviseBasicFragment extends LazyViewPagerFragment<CreateSu
     }
 
     @Override
-    public void reset() {
-        binding.form.reset();
+    public void reset2() {
+        binding.form.reset2();
     }
 
 }

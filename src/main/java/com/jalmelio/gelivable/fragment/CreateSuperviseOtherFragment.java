@@ -32,8 +32,8 @@ public class CreateSuperviseOtherFragment extends LazyViewPagerFragment<CreateSu
     }
 
     @Override
-    public void reset() {
-        binding.formLayout.reset();
+    public void reset2() {
+        binding.formLayout.reset2();
     }
 
 }

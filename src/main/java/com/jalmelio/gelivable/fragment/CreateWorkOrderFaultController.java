@@ -29,7 +29,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * A null or empty fault list only shows a toast, so the previous fault options stay in place.
      */
     private void loadFaults(String categoryCode) {
-        workOrderRepository.getFaults(FaultInfo.createBody(categoryCode)).enqueue(new LoadingCallback<List<FaultInfo.Item>>(getLoadingHost()) {
+        workOrderRepository.getFaults(FaultInfo.createBody(categoryCode)).enqueue(new LoadingCallback<List<FaultInfo.Item>>(getHost()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -37,7 +37,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
             }
 
             @Override
-            protected void onSuccess(List<FaultInfo.Item> items) {
+            protected void onData(List<FaultInfo.Item> items) {
                 if (items == null || items.isEmpty()) {
                     ToastUtils.show("获取数据为空");
                 } else {
@@ -52,7 +52,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * list are all treated as empty.
      */
     private void loadSubCategories(String parentCode) {
-        workOrderRepository.getSubCategory(new XiaoLeiBody(parentCode)).enqueue(new LoadingCallback<XiaoLeiInfo>(getLoadingHost()) {
+        workOrderRepository.getSubCategory(new XiaoLeiBody(parentCode)).enqueue(new LoadingCallback<XiaoLeiInfo>(getHost()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -60,7 +60,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
             }
 
             @Override
-            protected void onSuccess(XiaoLeiInfo xiaoLeiInfo) {
+            protected void onData(XiaoLeiInfo xiaoLeiInfo) {
                 if (xiaoLeiInfo == null || xiaoLeiInfo.list == null || xiaoLeiInfo.list.isEmpty()) {
                     ToastUtils.show("获取数据为空");
                 } else {
@@ -74,7 +74,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * An empty series result shows a toast and leaves seriesList unchanged.
      */
     private void loadSeries(String categoryCode) {
-        workOrderRepository.getSeries(new Series.Body(categoryCode)).enqueue(new LoadingCallback<List<Series.Info>>(getLoadingHost()) {
+        workOrderRepository.getSeries(new Series.Body(categoryCode)).enqueue(new LoadingCallback<List<Series.Info>>(getHost()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -82,7 +82,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
             }
 
             @Override
-            protected void onSuccess(List<Series.Info> items) {
+            protected void onData(List<Series.Info> items) {
                 if (items == null || items.isEmpty()) {
                     ToastUtils.show("获取数据为空");
                 } else {
@@ -96,14 +96,14 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * The total is passed on with no null check, so a null response reaches the fragment as null.
      */
     private void loadSettlementTotal(String barcode) {
-        workOrderRepository.querySettlementTotal(new CreateWorkOrder.BarCodeBody(barcode)).enqueue(new LoadingCallback<Integer>(getLoadingHost()) {
+        workOrderRepository.querySettlementTotal(new CreateWorkOrder.BarCodeBody(barcode)).enqueue(new LoadingCallback<Integer>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
             }
 
             @Override
-            protected void onSuccess(Integer integer) {
+            protected void onData(Integer integer) {
                 getViewState().dataHolder.settlementTotal.setValue(integer);
             }
         });
@@ -113,7 +113,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * The warranty result is passed on without checks, even when it is null.
      */
     private void loadWarranty(String barcode) {
-        workOrderRepository.getWarrantyPC(new CreateWorkOrder.BarCodeBody(barcode)).enqueue(new LoadingCallback<CreateWorkOrder.WarrantyInfo>(getLoadingHost()) {
+        workOrderRepository.getWarrantyPC(new CreateWorkOrder.BarCodeBody(barcode)).enqueue(new LoadingCallback<CreateWorkOrder.WarrantyInfo>(getHost()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -121,7 +121,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
             }
 
             @Override
-            protected void onSuccess(CreateWorkOrder.WarrantyInfo warrantyInfo) {
+            protected void onData(CreateWorkOrder.WarrantyInfo warrantyInfo) {
                 getViewState().dataHolder.warrantyInfo.setValue(warrantyInfo);
             }
         });

@@ -73,8 +73,8 @@ public class CreateWorkOrderFaultFragment extends LazyViewPagerFragment<CreateWo
      */
     private void onQueryBarcode(String barcode, FaultProductView productView) {
         lastProductView = productView;
-        getViewState().eventHolder.warrantyKey.q(barcode);
-        getViewState().eventHolder.settlementKey.q(barcode);
+        getViewState().eventHolder.warrantyKey.setValue(barcode);
+        getViewState().eventHolder.settlementKey.setValue(barcode);
     }
 
     /**
@@ -119,20 +119,20 @@ public class CreateWorkOrderFaultFragment extends LazyViewPagerFragment<CreateWo
      */
     private void onCategorySelected(SelectItemView siv, SelectItemView.OnOptionsLoadedListener callback) {
         categoryCallback = callback;
-        getViewState().eventHolder.categoryKey.q(getCodeById(siv, R.id.iiv_vrfp_category));
+        getViewState().eventHolder.categoryKey.setValue(getCodeById(siv, R.id.iiv_vrfp_category));
     }
 
     private void onSecondCategorySelected(SelectItemView siv, SelectItemView.OnOptionsLoadedListener callback) {
         secondCategoryCallback = callback;
         // Options for this selector come from the code chosen in the second-category selector of
         // the same form.
-        getViewState().eventHolder.seriesKey.q(getCodeById(siv, R.id.iiv_vrfp_second_category));
+        getViewState().eventHolder.seriesKey.setValue(getCodeById(siv, R.id.iiv_vrfp_second_category));
     }
 
     // Fault reasons are always requested for the air-conditioner category
     private void onFaultReasonSelected(SelectItemView siv, SelectItemView.OnOptionsLoadedListener callback) {
         faultReasonCallback = callback;
-        getViewState().eventHolder.faultKey.q("空调");
+        getViewState().eventHolder.faultKey.setValue("空调");
     }
 
     /**
@@ -213,7 +213,7 @@ public class CreateWorkOrderFaultFragment extends LazyViewPagerFragment<CreateWo
     @Override
     public void initView(View mainView) {
         super.initView(mainView);
-        binding = FragmentCreateWorkOrderFaultBinding.bind(contentView);
+        binding = FragmentCreateWorkOrderFaultBinding.bind(contentChildView);
         binding.addButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
@@ -233,15 +233,15 @@ public class CreateWorkOrderFaultFragment extends LazyViewPagerFragment<CreateWo
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
         // Observers use the view lifecycle, so results arriving after the view is destroyed are
         // not delivered.
-        getViewState().dataHolder.subCategories.j(getViewLifecycleOwner(), this::onCategoriesLoaded);
-        getViewState().dataHolder.seriesList.j(getViewLifecycleOwner(), this::onSecondCategoriesLoaded);
-        getViewState().dataHolder.faultItems.j(getViewLifecycleOwner(), this::onFaultReasonsLoaded);
-        getViewState().dataHolder.warrantyInfo.j(getViewLifecycleOwner(), this::showWarranty);
-        getViewState().dataHolder.settlementTotal.j(getViewLifecycleOwner(), this::showSettlementTotal);
+        getViewState().dataHolder.subCategories.observe(getViewLifecycleOwner(), this::onCategoriesLoaded);
+        getViewState().dataHolder.seriesList.observe(getViewLifecycleOwner(), this::onSecondCategoriesLoaded);
+        getViewState().dataHolder.faultItems.observe(getViewLifecycleOwner(), this::onFaultReasonsLoaded);
+        getViewState().dataHolder.warrantyInfo.observe(getViewLifecycleOwner(), this::showWarranty);
+        getViewState().dataHolder.settlementTotal.observe(getViewLifecycleOwner(), this::showSettlementTotal);
     }
 
 }

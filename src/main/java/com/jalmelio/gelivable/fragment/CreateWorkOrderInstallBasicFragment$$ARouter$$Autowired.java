@@ -10,7 +10,7 @@ public class CreateWorkOrderInstallBasicFragment$$ARouter$$Autowired implements 
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CreateWorkOrderInstallBasicFragment substitute = (CreateWorkOrderInstallBasicFragment) target;
     // Only passJson is injected. If the arguments lack the key, the field keeps its current value.
     substitute.passJson = substitute.getArguments().getString("passJson", substitute.passJson);

@@ -66,10 +66,10 @@ public class CreateWorkOrderInstallBasicFragment extends LazyViewPagerFragment<C
    */
   public void fillForm(JsonObject obj) {
     if (!AppUtils.isMissing(obj, "yddh")) {
-      getViewState().eventHolder.mobileEvents.q(AppUtils.getString(obj, "yddh"));
+      getViewState().eventHolder.mobileEvents.setValue(AppUtils.getString(obj, "yddh"));
     }
     if (!AppUtils.isMissing(obj, "xian")) {
-      getViewState().eventHolder.areaEvents.q(new Pair2<>(AppUtils.getString(obj, "cshi"), AppUtils.getString(obj, "xian")));
+      getViewState().eventHolder.areaEvents.setValue(new Pair2<>(AppUtils.getString(obj, "cshi"), AppUtils.getString(obj, "xian")));
     }
     viewBinding.formLayout.setValue(obj);
   }
@@ -134,24 +134,24 @@ public class CreateWorkOrderInstallBasicFragment extends LazyViewPagerFragment<C
     // The host activity must implement OptionsProviderHolder, or this cast throws.
     viewBinding.formLayout.setSelectorProviders(((OptionsProviderHolder) requireActivity()).getProviders());
 
-    JsonObject obj = GsonProvider.getInstance().parseJson(passJson, JsonObject.class);
+    JsonObject obj = GsonProvider.getInstance().fromJson(passJson, JsonObject.class);
     if (obj.has("pgid")) {
       // 含 pgid 时按已有数据回填表单
       fillForm(obj);
     } else {
       // A new order reads the phone from "mobile" and takes the area pair from the parsed address.
-      getViewState().eventHolder.mobileEvents.q(AppUtils.getString(obj, "mobile"));
+      getViewState().eventHolder.mobileEvents.setValue(AppUtils.getString(obj, "mobile"));
       viewBinding.formLayout.setValue(obj);
       Address address = JsonUtil.fromJson(AppUtils.getString(obj, "address.value"), Address.class);
       if (address != null) {
-        getViewState().eventHolder.areaEvents.q(new Pair2<>(address.city.getName(), address.area.getName()));
+        getViewState().eventHolder.areaEvents.setValue(new Pair2<>(address.city.getName(), address.area.getName()));
       }
     }
   }
 
   @Override
-  public void observeViewState2() {
-    super.observeViewState2();
+  public void observeViewState() {
+    super.observeViewState();
     // Both observers are bound to the view lifecycle, so they stop with the view.
     getViewState().dataHolder.selectedItem.observe(getViewLifecycleOwner(), this::setSelectedItem);
     getViewState().dataHolder.areaResult.observe(getViewLifecycleOwner(), this::applyAreaCode);

@@ -29,7 +29,7 @@ public class CreateWorkOrderProductController extends ViewPagerController<Create
    */
   private void loadSeries(String categoryCode) {
     repository.getSeries(new Series.Body(categoryCode))
-            .enqueue(new LoadingCallback<List<Series.Info>>(observeViewState2()) {
+            .enqueue(new LoadingCallback<List<Series.Info>>(getHost()) {
               @Override
               public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -64,7 +64,7 @@ public class CreateWorkOrderProductController extends ViewPagerController<Create
    */
   private void loadSubCategory(String code) {
     repository.getSubCategory(new XiaoLeiBody(code, true))
-            .enqueue(new LoadingCallback<XiaoLeiInfo>(observeViewState2()) {
+            .enqueue(new LoadingCallback<XiaoLeiInfo>(getHost()) {
               @Override
               public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;

@@ -41,7 +41,7 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
     private FragmentCreateWorkOrderProductBinding binding;
     /**
      * The selector callbacks are stored because options arrive later through the subscriptions in
-     * observeViewState2. Only the callback from the latest request is kept.
+     * observeViewState. Only the callback from the latest request is kept.
      */
     private SelectItemView.OnOptionsLoadedListener secondCategoryCallback;
     private SelectItemView.OnOptionsLoadedListener seriesCallback;
@@ -84,7 +84,7 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
             binding.externalNumItem.setVisibility(View.GONE);
             binding.internalNumItem.setVisibility(View.GONE);
         }
-        binding.formLayout.refreshItems();
+        binding.formLayout.refresh();
     }
 
     /**
@@ -95,7 +95,7 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
         Map<String, Object> params = new ArrayMap<>();
         params.put("type", workOrderType);
         params.put("code", binding.secondCategoryItem.getCode());
-        getViewState2().eventHolder.seriesEvents.q(params);
+        getViewState().eventHolder.seriesEvents.setValue(params);
     }
 
     /**
@@ -106,7 +106,7 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
         Map<String, Object> params = new ArrayMap<>();
         params.put("type", workOrderType);
         params.put("code", binding.categoryItem.getCode());
-        getViewState2().eventHolder.categoryEvents.q(params);
+        getViewState().eventHolder.categoryEvents.setValue(params);
     }
 
     /**
@@ -122,7 +122,7 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
         binding.productsLayout.addView(productShowView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         List<String> reset = new ArrayList<>();
         reset.add("spmc");
-        binding.formLayout.resetFields(reset);
+        binding.formLayout.resetExcept(reset);
         updateAddButtonState();
     }
 
@@ -270,13 +270,13 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
                 // Detaches the previous dialog's listener so a stale dialog cannot write into
                 // modelItem.
                 if (productDialog != null) {
-                    productDialog.setOnModelSelectedListener(null);
+                    productDialog.setOnSelectListener(null);
                 }
                 productDialog = new ProductModelDialog(requireContext(),
                         binding.categoryItem.getCode(),
                         binding.secondCategoryItem.getCode(),
                         binding.seriesItem.getCode());
-                productDialog.setOnModelSelectedListener(this::setModelValue);
+                productDialog.setOnSelectListener(this::setModelValue);
                 productDialog.show();
             }
 
@@ -304,10 +304,10 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
         // Results for the requests above reach the stored callbacks through these subscriptions.
-        getViewState2().dataHolder.subCategories.observe(getViewLifecycleOwner(), this::onCategoryLoaded);
-        getViewState2().dataHolder.seriesList.observe(getViewLifecycleOwner(), this::onSeriesLoaded);
+        getViewState().dataHolder.subCategories.observe(getViewLifecycleOwner(), this::onCategoryLoaded);
+        getViewState().dataHolder.seriesList.observe(getViewLifecycleOwner(), this::onSeriesLoaded);
     }
 }

@@ -24,7 +24,7 @@ public class CreateWorkOrderRepairBasicController extends ViewPagerController<Cr
    */
   private void queryAreaCode(String cityName, String areaName) {
     repository.queryAreaCodeAndArea(new AreaCode.Body(cityName, areaName, 102))
-        .enqueue(new LoadingCallback<AreaCode.Result>(observeViewState2()) {
+        .enqueue(new LoadingCallback<AreaCode.Result>(getHost()) {
           @Override
           protected void onData(AreaCode.Result data) {
             CreateWorkOrderRepairBasicController.this.getViewState().dataHolder.areaResult.setValue(data);
@@ -38,7 +38,7 @@ public class CreateWorkOrderRepairBasicController extends ViewPagerController<Cr
       return;
     }
     repository.getVipLevel(new PhoneBody(mobile))
-        .enqueue(new LoadingCallback<VipResult>(observeViewState2()) {
+        .enqueue(new LoadingCallback<VipResult>(getHost()) {
           @Override
           protected void onData(VipResult data) {
             CreateWorkOrderRepairBasicController.this.getViewState().dataHolder.selectedItem.setValue(data.vip);
@@ -47,8 +47,8 @@ public class CreateWorkOrderRepairBasicController extends ViewPagerController<Cr
   }
 
   private void onAreaPairChanged(Pair2 areaPair) {
-    // a is the city and b is the area, in the order the fragments build the pair.
-    queryAreaCode((String) areaPair.a, (String) areaPair.b);
+    // first is the city and second is the area, in the order the fragments build the pair.
+    queryAreaCode((String) areaPair.first, (String) areaPair.second);
   }
 
   @Override

@@ -10,7 +10,7 @@ public class CreateWorkOrderRepairBasicFragment$$ARouter$$Autowired implements I
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CreateWorkOrderRepairBasicFragment substitute = (CreateWorkOrderRepairBasicFragment) target;
     // Only passJson is injected. A missing key leaves the field at its current value.
     substitute.passJson = substitute.getArguments().getString("passJson", substitute.passJson);

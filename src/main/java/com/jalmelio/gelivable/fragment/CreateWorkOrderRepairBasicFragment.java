@@ -96,25 +96,25 @@ public class CreateWorkOrderRepairBasicFragment extends LazyViewPagerFragment<Cr
     super.initView(view);
     ARouter.getInstance().inject(this);
     // passJson is only set by the injection above, so it must be parsed after it.
-    JsonObject obj = GsonProvider.getInstance().parseJson(passJson, JsonObject.class);
+    JsonObject obj = GsonProvider.getInstance().fromJson(passJson, JsonObject.class);
     viewBinding = CreateRepairBasicFragmentBinding.bind(contentChildView);
     // Unlike the install page, the form is filled before the selector providers are set.
     viewBinding.formLayout.setValue(obj);
     viewBinding.formLayout.setSelectorProviders(((OptionsProviderHolder) requireActivity()).getProviders());
 
     // Runs even when "mobile" is blank, because queryVipLevel drops blank numbers itself.
-    getViewState().eventHolder.mobileEvents.q(AppUtils.getString(obj, "mobile"));
+    getViewState().eventHolder.mobileEvents.setValue(AppUtils.getString(obj, "mobile"));
 
     // The area lookup runs only if "address.value" parses into an Address.
     Address address = JsonUtil.fromJson(AppUtils.getString(obj, "address.value"), Address.class);
     if (address != null) {
-      getViewState().eventHolder.areaEvents.q(new Pair2<>(address.city.getName(), address.area.getName()));
+      getViewState().eventHolder.areaEvents.setValue(new Pair2<>(address.city.getName(), address.area.getName()));
     }
   }
 
   @Override
-  public void observeViewState2() {
-    super.observeViewState2();
+  public void observeViewState() {
+    super.observeViewState();
     getViewState().dataHolder.selectedItem.observe(getViewLifecycleOwner(), this::setSelectedItem);
     getViewState().dataHolder.areaResult.observe(getViewLifecycleOwner(), this::applyAreaCode);
   }

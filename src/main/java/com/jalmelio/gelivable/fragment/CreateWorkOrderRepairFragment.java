@@ -41,22 +41,22 @@ public class CreateWorkOrderRepairFragment extends LazyViewPagerFragment<CreateW
     }
 
     private void loadDemandTypes(SelectItemView current, SelectItemView.OnOptionsLoadedListener callback) {
-        getViewState2().eventHolder.refreshEvents.q(true);
+        getViewState().eventHolder.refreshEvents.setValue(true);
         // Demand types and channels bind the callback to their data directly. Second types instead
-        // go through channelCallback and the subscription in observeViewState2.
-        getViewState2().dataHolder.demandTypes.observe(getViewLifecycleOwner(), callback::onOptionsLoaded);
+        // go through channelCallback and the subscription in observeViewState.
+        getViewState().dataHolder.demandTypes.observe(getViewLifecycleOwner(), callback::onOptionsLoaded);
     }
 
     private void loadSecondDemandTypes(SelectItemView current, SelectItemView.OnOptionsLoadedListener callback) {
         channelCallback = callback;
         // The demand type code must be numeric, or Integer.valueOf throws NumberFormatException.
         // The intercept check below blocks opening this selector before a demand type is chosen.
-        getViewState2().eventHolder.demandSecondTypeEvents.q(Integer.valueOf(binding.demandTypeItem.getCode()));
+        getViewState().eventHolder.demandSecondTypeEvents.setValue(Integer.valueOf(binding.demandTypeItem.getCode()));
     }
 
     private void loadChannels(SelectItemView current, SelectItemView.OnOptionsLoadedListener callback) {
-        getViewState2().eventHolder.channelEvents.q("2");
-        getViewState2().dataHolder.channels.observe(getViewLifecycleOwner(), callback::onOptionsLoaded);
+        getViewState().eventHolder.channelEvents.setValue("2");
+        getViewState().dataHolder.channels.observe(getViewLifecycleOwner(), callback::onOptionsLoaded);
     }
 
     /**
@@ -153,14 +153,14 @@ public class CreateWorkOrderRepairFragment extends LazyViewPagerFragment<CreateW
         // Visibility is set and the form refreshed before the initial values are applied. This way
         // setData sees the final set of items.
         binding.xxlyItem.setVisibility(showXxly ? View.VISIBLE : View.GONE);
-        binding.formLayout.refreshItems();
+        binding.formLayout.refresh();
         setData(initialData);
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
-        getViewState2().dataHolder.demandSecondTypes.observe(getViewLifecycleOwner(), this::onDemandTypesLoaded);
+    public void observeViewState() {
+        super.observeViewState();
+        getViewState().dataHolder.demandSecondTypes.observe(getViewLifecycleOwner(), this::onDemandTypesLoaded);
     }
 
     public interface WorkOrderTypeProvider {

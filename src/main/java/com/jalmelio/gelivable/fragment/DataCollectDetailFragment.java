@@ -131,8 +131,8 @@ public class DataCollectDetailFragment extends LazyViewPagerFragment<DataCollect
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedVi
                 DialogUtils.showConfirmDialog(getActivity(), "温馨提示", "获取开机密码后不允许再修改采集数据，是否确认获取开机密码？", "否", "是", new DialogUtils.ButtonCallback() {
                     @Override
                     public void onPositive() {
-                        ((DataCollectedViewState.Events)getViewState2().eventHolder).verifyMachineRequest.q(true);
+                        ((DataCollectedViewState.Events)getViewState().eventHolder).verifyMachineRequest.setValue(true);
                     }
                 });
             }
@@ -174,9 +174,9 @@ public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedVi
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
-        ((DataCollectedViewState.Results)getViewState2().dataHolder).machineResult.observe(this, new Observer<VerifiedMachineResult>() {
+    public void observeViewState() {
+        super.observeViewState();
+        ((DataCollectedViewState.Results)getViewState().dataHolder).machineResult.observe(this, new Observer<VerifiedMachineResult>() {
             @Override
             public void onChanged(VerifiedMachineResult verifiedMachineResult) {
                 if (verifiedMachineResult == null){
@@ -189,13 +189,13 @@ public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedVi
                     // controller, and results come back through the observers below.
                     AuthCodeDialog.AuthCodeListener listener = new AuthCodeDialog.AuthCodeListener() {
                         @Override
-                        public void onSendCode() {
-                            ((DataCollectedViewState.Events)getViewState2().eventHolder).sendCodeRequest.q(true);
+                        public void onGetCode() {
+                            ((DataCollectedViewState.Events)getViewState().eventHolder).sendCodeRequest.setValue(true);
                         }
 
                         @Override
-                        public void onVerifyCode(String code) {
-                            ((DataCollectedViewState.Events)getViewState2().eventHolder).verifyCodeRequest.q(code);
+                        public void onConfirm(String code) {
+                            ((DataCollectedViewState.Events)getViewState().eventHolder).verifyCodeRequest.setValue(code);
                         }
                     };
                     authCodeDialog.setListener(listener);
@@ -204,7 +204,7 @@ public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedVi
             }
         });
 
-        ((DataCollectedViewState.Results)getViewState2().dataHolder).codeVerified.observe(this, new Observer<Boolean>() {
+        ((DataCollectedViewState.Results)getViewState().dataHolder).codeVerified.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (selectedAcquired == null ||selectedAcquired.tblAzWgmxSykt == null||installDetail == null||installDetail.installItem == null ){
@@ -223,11 +223,11 @@ public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedVi
                 syCodeCheck.tblAzWgmxSykt.spid = selectedAcquired.tblAzWgmxSykt.spid;
                 syCodeCheck.tblAzWgmxSykt.spmc = selectedAcquired.tblAzWgmxSykt.spmc;
                 syCodeCheck.tblAzWgmxSyktTmmxLs = selectedAcquired.tblAzWgmxSyktTmmxLs;
-                ((DataCollectedViewState.Events)getViewState2().eventHolder).barcodeCheckRequest.q(syCodeCheck);
+                ((DataCollectedViewState.Events)getViewState().eventHolder).barcodeCheckRequest.setValue(syCodeCheck);
             }
         });
 
-        ((DataCollectedViewState.Results)getViewState2().dataHolder).barcodeUnique.observe(this, new Observer<Boolean>() {
+        ((DataCollectedViewState.Results)getViewState().dataHolder).barcodeUnique.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (selectedAcquired == null ||selectedAcquired.tblAzWgmxSykt == null||installDetail == null||installDetail.installItem == null ){
@@ -244,11 +244,11 @@ public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedVi
                 syCodeCheck.tblAzWgmxSykt.spid = selectedAcquired.tblAzWgmxSykt.spid;
                 syCodeCheck.tblAzWgmxSykt.spmc = selectedAcquired.tblAzWgmxSykt.spmc;
                 syCodeCheck.tblAzWgmxSyktTmmxLs = selectedAcquired.tblAzWgmxSyktTmmxLs;
-                ((DataCollectedViewState.Events)getViewState2().eventHolder).commercialPwRequest.q(syCodeCheck);
+                ((DataCollectedViewState.Events)getViewState().eventHolder).commercialPwRequest.setValue(syCodeCheck);
             }
         });
 
-        ((DataCollectedViewState.Results)getViewState2().dataHolder).commercialPwResult.observe(this, new Observer<SyCodeCheck>() {
+        ((DataCollectedViewState.Results)getViewState().dataHolder).commercialPwResult.observe(this, new Observer<SyCodeCheck>() {
             @Override
             public void onChanged(SyCodeCheck syCodeCheck) {
                 if (syCodeCheck == null) {

@@ -49,7 +49,7 @@ public class IndexFragment extends LazyViewPagerFragment<IndexViewState, IndexCo
         super.initView(rootView);
 
         // The index page draws its own header, so the host title bar is hidden.
-        getPageHost().getTitleBar().hide();
+        getViewExtras().getTitleBar().hide();
         refreshLayout = findChildView(R.id.rfv_index);
         // Scrolling is left to the enclosing page.
         refreshLayout.setNestedScrollingEnabled(false);
@@ -127,10 +127,10 @@ public class IndexFragment extends LazyViewPagerFragment<IndexViewState, IndexCo
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
 
-        ((IndexViewState.ContentState)getViewState2().dataHolder).workOrderNum.observe(this, new Observer<WorkOrderNum>() {
+        ((IndexViewState.ContentState)getViewState().dataHolder).workOrderNum.observe(this, new Observer<WorkOrderNum>() {
             @Override
             public void onChanged(WorkOrderNum workOrderNum) {
                 // At least four counts are required: index 0 is appointment, 1 today, 2
@@ -145,7 +145,7 @@ public class IndexFragment extends LazyViewPagerFragment<IndexViewState, IndexCo
             }
         });
 
-        ((IndexViewState.ContentState)getViewState2().dataHolder).workerInfo.observe(this, new Observer<WorkerInfo>() {
+        ((IndexViewState.ContentState)getViewState().dataHolder).workerInfo.observe(this, new Observer<WorkerInfo>() {
             @Override
             public void onChanged(WorkerInfo workerInfo) {
                  // All three parts must be present before any header text is set, so a partial
@@ -158,7 +158,7 @@ public class IndexFragment extends LazyViewPagerFragment<IndexViewState, IndexCo
                  // The avatar request carries the account picture id and the stored access token
                  // as query parameters. If no token is stored, the string "null" is sent in its
                  // place.
-                 Glide.with(requireActivity()).load(String.format("https://api-sms.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",workerInfo.account.picture, MMKV.defaultMMKV().decodeString("gree_access_token"))).n().into(userAvatar);
+                 Glide.with(requireActivity()).load(String.format("https://api-sms.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",workerInfo.account.picture, MMKV.defaultMMKV().decodeString("gree_access_token"))).circleCrop().into(userAvatar);
             }
         });
     }

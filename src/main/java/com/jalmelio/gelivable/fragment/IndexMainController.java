@@ -45,11 +45,11 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
      */
     private final static int dataVersion = 2;
 
-    private final LoginRepository loginRepository = RepositoryProvider.a(LoginRepository.class);
+    private final LoginRepository loginRepository = RepositoryProvider.get(LoginRepository.class);
     private final WorkOrderMainRepository workOrderMainRepository =
-            RepositoryProvider.a(WorkOrderMainRepository.class);
+            RepositoryProvider.get(WorkOrderMainRepository.class);
     private final WorkOrderRepository workOrderRepository =
-            RepositoryProvider.a(WorkOrderRepository.class);
+            RepositoryProvider.get(WorkOrderRepository.class);
 
     private final static String repairUrl = "/page/main?tab=1&type=" + WorkOrderType.REPAIR.getName();
     /**
@@ -149,13 +149,13 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
             val res3 = workOrderMainRepository.getInstallWaitCompleteCount().execute();
             val res4 = workOrderRepository.getSuperviseOrderNum().execute();
 
-            val supervise = res4.a().data;
+            val supervise = res4.body().data;
             getViewState().dataHolder.superviseCount.postValue(supervise);
-            val todo = res2.a().data + res3.a().data + supervise.todoQty;
+            val todo = res2.body().data + res3.body().data + supervise.todoQty;
             getViewState().dataHolder.todoTotal.postValue(todo);
         } catch (Exception e) {
             getViewState().dataHolder.todoTotal.postValue(0);
-            LogUtils.h(e);
+            LogUtils.error(e);
         }
     }
 
@@ -171,7 +171,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
      * the next setup accepts this data.
      */
     private void onSaveEvent(Boolean v) {
-        MMKV.defaultMMKV().encode(dataKey, GsonProvider.f().a(
+        MMKV.defaultMMKV().encode(dataKey, GsonProvider.getInstance().toJson(
                 getViewState().dataHolder.sectionInfo.getValue().tabs));
     }
 
@@ -197,8 +197,8 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
         if (MMKV.defaultMMKV().decodeInt(versionKey, 0) == dataVersion) {
             Type type = new TypeToken<List<IndexSectionLayout.TabInfo>>() {
             }.getType();
-            List<IndexSectionLayout.TabInfo> tabs = GsonProvider.f()
-                    .b(MMKV.defaultMMKV().decodeString(dataKey, null), type);
+            List<IndexSectionLayout.TabInfo> tabs = GsonProvider.getInstance()
+                    .fromJson(MMKV.defaultMMKV().decodeString(dataKey, null), type);
             // A matching version with missing or unreadable data gives null here, and setup falls
             // through to the defaults.
             if (tabs != null) {
@@ -248,35 +248,35 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
      */
     private void loadStaticCounts() {
         val di = getViewState().dataHolder;
-        val info = di.sectionInfo.f();
+        val info = di.sectionInfo.getValue();
         // Nothing is requested until setupSections has supplied a layout.
         if (info == null) {
             return;
         }
         for (int i = 0; i < info.tabs.size(); i++) {
             val m = info.tabs.get(i);
-            if (StringUtils.d(m.name, "安装")) {
+            if (StringUtils.isEqual(m.name, "安装")) {
                 for (val n : m.items) {
                     // Copied into an effectively final local so the callback can capture it, which
                     // the loop counter cannot be. The callback's own parameter i is the count, not
                     // this index.
                     val tabIndex = i;
                     workOrderMainRepository.getInstallStaticCount(n.getBadgeKey())
-                            .i(new LoadingCallback<Integer>(getViewExtra()) {
+                            .enqueue(new LoadingCallback<Integer>(getHost()) {
                                 @Override
                                 protected void onData(Integer i) {
-                                    di.staticCounts.q(new Pair2<>(tabIndex, new Pair2<>(n.getBadgeKey(), i)));
+                                    di.staticCounts.setValue(new Pair2<>(tabIndex, new Pair2<>(n.getBadgeKey(), i)));
                                 }
                             });
                 }
-            } else if (StringUtils.d(m.name, "维修")) {
+            } else if (StringUtils.isEqual(m.name, "维修")) {
                 for (val n : m.items) {
                     val tabIndex = i;
                     workOrderMainRepository.getRepairStaticCount(n.getBadgeKey())
-                            .i(new LoadingCallback<Integer>(getViewExtra()) {
+                            .enqueue(new LoadingCallback<Integer>(getHost()) {
                                 @Override
                                 protected void onData(Integer i) {
-                                    di.staticCounts.q(new Pair2<>(tabIndex, new Pair2<>(n.getBadgeKey(), i)));
+                                    di.staticCounts.setValue(new Pair2<>(tabIndex, new Pair2<>(n.getBadgeKey(), i)));
                                 }
                             });
                 }
@@ -290,7 +290,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
      */
     private void loadUserInfo() {
         loginRepository.getUserInfoMain()
-                .i(new LoadingCallback<>(getViewExtra()) {
+                .enqueue(new LoadingCallback<>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.INIT;

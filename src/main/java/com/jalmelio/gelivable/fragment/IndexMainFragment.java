@@ -32,7 +32,7 @@ public class IndexMainFragment extends LazyViewPagerFragment<IndexMainViewState,
      */
     private void resetSection() {
         binding.workOrderSection.refresh();
-        getViewState2().eventHolder.saveEvent.q(true);
+        getViewState().eventHolder.saveEvent.setValue(true);
     }
 
     private void showInfoDialog(IndexSectionLayout.Info info) {
@@ -63,7 +63,7 @@ public class IndexMainFragment extends LazyViewPagerFragment<IndexMainViewState,
 
     private void bindProgress(Integer num) {
         binding.workNumText.setText(String.valueOf(num));
-        binding.refreshLayout.l(true);
+        binding.refreshLayout.finishLoadMore(true);
     }
 
     private void bindOrderNum(SuperviseOrderNumInfo info) {
@@ -78,7 +78,7 @@ public class IndexMainFragment extends LazyViewPagerFragment<IndexMainViewState,
      * The layout argument is not used; any pull sends a load request.
      */
     private void onRefresh(RefreshLayout layout) {
-        getViewState2().eventHolder.loadEvent.q(true);
+        getViewState().eventHolder.loadEvent.setValue(true);
     }
 
     @Override
@@ -86,9 +86,9 @@ public class IndexMainFragment extends LazyViewPagerFragment<IndexMainViewState,
         super.onViewCreated(rootView, savedInstanceState);
         // Bound from the content view supplied by the base page, not from rootView.
         binding = FragmentIndexMainBinding.bind(contentChildView);
-        binding.refreshLayout.q0(false);
+        binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
-        binding.titleBar.searchIcon.setOnClickListener(new DebouncedClickListener() {
+        binding.titleBar.ivWorkOrderSearch.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
                 ARouter.getInstance().build("/page/work/order/main/search").navigation();
@@ -103,15 +103,15 @@ public class IndexMainFragment extends LazyViewPagerFragment<IndexMainViewState,
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
         // Each data stream has its own binder, so one stream can update without touching the
         // others.
-        getViewState2().dataHolder.sectionInfo.observe(this, this::bindSection);
-        getViewState2().dataHolder.staticCounts.observe(this, this::updateSection);
-        getViewState2().dataHolder.userInfo.observe(this, this::bindWorkerInfo);
-        getViewState2().dataHolder.todoTotal.observe(this, this::bindProgress);
-        getViewState2().dataHolder.superviseCount.observe(this, this::bindOrderNum);
+        getViewState().dataHolder.sectionInfo.observe(this, this::bindSection);
+        getViewState().dataHolder.staticCounts.observe(this, this::updateSection);
+        getViewState().dataHolder.userInfo.observe(this, this::bindWorkerInfo);
+        getViewState().dataHolder.todoTotal.observe(this, this::bindProgress);
+        getViewState().dataHolder.superviseCount.observe(this, this::bindOrderNum);
     }
 
 

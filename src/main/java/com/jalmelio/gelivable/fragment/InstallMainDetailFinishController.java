@@ -17,7 +17,7 @@ import unnamed.RepositoryProvider;
 public class InstallMainDetailFinishController extends ViewPagerController<InstallMainDetailFinishViewState> {
 
     private final WorkOrderMainRepository repository =
-            RepositoryProvider.a(WorkOrderMainRepository.class);
+            RepositoryProvider.get(WorkOrderMainRepository.class);
 
     /**
      * Requests the finish details whose pgguid equals the given id and publishes the list, with
@@ -28,7 +28,7 @@ public class InstallMainDetailFinishController extends ViewPagerController<Insta
         body.add("pgguid", new Criteria.StringEquals(id));
 
         repository.getInstallDetailCompleteList(body)
-                .i(new LoadingCallback<>(getViewExtra()) {
+                .enqueue(new LoadingCallback<>(getHost()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.INIT;

@@ -17,7 +17,6 @@ import com.jalmelio.gelivable.data.model.WorkOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.val;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
@@ -54,7 +53,7 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
         super.markShown();
         if (pendingLoad2) {
             pendingLoad2 = false;
-            getViewState2().eventHolder.loadById.q(id);
+            getViewState().eventHolder.loadById.setValue(id);
         }
     }
 
@@ -71,14 +70,14 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
                 protected void convert(@NonNull BaseViewHolder helper, WorkOrder.AzFinishMx azFinishMx) {
                     ItemInstallMainFinishBinding binding = ItemInstallMainFinishBinding.bind(helper.itemView);
 
-                    TextViewUtils.z(binding.tvIimfTitle, azFinishMx.getStateName());
+                    TextViewUtils.setText(binding.tvIimfTitle, azFinishMx.getStateName());
 
                     // Codes with tmlx 1 go to wjtm and all others go to njtm. A null code list
                     // leaves both empty, and they display as "[]".
                     List<String> njtm = new ArrayList<>();
                     List<String> wjtm = new ArrayList<>();
                     if (azFinishMx.tblAzWgmxSyktTmmxLs != null) {
-                        for (val m : azFinishMx.tblAzWgmxSyktTmmxLs) {
+                        for (WorkOrder.AzFinishMx.TblAzWgmxSyktTmmxLsBean m : azFinishMx.tblAzWgmxSyktTmmxLs) {
                             if (m.tmlx == 1) {
                                 wjtm.add(m.jqtm);
                             } else {
@@ -87,11 +86,11 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
                         }
                     }
 
-                    TextViewUtils.z(binding.tvIimfXh, String.valueOf(d0(azFinishMx) + 1));
-                    TextViewUtils.z(binding.tvIimfCznr, "-");
+                    TextViewUtils.setText(binding.tvIimfXh, String.valueOf(getItemPosition(azFinishMx) + 1));
+                    TextViewUtils.setText(binding.tvIimfCznr, "-");
                     // List toString joins the entries, so ["A1", "B2"] shows as "[A1, B2]".
-                    TextViewUtils.z(binding.tvIimfNjtm, njtm.toString());
-                    TextViewUtils.z(binding.tvIimfWjtm, wjtm.toString());
+                    TextViewUtils.setText(binding.tvIimfNjtm, njtm.toString());
+                    TextViewUtils.setText(binding.tvIimfWjtm, wjtm.toString());
 
                     binding.btnIimfOperation.setOnClickListener(clickListener);
                 }
@@ -124,11 +123,11 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
             emptyBinding.refreshButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    getViewState2().eventHolder.loadById.q(id);
+                    getViewState().eventHolder.loadById.setValue(id);
                 }
             });
         }
-        adapter.a1(emptyBinding.getRoot());
+        adapter.setEmptyView(emptyBinding.getRoot());
     }
 
     @Override
@@ -142,9 +141,9 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
-        getViewState2().dataHolder.items.observe(this, this::showItems);
+    public void observeViewState() {
+        super.observeViewState();
+        getViewState().dataHolder.items.observe(this, this::showItems);
     }
 
     private void showItems(List<WorkOrder.AzFinishMx> list) {
@@ -157,7 +156,7 @@ public class InstallMainDetailFinishFragment extends LazyViewPagerFragment<Insta
 
     public void requestLoad(boolean useCache) {
         if (isPageShown()) {
-            getViewState2().eventHolder.loadById.q(id);
+            getViewState().eventHolder.loadById.setValue(id);
         } else {
             // While hidden, the flag takes useCache as given: true loads on the next show, and
             // false means no load on show.

@@ -21,9 +21,9 @@ import java.util.List;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
-import unnamed.FragmentRecyclerBinding;
+import unnamed.FragmentSuperviseMainDetailOperationBinding;
 import unnamed.ItemInstallMainMessageBinding;
-import unnamed.NotNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Tab page that shows the rows passed to newInstance. The list is read from the arguments once, in
@@ -37,7 +37,7 @@ public class InstallMessageFragment extends LazyViewPagerFragment<InstallMainDet
     private final List<WorkOrder.AzMainDetail.TblAzAssignXzydBean> items = new ArrayList<>();
     private final BaseQuickAdapter<WorkOrder.AzMainDetail.TblAzAssignXzydBean, BaseViewHolder> adapter = new BaseQuickAdapter<WorkOrder.AzMainDetail.TblAzAssignXzydBean, BaseViewHolder>(R.layout.item_install_main_message, items) {
         @Override
-        protected void convert(@NotNullParam BaseViewHolder helper, WorkOrder.AzMainDetail.TblAzAssignXzydBean bean) {
+        protected void convert(@NonNull BaseViewHolder helper, WorkOrder.AzMainDetail.TblAzAssignXzydBean bean) {
             ItemInstallMainMessageBinding itemBinding = ItemInstallMainMessageBinding.bind(helper.itemView);
             // Each field shows "-" when its value is missing.
             TextViewUtils.setTextOrDefault(itemBinding.titleText, bean.getTitleByType(), "-");
@@ -61,7 +61,7 @@ public class InstallMessageFragment extends LazyViewPagerFragment<InstallMainDet
         }
     };
     private EmptyViewBinding emptyBinding;
-    private FragmentRecyclerBinding listBinding;
+    private FragmentSuperviseMainDetailOperationBinding listBinding;
 
     /**
      * The list is stored under "data", the key that initView reads back. ArrayList is used because
@@ -114,7 +114,7 @@ public class InstallMessageFragment extends LazyViewPagerFragment<InstallMainDet
         super.initView(fragmentRootView);
         // contentChildView is only available after super.initView, so binding has to come after
         // it.
-        listBinding = FragmentRecyclerBinding.bind(this.contentChildView);
+        listBinding = FragmentSuperviseMainDetailOperationBinding.bind(this.contentChildView);
         listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         listBinding.recyclerView.setAdapter(adapter);
 

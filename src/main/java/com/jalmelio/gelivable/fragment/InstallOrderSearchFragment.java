@@ -30,7 +30,7 @@ import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
 import unnamed.FragmentSuperviseSearchBinding;
 import unnamed.Pair2;
-import unnamed.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SessionCache;
 import unnamed.TextWatcherAdapter;
@@ -53,7 +53,7 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
             // When no state is cached for dqjd, the badge is left untouched.
             AssignStateInfo.Install stateInfo = SessionCache.findInstallAssignState(item.dqjd);
             if (stateInfo != null) {
-                itemBinding.badgeView.setBadge(stateInfo.jdsm, "" + stateInfo.id, Color.RED);
+                itemBinding.badgeView.updateState(stateInfo.jdsm, "" + stateInfo.id, Color.RED);
             }
             TextViewUtils.setLabeledText(itemBinding.numberText, "编号：", item.pgid);
             TextViewUtils.setText(itemBinding.customerText, item.yhmc + " " + item.yddh);
@@ -110,24 +110,24 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
         return true;
     }
 
-    private void onLoadMore(RefreshContainer refreshLayout) {
-        getViewState2().eventHolder.resetEvent.setValue(Boolean.TRUE);
+    private void onLoadMore(RefreshLayout refreshLayout) {
+        getViewState().eventHolder.resetEvent.setValue(Boolean.TRUE);
     }
 
-    private void onRefresh(RefreshContainer refreshLayout) {
-        getViewState2().eventHolder.loadMoreEvent.setValue(Boolean.TRUE);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        getViewState().eventHolder.loadMoreEvent.setValue(Boolean.TRUE);
     }
 
     /**
      * Runs when assignStateLoaded fires and starts a refresh 500 ms later.
      */
     private void finishRefresh(Boolean unit) {
-        searchBinding.refreshLayout.autoRefreshDelayed(500);
+        searchBinding.refreshLayout.autoRefresh(500);
     }
 
     private void showItems(List<WorkOrderMainInstallInfo.Item> _items) {
         // The first page replaces the list, and later pages are appended to it.
-        if (getViewState2().dataHolder.currentPage == getViewState2().dataHolder.firstPage) {
+        if (getViewState().dataHolder.currentPage == getViewState().dataHolder.firstPage) {
             items.clear();
         }
         items.addAll(_items);
@@ -143,7 +143,7 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
         searchBinding.refreshLayout.finishRefresh();
         // There is no more data once the loaded count equals totalCount. For example, 40 loaded of
         // 40 turns load-more off.
-        searchBinding.refreshLayout.finishLoadMore(500, true, items.size() == getViewState2().dataHolder.totalCount);
+        searchBinding.refreshLayout.finishLoadMore(500, true, items.size() == getViewState().dataHolder.totalCount);
     }
 
     /**
@@ -167,7 +167,7 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
             mainCriteria.add("yddh", new Criteria.Contains(searchBinding.ydhInput.getValue()));
         }
         // This must be stored before autoRefresh so that the refresh uses the new criteria.
-        getViewState2().dataHolder.criteria = mainCriteria;
+        getViewState().dataHolder.criteria = mainCriteria;
         searchBinding.refreshLayout.autoRefresh();
     }
 
@@ -200,7 +200,7 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
             emptyBinding.emptyView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    searchBinding.refreshLayout.autoRefreshDelayed(500);
+                    searchBinding.refreshLayout.autoRefresh(500);
                 }
             });
         }
@@ -265,16 +265,16 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
             }
         });
 
-        searchBinding.formLayout.initForm();
+        searchBinding.formLayout.refresh();
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
 
-        getViewState2().dataHolder.assignStateLoaded.observe(this, unit -> finishRefresh(unit));
-        getViewState2().dataHolder.workOrders.observe(this, items -> showItems(items));
-        getViewState2().dataHolder.listLoaded.observe(this, unit -> finishLoadMore(unit));
+        getViewState().dataHolder.assignStateLoaded.observe(this, unit -> finishRefresh(unit));
+        getViewState().dataHolder.workOrders.observe(this, items -> showItems(items));
+        getViewState().dataHolder.listLoaded.observe(this, unit -> finishLoadMore(unit));
     }
 
 }

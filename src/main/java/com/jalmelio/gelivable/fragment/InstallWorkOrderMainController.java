@@ -23,12 +23,12 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
         Criteria criteria = new Criteria();
         // Only a parsed id above zero adds the "dqjd" filter. The prepended entry with id -1
         // therefore lists work orders of every state.
-        final int saveType = StringUtils.parseId(getViewState().dataHolder.selectedState.getId());
+        final int saveType = StringUtils.toInt(getViewState().dataHolder.selectedState.getId());
         if (saveType > 0) {
             criteria.add("dqjd", new Criteria.IntegerEquals(saveType));
         }
         // currentIndex is sent as the page number of the request.
-        workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(observeViewState()) {
+        workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getHost()) {
 
             @Override
             public void onStart(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
@@ -47,7 +47,7 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
 
     @Override
     protected void initViews() {
-        workOrderRepository.getInstallAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(observeViewState()) {
+        workOrderRepository.getInstallAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(getHost()) {
 
             @Override
             protected void onData(AssignStateInfo.Result<AssignStateInfo.Install> result) {

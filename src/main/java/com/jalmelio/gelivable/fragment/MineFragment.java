@@ -23,7 +23,6 @@ import com.tencent.mmkv.MMKV;
 import unnamed.DialogUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtils;
-import unnamed.ToolbarActionEvent;
 
 /**
  * "Mine" tab: toolbar, menu items that depend on account type, and account info filled from two
@@ -50,15 +49,15 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
     @Override
     public void initView(View view) {
         super.initView(view);
-        getToolbarHost().getToolbar().setTitle(getString(R.string.mine));
-        getToolbarHost().getToolbar().setBackVisible(false);
-        getToolbarHost().getToolbar().setRightIcon(R.drawable.ic_mine_msg, true);
-        ((ToolbarActionEvent) getToolbarHost().getToolbar().getRightAction()).observe(this, new Observer<Boolean>() {
+        getViewExtras().getTitleBar().setTitle(getString(R.string.mine));
+        getViewExtras().getTitleBar().setBackVisible(false);
+        getViewExtras().getTitleBar().setRightIcon(R.drawable.ic_mine_msg);
+        getViewExtras().getTitleBar().getStateHolder().observeRightClick(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 ARouter.getInstance()
                         .build("/page/message")
-                        .navigate();
+                        .navigation();
             }
         });
 
@@ -110,7 +109,7 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
             public void onClick(View view) {
                 ARouter.getInstance()
                         .build("/page/setting")
-                        .navigate();
+                        .navigation();
             }
         });
 
@@ -120,7 +119,7 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
             @Override
             public void onClick(View v) {
                 // Logout only starts after the user confirms. Posting true to logoutTrigger starts
-                // it, and the outcome arrives through logoutResult in observeViewState2.
+                // it, and the outcome arrives through logoutResult in observeViewState.
                 DialogUtils.showConfirmDialog(getActivity(),
                         getString(R.string.kindly_reminder),
                         getString(R.string.confirm_logout),
@@ -129,7 +128,7 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
                         new DialogUtils.ButtonCallback() {
                             @Override
                             public void onPositive() {
-                                getViewState2().eventHolder.logoutTrigger.q(true);
+                                getViewState().eventHolder.logoutTrigger.setValue(true);
                             }
                         });
             }
@@ -143,21 +142,21 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
         // Any logoutResult value, true or false, opens the login page and finishes the hosting
         // activity.
-        getViewState2().dataHolder.logoutResult.observe(this, new Observer<Boolean>() {
+        getViewState().dataHolder.logoutResult.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // 跳转登录页
-                ARouter.getInstance().build("/page/login").navigate();
+                ARouter.getInstance().build("/page/login").navigation();
                 getActivity().finish();
             }
         });
 
         // account数据
-        getViewState2().dataHolder.workerInfo.observe(this, new Observer<WorkerInfo>() {
+        getViewState().dataHolder.workerInfo.observe(this, new Observer<WorkerInfo>() {
             @Override
             public void onChanged(WorkerInfo workerInfo) {
                 // All of account, network and employee must be present. Otherwise the update is
@@ -176,13 +175,13 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
                 Glide.with(getContext())
                         .load(String.format("https://api.service.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",
                                 workerInfo.account.picture, MMKV.defaultMMKV().decodeString("gree_access_token")))
-                        .n()
+                        .circleCrop()
                         .into(avatarImage);
             }
         });
 
         // 主账户 数据
-        getViewState2().dataHolder.workerMainInfo.observe(this, workerMainInfo -> showWorkerInfo(workerMainInfo));
+        getViewState().dataHolder.workerMainInfo.observe(this, workerMainInfo -> showWorkerInfo(workerMainInfo));
     }
 
     /**

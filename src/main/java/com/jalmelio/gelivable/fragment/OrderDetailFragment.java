@@ -17,7 +17,7 @@ import com.jalmelio.gelivable.data.model.TblAzAssignMx;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusUtils;
+import unnamed.EventBus;
 import unnamed.KeyValue;
 
 /**
@@ -69,12 +69,12 @@ public class OrderDetailFragment extends LazyViewPagerFragment<OrderDetailViewSt
                 appointTimeText.setText(appointTime);
                 infoIdText.setText(installDetail.installItem.pgid);
                 saleTypeText.setText(installDetail.installItem.xslx);
-                // Create and purchase times pass through formatDate and then formatDateTime before
+                // Create and purchase times are parsed and then formatted by DateUtils.format before
                 // display.
-                createTimeText.setText(DateUtils.formatDateTime(
-                        DateUtils.formatDate(installDetail.installItem.cjdt)));
-                buyTimeText.setText(DateUtils.formatDateTime(
-                        DateUtils.formatDate(installDetail.installItem.gmsj)));
+                createTimeText.setText(DateUtils.format(
+                        DateUtils.parse(installDetail.installItem.cjdt)));
+                buyTimeText.setText(DateUtils.format(
+                        DateUtils.parse(installDetail.installItem.gmsj)));
                 productModelText.setText(installDetail.installItem.spmc);
                 remarkText.setText(installDetail.installItem.beiz);
 
@@ -98,7 +98,7 @@ public class OrderDetailFragment extends LazyViewPagerFragment<OrderDetailViewSt
     public void onDestroy() {
         super.onDestroy();
         // The EventBus subscription ends in onDestroy.
-        EventBusUtils.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -109,7 +109,7 @@ public class OrderDetailFragment extends LazyViewPagerFragment<OrderDetailViewSt
 
         // Any exception, such as a value that is not an InstallDetail, is printed and ignored.
         try {
-            if (StringUtils.equals(keyValue.key, "event_refresh_order_detail_fragment")) {
+            if (StringUtils.isEqual(keyValue.key, "event_refresh_order_detail_fragment")) {
                 // Only the stored detail is replaced here. Apart from the status, the displayed
                 // fields keep what loadArguments wrote.
                 installDetail = (InstallDetail) keyValue.value;
@@ -144,8 +144,8 @@ public class OrderDetailFragment extends LazyViewPagerFragment<OrderDetailViewSt
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DebouncedClickListener;
-import unnamed.EventBusUtils;
+import unnamed.EventBus;
 import unnamed.KeyValue;
 
 /**
@@ -74,7 +74,7 @@ public class OrderGoFinishFragment extends LazyViewPagerFragment<OrderGoFinishVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -84,7 +84,7 @@ public class OrderGoFinishFragment extends LazyViewPagerFragment<OrderGoFinishVi
         }
 
         try {
-            if (StringUtils.equals(keyValue.key, "event_refresh_order_detail_fragment")) {
+            if (StringUtils.isEqual(keyValue.key, "event_refresh_order_detail_fragment")) {
                 installDetail = (InstallDetail) keyValue.value;
                 // A non-null tag forces FINISH, which hides the finish button.
                 if (keyValue.tag != null) {
@@ -120,9 +120,9 @@ public class OrderGoFinishFragment extends LazyViewPagerFragment<OrderGoFinishVi
                 if (installDetail != null && installDetail.installItem != null && StringUtils.isNotEmpty(installDetail.installItem.id)) {
                     InstallMachineType machineType = InstallMachineType.fromCode(installDetail.installItem.spid);
                     if (machineType == InstallMachineType.SY) {
-                        getViewState2().eventHolder.syFinishTrigger.q(installDetail.installItem.id);
+                        getViewState().eventHolder.syFinishTrigger.setValue(installDetail.installItem.id);
                     } else if (machineType == InstallMachineType.JY) {
-                        getViewState2().eventHolder.jyFinishTrigger.q(installDetail.installItem.id);
+                        getViewState().eventHolder.jyFinishTrigger.setValue(installDetail.installItem.id);
                     }
                 }
             }
@@ -130,8 +130,8 @@ public class OrderGoFinishFragment extends LazyViewPagerFragment<OrderGoFinishVi
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
     }
 
     @Override

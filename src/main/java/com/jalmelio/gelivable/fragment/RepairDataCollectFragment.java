@@ -68,24 +68,24 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                             .withInt("param_repair_machine_total_count", totalCount)
                             .withString("param_repair_machine_product_info", productInfo)
                             .withSerializable("param_repair_detail", repairItem)
-                            .navigate();
+                            .navigation();
                 } else if (createReqVO != null && StringUtils.isNotEmpty(createReqVO.barcode)) {
-                    if (StringUtils.equals(createReqVO.type, "1")) {
+                    if (StringUtils.isEqual(createReqVO.type, "1")) {
                         ARouter.getInstance()
                                 .build("/page/quality/period/inside/install/issue")
                                 .withInt("param_repair_machine_total_count", position)
                                 .withInt("param_repair_machine_total_count", totalCount)
                                 .withString("param_repair_machine_product_info", productInfo)
                                 .withSerializable("param_repair_detail", repairItem)
-                                .navigate();
-                    } else if (StringUtils.equals(createReqVO.type, "2")) {
+                                .navigation();
+                    } else if (StringUtils.isEqual(createReqVO.type, "2")) {
                         ARouter.getInstance()
                                 .build("/page/quality/period/outside/issue")
                                 .withInt("param_repair_machine_total_count", position)
                                 .withInt("param_repair_machine_total_count", totalCount)
                                 .withString("param_repair_machine_product_info", productInfo)
                                 .withSerializable("param_repair_detail", repairItem)
-                                .navigate();
+                                .navigation();
                     }
                 } else {
                     ARouter.getInstance()
@@ -94,7 +94,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                             .withInt("param_repair_machine_total_count", totalCount)
                             .withString("param_repair_machine_product_info", productInfo)
                             .withSerializable("param_repair_detail", repairItem)
-                            .navigate();
+                            .navigation();
                 }
             } else {
                 // 没有已保存的数据，跳转检查页面
@@ -104,7 +104,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                         .withInt("param_repair_machine_total_count", totalCount)
                         .withString("param_repair_machine_product_info", productInfo)
                         .withSerializable("param_repair_detail", repairItem)
-                        .navigate();
+                        .navigation();
             }
         });
 
@@ -139,7 +139,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
     }
 }

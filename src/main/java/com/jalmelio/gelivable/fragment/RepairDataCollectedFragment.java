@@ -94,7 +94,7 @@ public class RepairDataCollectedFragment extends LazyViewPagerFragment<RepairDat
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.RepairFinishController;
 import com.jalmelio.gelivable.RepairFinishViewState;
-import com.jalmelio.gelivable.base.page.BaseFragment;
+import com.jalmelio.gelivable.base.page.BaseContentFragment;
 import com.jalmelio.gelivable.constant.OrderStatus;
 import com.jalmelio.gelivable.data.model.RepairDetail;
 import com.jalmelio.gelivable.data.model.RepairItem;
 
-public class RepairFinishFragment extends BaseFragment<RepairFinishViewState, RepairFinishController> {
+public class RepairFinishFragment extends BaseContentFragment<RepairFinishViewState, RepairFinishController> {
 
     private TextView statusText;
     private Button finishButton;
@@ -86,8 +86,8 @@ public class RepairFinishFragment extends BaseFragment<RepairFinishViewState, Re
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
     }
 
 }

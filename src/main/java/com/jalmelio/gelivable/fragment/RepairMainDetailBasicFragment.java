@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.R;
-import com.jalmelio.gelivable.base.page.BaseFragment;
+import com.jalmelio.gelivable.base.page.BaseContentFragment;
 import com.jalmelio.gelivable.base.util.GsonProvider;
 import com.jalmelio.gelivable.base.util.LogUtils;
 import com.jalmelio.gelivable.data.model.WorkOrder;
@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import unnamed.FragmentWxMainDetailBasicBinding;
 
-public class RepairMainDetailBasicFragment extends BaseFragment<RepairMainDetailBasicViewState, RepairMainDetailBasicController> {
+public class RepairMainDetailBasicFragment extends BaseContentFragment<RepairMainDetailBasicViewState, RepairMainDetailBasicController> {
 
     private JsonObject detailJson;
     private FragmentWxMainDetailBasicBinding binding;
@@ -27,7 +27,7 @@ public class RepairMainDetailBasicFragment extends BaseFragment<RepairMainDetail
     public static RepairMainDetailBasicFragment newInstance(@Nullable JsonObject currentUserBean) {
         Bundle bundle = new Bundle();
         if (currentUserBean != null) {
-            bundle.putString("data", GsonProvider.get().toJson(currentUserBean));
+            bundle.putString("data", GsonProvider.getInstance().toJson(currentUserBean));
         }
         RepairMainDetailBasicFragment fragment = new RepairMainDetailBasicFragment();
         fragment.setArguments(bundle);
@@ -67,7 +67,7 @@ public class RepairMainDetailBasicFragment extends BaseFragment<RepairMainDetail
         }
 
         // This reads the JSON string written by newInstance under "data".
-        this.detailJson = GsonProvider.get().fromJson(getArguments().getString("data", null), JsonObject.class);
+        this.detailJson = GsonProvider.getInstance().fromJson(getArguments().getString("data", null), JsonObject.class);
         binding.orderForm.setValue(detailJson);
 
         // A missing or non-numeric "wxrenid" throws here. The error is only logged, so view setup
@@ -76,17 +76,17 @@ public class RepairMainDetailBasicFragment extends BaseFragment<RepairMainDetail
             // 维修人id
             int wxrenid = detailJson.get("wxrenid").getAsInt();
             if (wxrenid > 0) {
-                getViewState2().eventHolder.workOrderIdEvent.q(wxrenid);
+                getViewState().eventHolder.workOrderIdEvent.setValue(wxrenid);
             }
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.error(e);
         }
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
 
-        getViewState2().dataHolder.repairWorker.j(this, this::bindWorkerInfo);
+        getViewState().dataHolder.repairWorker.observe(this, this::bindWorkerInfo);
     }
 }

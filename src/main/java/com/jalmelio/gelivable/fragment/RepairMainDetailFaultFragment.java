@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.R;
-import com.jalmelio.gelivable.base.page.BaseFragment;
+import com.jalmelio.gelivable.base.page.BaseContentFragment;
 import com.jalmelio.gelivable.data.model.CreateWorkOrder;
 import com.jalmelio.gelivable.data.model.WorkOrder;
 import com.jalmelio.gelivable.util.SelectorDialog;
@@ -27,7 +27,7 @@ import unnamed.SessionCache;
  * Fault detail page. Selector options are loaded lazily: each selector's listener is kept until
  * the matching view state data arrives.
  */
-public class RepairMainDetailFaultFragment extends BaseFragment<RepairMainDetailFaultViewState, RepairMainDetailFaultController> implements ValidatableView {
+public class RepairMainDetailFaultFragment extends BaseContentFragment<RepairMainDetailFaultViewState, RepairMainDetailFaultController> implements ValidatableView {
 
     private FragmentRepairMainDetailFaultBinding binding;
     private FaultProductView2 faultProductView;
@@ -76,7 +76,7 @@ public class RepairMainDetailFaultFragment extends BaseFragment<RepairMainDetail
     private void onCategorySelected(SelectItemView view, SelectItemView.OnOptionsLoadedListener listener) {
         // 监听二级分类点击事件，将二级分类列表数据设置到二级分类选择的属性中
         categorySelector = listener;
-        getViewState2().eventHolder.subCategoryEvent.q(findSiblingCode(view, R.id.iiv_vrfp_category));
+        getViewState().eventHolder.subCategoryEvent.setValue(findSiblingCode(view, R.id.iiv_vrfp_category));
     }
 
     /**
@@ -86,14 +86,14 @@ public class RepairMainDetailFaultFragment extends BaseFragment<RepairMainDetail
     private void onSecondCategorySelected(SelectItemView view, SelectItemView.OnOptionsLoadedListener listener) {
         // 监听三级分类点击事件，将三级分类列表数据设置到三级分类选择的属性中
         secondCategorySelector = listener;
-        getViewState2().eventHolder.seriesEvent.q(findSiblingCode(view, R.id.iiv_vrfp_second_category));
+        getViewState().eventHolder.seriesEvent.setValue(findSiblingCode(view, R.id.iiv_vrfp_second_category));
     }
 
     private void onFaultReasonSelected(SelectItemView view, SelectItemView.OnOptionsLoadedListener listener) {
         // 监听故障原因点击事件，将故障原因的列表数据设置到故障原因选择的属性中
         faultReasonSelector = listener;
         // Fault reasons are always requested for "空调", whatever category is selected.
-        getViewState2().eventHolder.faultEvent.q("空调");
+        getViewState().eventHolder.faultEvent.setValue("空调");
     }
 
     /**
@@ -187,17 +187,17 @@ public class RepairMainDetailFaultFragment extends BaseFragment<RepairMainDetail
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed. Each
         // one feeds the listener that the matching selector stored.
-        getViewState2().dataHolder.subCategories.j(getViewLifecycleOwner(), this::setCategoryItems);
-        getViewState2().dataHolder.series.j(getViewLifecycleOwner(), this::setSecondCategoryItems);
-        getViewState2().dataHolder.faults.j(getViewLifecycleOwner(), this::setFaultReasonItems);
+        getViewState().dataHolder.subCategories.observe(getViewLifecycleOwner(), this::setCategoryItems);
+        getViewState().dataHolder.series.observe(getViewLifecycleOwner(), this::setSecondCategoryItems);
+        getViewState().dataHolder.faults.observe(getViewLifecycleOwner(), this::setFaultReasonItems);
 
-        getViewState2().dataHolder.warrantyInfo.j(getViewLifecycleOwner(), this::applyWarranty);
-        getViewState2().dataHolder.settlementTotal.j(getViewLifecycleOwner(), this::applySettlementCount);
+        getViewState().dataHolder.warrantyInfo.observe(getViewLifecycleOwner(), this::applyWarranty);
+        getViewState().dataHolder.settlementTotal.observe(getViewLifecycleOwner(), this::applySettlementCount);
     }
 
 

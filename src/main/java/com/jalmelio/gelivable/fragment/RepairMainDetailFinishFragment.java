@@ -55,14 +55,14 @@ public class RepairMainDetailFinishFragment extends LazyViewPagerFragment<Repair
                 // Any exception while filling a row's text is logged and shown as a toast. The row
                 // still gets its click listener.
                 @Override
-                protected void A(@NonNull BaseViewHolder baseViewHolder, WorkOrder.WxFinishMx item) {
+                protected void convert(@NonNull BaseViewHolder baseViewHolder, WorkOrder.WxFinishMx item) {
                     ItemInstallMainFinishBinding binding = ItemInstallMainFinishBinding.bind(
                             baseViewHolder.itemView);
                     try {
                         TextViewUtils.setText(binding.tvIimfTitle,
                                 item.getStatName());
                         TextViewUtils.setText(binding.tvIimfXh,
-                                String.valueOf(d0(item) + 1));
+                                String.valueOf(getItemPosition(item) + 1));
                         TextViewUtils.setText(binding.tvIimfCznr,
                                 "-");
                         TextViewUtils.setText(binding.tvIimfNjtm, item.njtm);
@@ -109,7 +109,7 @@ public class RepairMainDetailFinishFragment extends LazyViewPagerFragment<Repair
         // loadWhenVisible sets it again.
         if (needsLoad) {
             needsLoad = false;
-            getViewState().eventHolder.loadTrigger.q(id);
+            getViewState().eventHolder.loadTrigger.setValue(id);
         }
     }
 
@@ -134,11 +134,11 @@ public class RepairMainDetailFinishFragment extends LazyViewPagerFragment<Repair
             emptyBinding.btnRetry.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    getViewState().eventHolder.loadTrigger.q(id);
+                    getViewState().eventHolder.loadTrigger.setValue(id);
                 }
             });
         }
-        finishAdapter.a1(emptyBinding.getRoot());
+        finishAdapter.setEmptyView(emptyBinding.getRoot());
     }
 
     /** Loads right away when the page is shown, otherwise remembers whether to load on the next show. */
@@ -146,7 +146,7 @@ public class RepairMainDetailFinishFragment extends LazyViewPagerFragment<Repair
         // When the page is already visible, it loads now whatever the argument is. The argument
         // only matters while the page is hidden.
         if (isPageShown()) {
-            getViewState().eventHolder.loadTrigger.q(id);
+            getViewState().eventHolder.loadTrigger.setValue(id);
         } else {
             this.needsLoad = needsLoad;
         }
@@ -174,7 +174,7 @@ public class RepairMainDetailFinishFragment extends LazyViewPagerFragment<Repair
     public void observeViewState() {
         super.observeViewState();
         // Every emission replaces all rows.
-        getViewState().dataHolder.finishItems.j(this, items -> {
+        getViewState().dataHolder.finishItems.observe(this, items -> {
             updateItems(items);
         });
     }

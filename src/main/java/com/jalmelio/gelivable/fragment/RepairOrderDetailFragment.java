@@ -62,9 +62,9 @@ public class RepairOrderDetailFragment extends LazyViewPagerFragment<RepairOderD
 
                     orderInfoIdText.setText(String.valueOf(repairDetail.repairItem.id));    // 工单信息ID
                     userTypeText.setText(repairDetail.repairItem.yhsx);                     // 用户类型
-                    // cjdt is parsed first so the shown value uses formatDateTime's layout, not
+                    // cjdt is parsed first so the shown value uses DateUtils.format's layout, not
                     // the raw string.
-                    createTimeText.setText(DateUtils.formatDateTime(DateUtils.parse(repairDetail.repairItem.cjdt)));    // 创建时间 格式化时间
+                    createTimeText.setText(DateUtils.format(DateUtils.parse(repairDetail.repairItem.cjdt)));    // 创建时间 格式化时间
                     productModelText.setText(repairDetail.repairItem.spmc); // 产品型号
                     remarkText.setText(repairDetail.repairItem.beiz);       // 备注
 

@@ -24,7 +24,7 @@ import unnamed.SessionCache;
  * once when ready.
  */
 public class RepairOrderSearchController extends ViewPagerController<RepairOrderSearchViewState> {
-    private final WorkOrderMainRepository repository = RepositoryProvider.create(WorkOrderMainRepository.class);
+    private final WorkOrderMainRepository repository = RepositoryProvider.get(WorkOrderMainRepository.class);
 
     private void loadAssignState() {
         repository.getRepairAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
@@ -35,7 +35,7 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
             }
 
             @Override
-            protected void onSuccess(AssignStateInfo.Result<AssignStateInfo.Repair> result) {
+            protected void onData(AssignStateInfo.Result<AssignStateInfo.Repair> result) {
                 // The states are cached before the flag is set, so anything reacting to
                 // assignStatesLoaded can read the cache.
                 SessionCache.setRepairAssignStates(result.list);
@@ -73,8 +73,8 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
 
                     // Publishes the result once the request is done; an empty list when nothing arrived.
                     @Override
-                    public void onRequestFinished(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
-                        super.onRequestFinished(call);
+                    public void onFinish(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
+                        super.onFinish(call);
                         // listLoaded is set before resultItems, on success and failure alike.
                         getViewState().dataHolder.listLoaded.setValue(true);
                         if (repairInfo != null) {
@@ -88,8 +88,8 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
                     }
 
                     @Override
-                    protected void onSuccess(WorkOrderMainRepairInfo data) {
-                        // Only stores the result. Publishing waits for onRequestFinished, so every
+                    protected void onData(WorkOrderMainRepairInfo data) {
+                        // Only stores the result. Publishing waits for onFinish, so every
                         // request ends by publishing exactly once.
                         this.repairInfo = data;
                     }

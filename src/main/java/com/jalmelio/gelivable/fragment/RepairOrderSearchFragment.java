@@ -111,7 +111,7 @@ public class RepairOrderSearchFragment
      * The value is ignored: any assignStatesLoaded emission schedules a refresh 500 ms later.
      */
     private void onRefreshFinished(Boolean finished) {
-        binding.refreshLayout.refreshDelayed(500);
+        binding.refreshLayout.autoRefresh(500);
     }
 
     private void onResultsLoaded(List list) {
@@ -185,7 +185,7 @@ public class RepairOrderSearchFragment
             emptyView.retryButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    binding.refreshLayout.refreshDelayed(500);
+                    binding.refreshLayout.autoRefresh(500);
                 }
             });
         }
@@ -250,7 +250,7 @@ public class RepairOrderSearchFragment
                 KeyboardUtil.hideKeyboard(getActivity());
             }
         });
-        binding.formLayout.init();
+        binding.formLayout.refresh();
     }
 
     @Override

@@ -32,14 +32,14 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
         workOrderRepository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex,
                 criteria)).enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
             @Override
-            public void onRequestFinished(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
-                super.onRequestFinished(call);
+            public void onFinish(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
+                super.onFinish(call);
                 // Set after every request, whether it succeeded or failed.
                 getViewState().dataHolder.flagged.setValue(true);
             }
 
             @Override
-            protected void onSuccess(WorkOrderMainRepairInfo data) {
+            protected void onData(WorkOrderMainRepairInfo data) {
                 getViewState().dataHolder.pageIndex = data.total;
                 getViewState().dataHolder.rawItems.setValue(data.list);
             }
@@ -57,7 +57,7 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
             }
 
             @Override
-            protected void onSuccess(AssignStateInfo.Result<AssignStateInfo.Repair> result) {
+            protected void onData(AssignStateInfo.Result<AssignStateInfo.Repair> result) {
                 SessionCache.setRepairAssignStates(result.list);
                 // Put at position 0 so the all-states choice comes first. Its id of -1 fails the
                 // state > 0 test in refreshUi.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.jalmelio.gelivable.R;
-import com.jalmelio.gelivable.base.page.BaseFragment;
+import com.jalmelio.gelivable.base.page.BaseContentFragment;
 import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
 import com.jalmelio.gelivable.util.AppUtils;
@@ -25,7 +25,7 @@ import unnamed.FragmentSuperviseStage1CheckFirstBinding;
  * First page of the stage 1 check. Save and next act on the parent fragment, so the parent type
  * matters.
  */
-public class Stage1CheckFirstFragment extends BaseFragment<BaseStage1CheckFirstViewState, BaseStage1CheckFirstController> {
+public class Stage1CheckFirstFragment extends BaseContentFragment<BaseStage1CheckFirstViewState, BaseStage1CheckFirstController> {
     private final List<SimpleCheckView> checkViews = new ArrayList<>();
 
     @SafeVarargs
@@ -80,17 +80,17 @@ public class Stage1CheckFirstFragment extends BaseFragment<BaseStage1CheckFirstV
         if (!StringUtils.isEmpty(data.customerName)) {
             this.binding.nameCheck.setValue(data.customerName);
         }
-        this.binding.nameCheck.setResult(data.customerNameJudge, data.customerNameUpdate);
+        this.binding.nameCheck.setButtonWithReason(data.customerNameJudge, data.customerNameUpdate);
 
         if (!StringUtils.isEmpty(data.mobile)) {
             this.binding.phoneCheck.setValue(data.mobile);
         }
-        this.binding.phoneCheck.setResult(data.mobileJudge, data.mobileUpdate);
+        this.binding.phoneCheck.setButtonWithReason(data.mobileJudge, data.mobileUpdate);
 
         if (!StringUtils.isEmpty(data.address)) {
             this.binding.addressCheck.setValue(data.address);
         }
-        this.binding.addressCheck.setResult(data.addressJudge, data.addressUpdate);
+        this.binding.addressCheck.setButtonWithReason(data.addressJudge, data.addressUpdate);
     }
 
     /**
@@ -105,7 +105,7 @@ public class Stage1CheckFirstFragment extends BaseFragment<BaseStage1CheckFirstV
         for (SimpleCheckView view : checkViews) {
             view.reset2();
         }
-        AppUtils.updateViews(binding.getRoot());
+        AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }
 
     /**
@@ -137,8 +137,8 @@ public class Stage1CheckFirstFragment extends BaseFragment<BaseStage1CheckFirstV
                 this.binding.nameCheck, this.binding.phoneCheck, this.binding.addressCheck
         );
 
-        this.binding.nameCheck.setup(true, isEditable()); // 客户姓名判断与修改
-        this.binding.phoneCheck.setupWithValidator(true, isEditable(), new InputExtraView.Validator() {
+        this.binding.nameCheck.setDataDefault(true, isEditable()); // 客户姓名判断与修改
+        this.binding.phoneCheck.setDataWithValidator(true, isEditable(), new InputExtraView.Validator() {
             @Override
             public boolean validate(String val) {
                 // Only the length is checked, and it is inclusive. For example, 11 or 13
@@ -151,10 +151,10 @@ public class Stage1CheckFirstFragment extends BaseFragment<BaseStage1CheckFirstV
                 return "输入联系方式有误，请检查";
             }
         }); // 联系方式判断和修改
-        this.binding.addressCheck.setup(true, isEditable()); // 联系地址判断和修改
+        this.binding.addressCheck.setDataDefault(true, isEditable()); // 联系地址判断和修改
 
-        this.binding.saleAgreement.setup(false, isEditable()); // 购货合同文件
-        this.binding.installAgreement.setup(false, isEditable()); // 安装协议等文件
+        this.binding.saleAgreement.setupData(false, isEditable()); // 购货合同文件
+        this.binding.installAgreement.setupData(false, isEditable()); // 安装协议等文件
         // The button values are "1", "0" and "2". Only "2" carries a required input, and
         // buildBasicBean reads that input when the value is 2.
         this.binding.workerCheck.setData(new SimpleCheckView.CheckViewData(true, isEditable(),

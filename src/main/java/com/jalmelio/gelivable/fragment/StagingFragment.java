@@ -33,8 +33,8 @@ public class StagingFragment extends LazyViewPagerFragment<StagingViewState, Sta
         super.initView(view);
 
         // Top-level page, so the back button is hidden.
-        getExtraBinder().getTitleBar().setTitle("助手");
-        getExtraBinder().getTitleBar().setBackVisible(false);
+        getViewExtras().getTitleBar().setTitle("助手");
+        getViewExtras().getTitleBar().setBackVisible(false);
 
         toolsRecyclerView = findChildView(R.id.rv_tools);
         toolsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -18,21 +18,21 @@ import unnamed.RepositoryProvider;
  * Loads one ticket's basic detail each time ticketId changes.
  */
 public class SuperviseDetailBasicController extends ViewPagerController<SuperviseDetailBasicViewState> {
-    private final WorkOrderRepository repository = RepositoryProvider.create(WorkOrderRepository.class);
+    private final WorkOrderRepository repository = RepositoryProvider.get(WorkOrderRepository.class);
 
     private void loadTicketDetail(int ticketId) {
         // An id of 0 is ignored, so no loading view is shown and no request is sent.
         if (ticketId == 0) { return; }
         // Shown here by hand, so it has to be hidden again on both the success and the failure
         // path.
-        getHost().getLoadingView().show();
+        getHost().getLoading().showView();
         repository.getTicketDetailSimple(String.valueOf(ticketId))
                 .enqueue(new LoadingCallback<SuperviseDetailSimple>(getHost()) {
                     @Override
-                    public void onFailure(Call<BaseEntity<SuperviseDetailSimple>> call, ErrorCause errorCause) {
+                    public void onError(Call<BaseEntity<SuperviseDetailSimple>> call, ErrorCause errorCause) {
                         super.onFailure(call, errorCause);
                         // Without this, a failed request would leave the loading view on screen.
-                        SuperviseDetailBasicController.this.getHost().getLoadingView().hide();
+                        SuperviseDetailBasicController.this.getHost().getLoading().clear();
                     }
 
                     @Override
@@ -41,9 +41,9 @@ public class SuperviseDetailBasicController extends ViewPagerController<Supervis
                     }
 
                     @Override
-                    protected void onSuccess(SuperviseDetailSimple data) {
+                    protected void onData(SuperviseDetailSimple data) {
                         // Hidden before the detail is published.
-                        SuperviseDetailBasicController.this.getHost().getLoadingView().hide();
+                        SuperviseDetailBasicController.this.getHost().getLoading().clear();
                         getViewState().dataHolder.detail.setValue(data);
                     }
                 });

@@ -179,7 +179,7 @@ public class SuperviseDetailBasicFragment
         binding = FragmentSuperviseDetailBinding.bind(contentChildView);
 
         // Hands the ticket id to the controller through the event holder.
-        getViewState().eventHolder.ticketId.q(supervisoryTicketId);
+        getViewState().eventHolder.ticketId.setValue(supervisoryTicketId);
 
         binding.customerPhoneText.setOnClickListener(v -> {
             dialCustomer(v);
@@ -194,7 +194,7 @@ public class SuperviseDetailBasicFragment
             dialWorker(v);
         });
 
-        getViewState().eventHolder.ticketId.q(supervisoryTicketId);
+        getViewState().eventHolder.ticketId.setValue(supervisoryTicketId);
     }
 
     @Override

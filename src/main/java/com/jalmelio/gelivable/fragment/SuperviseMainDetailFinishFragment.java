@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DebouncedClickListener;
 import unnamed.EmptyViewBinding;
-import unnamed.EventBusHelper;
+import unnamed.EventBus;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseMainDetailFinishBinding;
 import unnamed.ItemSuperviseMainFinishBinding;
 import unnamed.KeyValue;
-import unnamed.NonNullParam;
+import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -61,7 +61,7 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
 
     private final BaseQuickAdapter<CompleteInfo, BaseViewHolder> adapter = new BaseQuickAdapter<CompleteInfo, BaseViewHolder>(R.layout.item_supervise_main_finish, items) {
         @Override
-        protected void convert(@NonNullParam BaseViewHolder helper, CompleteInfo item) {
+        protected void convert(@NonNull BaseViewHolder helper, CompleteInfo item) {
             ItemSuperviseMainFinishBinding body = ItemSuperviseMainFinishBinding.bind(helper.itemView);
             // Any stage other than 1 gets the second-stage label. The click listener opens a page
             // only for stages 1 and 2.
@@ -76,7 +76,7 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
 
             // A "SUBMIT" status opens the check page read-only. Any other status opens it for
             // checking.
-            if (StringUtils.equals(item.collateStatus, "SUBMIT")) {
+            if (StringUtils.isEqual(item.collateStatus, "SUBMIT")) {
                 body.actionButton.setText("查看");
             } else {
                 body.actionButton.setText("核对");
@@ -91,7 +91,7 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
         public void onClicked(View v) {
             // The record comes from the tag set in convert.
             CompleteInfo info = (CompleteInfo) v.getTag();
-            boolean isDetail = StringUtils.equals(info.collateStatus, "SUBMIT");
+            boolean isDetail = StringUtils.isEqual(info.collateStatus, "SUBMIT");
             if (info.stage == 1) {
                 ARouter.getInstance().build("/page/supervise/stage1/check")
                         .withInt("supervisoryTicketId", info.supervisoryTicketId)
@@ -136,7 +136,7 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
         super.markShown();
         if (firstLoad) {
             firstLoad = false;
-            getViewState().eventHolder.id.q(id);
+            getViewState().eventHolder.id.setValue(id);
         }
     }
 
@@ -152,12 +152,12 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
             emptyBinding.refreshButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    getViewState().eventHolder.id.q(id);
+                    getViewState().eventHolder.id.setValue(id);
                 }
             });
         }
 
-        adapter.a1(emptyBinding.getRoot());
+        adapter.setEmptyView(emptyBinding.getRoot());
     }
 
     /**
@@ -166,7 +166,7 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
      */
     public void refresh(boolean firstLoad) {
         if (isPageShown()) {
-            getViewState().eventHolder.id.q(id);
+            getViewState().eventHolder.id.setValue(id);
         } else {
             // reload later, once the page is shown
             this.firstLoad = firstLoad;
@@ -181,12 +181,12 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
         ARouter.getInstance().inject(this);
         // Registered here and unregistered in onDestroy, so the bus holds the fragment only for
         // its lifetime.
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -200,7 +200,7 @@ public class SuperviseMainDetailFinishFragment extends LazyViewPagerFragment<Sup
             return;
         }
 
-        if (StringUtils.equals(event.key, "event_recheck_success")) {
+        if (StringUtils.isEqual(event.key, "event_recheck_success")) {
             refresh(true);
         }
     }

@@ -23,7 +23,7 @@ import unnamed.EmptyViewBinding;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.FragmentSuperviseMainDetailOperationBinding;
 import unnamed.ItemSuperviseMainOperationBinding;
-import unnamed.NonNullParam;
+import androidx.annotation.NonNull;
 import unnamed.Pair2;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -51,7 +51,7 @@ public class SuperviseMainDetailOperationFragment extends LazyViewPagerFragment<
 
     private final BaseQuickAdapter<OperationInfo, BaseViewHolder> adapter = new BaseQuickAdapter<OperationInfo, BaseViewHolder>(R.layout.item_supervise_main_operation, items) {
         @Override
-        protected void convert(@NonNullParam BaseViewHolder helper, OperationInfo item) {
+        protected void convert(@NonNull BaseViewHolder helper, OperationInfo item) {
             ItemSuperviseMainOperationBinding body = ItemSuperviseMainOperationBinding.bind(helper.itemView);
             // Wrapped calls below write each row's log fields into the item layout.
             TextViewUtils.setText(body.timeText, DateUtils.format(item.operationTime));
@@ -95,7 +95,7 @@ public class SuperviseMainDetailOperationFragment extends LazyViewPagerFragment<
         super.markShown();
         if (firstLoad) {
             firstLoad = false;
-            getViewState().eventHolder.pairEvents.q(new Pair2<>(stage, id));
+            getViewState().eventHolder.pairEvents.setValue(new Pair2<>(stage, id));
         }
     }
 
@@ -109,12 +109,12 @@ public class SuperviseMainDetailOperationFragment extends LazyViewPagerFragment<
             emptyBinding.refreshButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    getViewState().eventHolder.pairEvents.q(new Pair2<>(stage, id));
+                    getViewState().eventHolder.pairEvents.setValue(new Pair2<>(stage, id));
                 }
             });
         }
 
-        adapter.a1(emptyBinding.getRoot());
+        adapter.setEmptyView(emptyBinding.getRoot());
     }
 
     /**
@@ -123,7 +123,7 @@ public class SuperviseMainDetailOperationFragment extends LazyViewPagerFragment<
      */
     public void refresh(boolean firstLoad) {
         if (isPageShown()) {
-            getViewState().eventHolder.pairEvents.q(new Pair2<>(stage, id));
+            getViewState().eventHolder.pairEvents.setValue(new Pair2<>(stage, id));
         } else {
             // reload later, once the page is shown
             this.firstLoad = firstLoad;

@@ -39,10 +39,10 @@ public class SuperviseMainDetailOperationFragment2 extends LazyViewPagerFragment
             = new BaseQuickAdapter<WorkOrder.WxMainDetail.TblAssignFkmxBean, BaseViewHolder>(R.layout.item_supervise_main_operation,
             operationBeans){
         @Override
-        protected void A(@NonNull BaseViewHolder holder, WorkOrder.WxMainDetail.TblAssignFkmxBean infoBean) {
+        protected void convert(@NonNull BaseViewHolder holder, WorkOrder.WxMainDetail.TblAssignFkmxBean infoBean) {
             ItemSuperviseMainOperationBinding itemBinding = ItemSuperviseMainOperationBinding.bind(holder.itemView);
             itemBinding.typeLayout.setVisibility(View.VISIBLE);
-            TextViewUtils.setText(itemBinding.timeText, DateUtils.formatDateTime(infoBean.fksj));
+            TextViewUtils.setText(itemBinding.timeText, DateUtils.format(infoBean.fksj));
             TextViewUtils.setText(itemBinding.titleText, infoBean.fklb);
             TextViewUtils.setText(itemBinding.typeText, infoBean.fkjg);
             TextViewUtils.setText(itemBinding.contentText, infoBean.fknr);
@@ -76,7 +76,7 @@ public class SuperviseMainDetailOperationFragment2 extends LazyViewPagerFragment
             ArrayList<WorkOrder.WxMainDetail.TblAssignFkmxBean> list = (ArrayList<WorkOrder.WxMainDetail.TblAssignFkmxBean>) getArguments().getSerializable("data");
             setData(list);
         } catch (Exception e) {
-            LogUtils.logException(e);
+            LogUtils.error(e);
         }
     }
 
@@ -87,7 +87,7 @@ public class SuperviseMainDetailOperationFragment2 extends LazyViewPagerFragment
             headerBinding = EmptyViewBinding.inflate(LayoutInflater.from(getContext()));
             headerBinding.tipView.setVisibility(View.GONE);
         }
-        adapter.a1(headerBinding.getRoot());
+        adapter.setEmptyView(headerBinding.getRoot());
     }
 
     public void setData(ArrayList<WorkOrder.WxMainDetail.TblAssignFkmxBean> list) {

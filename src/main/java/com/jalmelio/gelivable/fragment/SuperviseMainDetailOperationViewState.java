@@ -9,7 +9,7 @@ import com.jalmelio.gelivable.data.model.OperationInfo;
 
 import java.util.List;
 
-import unnamed.j5;
+import unnamed.Pair2;
 
 /**
  * View state for the operation detail page. The data holder keeps the operation list and the event
@@ -22,6 +22,6 @@ public class SuperviseMainDetailOperationViewState extends ViewExtraViewState<Su
   }
 
   public class EventState extends ViewState.ViewEventHolder {
-    public SingleEventLiveData<j5<Integer, String>> pairEvents = new SingleEventLiveData<>();
+    public SingleEventLiveData<Pair2<Integer, String>> pairEvents = new SingleEventLiveData<>();
   }
 }

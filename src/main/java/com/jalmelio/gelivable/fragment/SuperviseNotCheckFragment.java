@@ -59,9 +59,9 @@ public class SuperviseNotCheckFragment extends LazyViewPagerFragment<SuperviseNo
         ARouter.getInstance().build(route)
           .withInt("supervisoryTicketId", passInfo.supervisoryTicketId)
           .withString("pgguid", passInfo.pgguid)
-          .W("isDetail", false)
-          .o0("passInfo", passInfo)
-          .K();
+          .withBoolean("isDetail", false)
+          .withParcelable("passInfo", passInfo)
+          .navigation();
         // finish the page
         requireActivity().finish();
       }

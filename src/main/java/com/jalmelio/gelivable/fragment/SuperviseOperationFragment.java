@@ -20,9 +20,9 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.EmptyViewBinding;
-import unnamed.FragmentRecyclerBinding;
+import unnamed.FragmentSuperviseMainDetailOperationBinding;
 import unnamed.ItemSuperviseMainOperationBinding;
-import unnamed.NotNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * Tab page that lists feedback records, sorted, from the arguments.
@@ -35,7 +35,7 @@ public class SuperviseOperationFragment extends LazyViewPagerFragment<InstallMai
     private final List<WorkOrder.AzMainDetail.TblAzAssignFkmxBean> items = new ArrayList<>();
     private final BaseQuickAdapter<WorkOrder.AzMainDetail.TblAzAssignFkmxBean, BaseViewHolder> adapter = new BaseQuickAdapter<WorkOrder.AzMainDetail.TblAzAssignFkmxBean, BaseViewHolder>(R.layout.item_supervise_main_operation, items) {
         @Override
-        protected void convert(@NotNullParam BaseViewHolder helper, WorkOrder.AzMainDetail.TblAzAssignFkmxBean item) {
+        protected void convert(@NonNull BaseViewHolder helper, WorkOrder.AzMainDetail.TblAzAssignFkmxBean item) {
             ItemSuperviseMainOperationBinding itemBinding = ItemSuperviseMainOperationBinding.bind(helper.itemView);
             // This is set visible on every bind, and nothing in this adapter hides it.
             itemBinding.typeLayout.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class SuperviseOperationFragment extends LazyViewPagerFragment<InstallMai
         }
     };
     private EmptyViewBinding emptyBinding;
-    private FragmentRecyclerBinding listBinding;
+    private FragmentSuperviseMainDetailOperationBinding listBinding;
 
     /**
      * The list is stored under "data", the key that initView reads back. Bundle needs a
@@ -102,7 +102,7 @@ public class SuperviseOperationFragment extends LazyViewPagerFragment<InstallMai
     public void initView(View fragmentRootView) {
         super.initView(fragmentRootView);
         // contentChildView exists only after super.initView.
-        listBinding = FragmentRecyclerBinding.bind(this.contentChildView);
+        listBinding = FragmentSuperviseMainDetailOperationBinding.bind(this.contentChildView);
         listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         listBinding.recyclerView.setAdapter(adapter);
 

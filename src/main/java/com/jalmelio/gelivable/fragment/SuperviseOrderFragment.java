@@ -20,7 +20,7 @@ import unnamed.WorkOrderItemBinding;
 public class SuperviseOrderFragment extends BaseWorkOrderTypeFragment<SuperviseOrderResult.SuperviseOrderItemInfo, SuperviseWorkOrderMainViewState, SuperviseWorkOrderMainController> {
 
     /**
-     * This holds only the binding of the row converted most recently. Each convert call overwrites
+     * This holds only the binding of the row converted most recently. Each bindItem call overwrites
      * it.
      */
     private WorkOrderItemBinding itemBinding;
@@ -31,14 +31,14 @@ public class SuperviseOrderFragment extends BaseWorkOrderTypeFragment<SuperviseO
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, @NonNull SuperviseOrderResult.SuperviseOrderItemInfo item) {
+    protected void bindItem(@NonNull BaseViewHolder holder, @NonNull SuperviseOrderResult.SuperviseOrderItemInfo item) {
         itemBinding = WorkOrderItemBinding.bind(holder.itemView);
         // A stage of 1 gives the first-stage label. Any other value, including 0, gives the
         // second-stage label.
         item.stageName =item.stage==1?"一阶段":"二阶段";
         // Both derived names are written back into the item, so they go along when it is passed to
         // the detail page.
-        item.statusName = getViewState2().statusDict.getName(item.status);
+        item.statusName = getViewState().dataHolder.findStateName(item.status);
         TextViewUtils.setText(itemBinding.headerText, item.stageName);
         TextViewUtils.setText(itemBinding.badgeView, item.statusName);
         TextViewUtils.setLabeledText(itemBinding.numberText, "编号：", item.pgid);
@@ -52,7 +52,7 @@ public class SuperviseOrderFragment extends BaseWorkOrderTypeFragment<SuperviseO
         appendField(stringBuilder, "    创建人", item.creator);
         appendFieldWithBreak(stringBuilder, "安装网点", item.jspgwdno+" "+item.jspgwdmc,false);
         itemBinding.detailText.setText(stringBuilder);
-        TextViewUtils.setLabeledText(itemBinding.remarkText, "        备注：", StringUtils.normalize(item.beiz));
+        TextViewUtils.setLabeledText(itemBinding.remarkText, "        备注：", StringUtils.nullToEmpty(item.beiz));
         itemBinding.callButton.setVisibility(View.GONE);
         itemBinding.detailButton.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
 
   private void loadDictionaries() {
     toolRepository.requestDictByType("supervisory_ticket_status")
-      .enqueue(new LoadingCallback<List<DictInfo>>(observeViewState()) {
+      .enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.INIT;
@@ -69,7 +69,7 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
 
   private void loadOrders() {
     workOrderRepository.getSuperviseOrderList(getViewState().dataHolder.queryParams, getViewState().dataHolder.currentPage)
-      .enqueue(new LoadingCallback<SuperviseOrderResult>(observeViewState()) {
+      .enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
         private SuperviseOrderResult result;
 
         @Override

@@ -54,7 +54,7 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
                 info.statusName = SessionCache.getSuperviseAssignStateName(info.status);
                 TextViewUtils.setText(binding2.stageText, info.stageName);
                 TextViewUtils.setText(binding2.statusText, info.statusName);
-                TextViewUtils.setTextWithLabel(binding2.numberText, "编号：", info.pgid);
+                TextViewUtils.setLabeledText(binding2.numberText, "编号：", info.pgid);
                 TextViewUtils.setText(binding2.customerText, info.customerName + " " + info.mobile);
                 binding2.addressText.setText(info.address);
                 StringBuilder builder = new StringBuilder();
@@ -67,13 +67,13 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
                 // appended. It comes last, with no trailing newline.
                 appendFieldIfPresent(builder, "安装网点", info.jspgwdno + " " + info.jspgwdmc, false);
                 binding2.detailText.setText(builder);
-                TextViewUtils.setTextWithLabel(binding2.remarkText, "        备注：", StringUtils.nullToEmpty(info.beiz));
+                TextViewUtils.setLabeledText(binding2.remarkText, "        备注：", StringUtils.nullToEmpty(info.beiz));
                 binding2.divider.setVisibility(View.GONE);
                 binding2.container.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClicked(View v) {
                         ARouter.getInstance().build("/page/supervise/main/detail")
-                                .withExtra("passInfo", info)
+                                .withSerializable("passInfo", info)
                                 .navigation();
                     }
                 });
@@ -92,15 +92,15 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
 
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        getViewState2().eventHolder.statusTrigger.q(true);
+        getViewState().eventHolder.statusTrigger.setValue(true);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        getViewState2().eventHolder.searchTrigger.q(true);
+        getViewState().eventHolder.searchTrigger.setValue(true);
     }
 
     private void onRefreshFinished(Boolean ignored) {
-        binding.refreshLayout.d(500);
+        binding.refreshLayout.finishRefresh(500);
     }
 
     /**
@@ -108,7 +108,7 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
      * only when the whole list is empty.
      */
     private void onOrdersLoaded(List list) {
-        if (getViewState2().dataHolder.currentPage == getViewState2().dataHolder.firstPage) {
+        if (getViewState().dataHolder.currentPage == getViewState().dataHolder.firstPage) {
             this.items.clear();
         }
         items.addAll(list);
@@ -119,8 +119,8 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
     }
 
     private void onLoadFinished(Boolean ignored) {
-        binding.refreshLayout.L();
-        com.jalmelio.gelivable.R(500, true, items.size() == getViewState2().dataHolder.totalCount);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore(500, true, items.size() == getViewState().dataHolder.totalCount);
     }
 
     /**
@@ -130,9 +130,9 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
     private void search() {
         binding.searchInput.clearFocus();
         KeyboardUtil.hideKeyboard(getActivity());
-        getViewState2().dataHolder.queryParams.clear();
+        getViewState().dataHolder.queryParams.clear();
         if (binding.searchInput.getText().length() > 0) {
-            getViewState2().dataHolder.queryParams.put("keywords", binding.searchInput.getText().toString());
+            getViewState().dataHolder.queryParams.put("keywords", binding.searchInput.getText().toString());
         }
         for (Map.Entry<String, JsonElement> entry : binding.formLayout.getValue().entrySet()) {
             // Null and JsonNull form values are skipped. Every other value must work with
@@ -140,9 +140,9 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
             if (entry.getValue() == null || entry.getValue().isJsonNull()) {
                 continue;
             }
-            getViewState2().dataHolder.queryParams.put(entry.getKey(), entry.getValue().getAsString());
+            getViewState().dataHolder.queryParams.put(entry.getKey(), entry.getValue().getAsString());
         }
-        binding.refreshLayout.B();
+        binding.refreshLayout.autoRefresh();
     }
 
     protected void appendField(@NonNull StringBuilder builder, @NonNull String label, @Nullable String text) {
@@ -174,11 +174,11 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
             emptyView.retryButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    binding.refreshLayout.d(500);
+                    binding.refreshLayout.finishRefresh(500);
                 }
             });
         }
-        adapter.a1(emptyView.getRoot());
+        adapter.setEmptyView(emptyView.getRoot());
     }
 
     @Override
@@ -210,8 +210,8 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
         });
         binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.listView.setAdapter(adapter);
-        binding.refreshLayout.U(refreshLayout -> onLoadMore(refreshLayout));
-        binding.refreshLayout.r0(refreshLayout -> onRefresh(refreshLayout));
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         binding.searchButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
@@ -240,16 +240,16 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
                 KeyboardUtil.hideKeyboard(getActivity());
             }
         });
-        binding.formLayout.refreshItems();
+        binding.formLayout.refresh();
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
         // These subscriptions use the fragment itself as owner rather than the view lifecycle
         // owner.
-        getViewState2().dataHolder.loadingFinished.observe(this, this::onRefreshFinished);
-        getViewState2().dataHolder.orderList.observe(this, this::onOrdersLoaded);
-        getViewState2().dataHolder.refreshFinished.observe(this, this::onLoadFinished);
+        getViewState().dataHolder.loadingFinished.observe(this, this::onRefreshFinished);
+        getViewState().dataHolder.orderList.observe(this, this::onOrdersLoaded);
+        getViewState().dataHolder.refreshFinished.observe(this, this::onLoadFinished);
     }
 }

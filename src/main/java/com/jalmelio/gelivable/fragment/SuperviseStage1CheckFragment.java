@@ -41,9 +41,9 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
 
   @Override
   protected void refresh() {
-    // Caches the collected detail only while loaded is false.
-    if (!getViewState().dataHolder.loaded) {
-      getViewState().eventHolder.cacheRequest.q(collectDetail());
+    // Caches the collected detail only while enabled (set once submitted) is false.
+    if (!getViewState().dataHolder.enabled) {
+      getViewState().eventHolder.cacheRequest.setValue(collectDetail());
     }
   }
 
@@ -115,8 +115,8 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
   protected void onSubmitted() {
     // The same collected detail is cached and then turned into the submit body.
     SuperviseStage1Detail stage1Detail = collectDetail();
-    getViewState().eventHolder.cacheRequest.q(stage1Detail);
-    getViewState().eventHolder.submitRequest.q(stage1Detail.getStage1Body());
+    getViewState().eventHolder.cacheRequest.setValue(stage1Detail);
+    getViewState().eventHolder.submitRequest.setValue(stage1Detail.getStage1Body());
   }
 
   @Override
@@ -136,13 +136,13 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
     // A new adapter is set on every detailState emission, rebuilding all five steps.
     binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
       @Override
-      public int e() {
+      public int getCount() {
         return tabTitles.length;
       }
 
       @NonNull
       @Override
-      public Fragment v(int i) {
+      public Fragment getItem(int i) {
         switch (i) {
           case 0:
             return BaseStage1CheckStep1Fragment.newInstance(detail.basic, true);
@@ -155,12 +155,12 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
           case 4:
             return BaseStage1CheckStep5Fragment.newInstance(detail, true);
         }
-        // An index outside 0 to 4 yields an empty Fragment; e() returns 5, so this is not reached.
+        // An index outside 0 to 4 yields an empty Fragment; getCount() returns 5, so this is not reached.
         return new Fragment();
       }
 
       @Override
-      public CharSequence g(int position) {
+      public CharSequence getPageTitle(int position) {
         return tabTitles[position];
       }
     });
@@ -174,9 +174,9 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
     super.initView(rootView);
     ARouter.getInstance().inject(this);
     binding.tabLayout.setupWithViewPager(binding.viewPager);
-    setEditMode(true);
+    setTabsClickable(true);
     // passInfo must be non-null; the detail request is keyed by its ticket id.
-    getViewState().eventHolder.detailIdRequest.q(passInfo.supervisoryTicketId);
+    getViewState().eventHolder.detailIdRequest.setValue(passInfo.supervisoryTicketId);
   }
 
   @Override
@@ -225,6 +225,6 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
   public void observeViewState() {
     super.observeViewState();
     // Observed with this fragment as owner; bindDetail runs on each detail emission.
-    getViewState().dataHolder.detailState.j(this, this::bindDetail);
+    getViewState().dataHolder.detailState.observe(this, this::bindDetail);
   }
 }

@@ -31,7 +31,7 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
    * event.
    */
   private void submitCollate(SuperviseStage1Body body) {
-    superviseMainRepository.collateSubmit(body.supervisoryTicketId + "").enqueue(new LoadingCallback<JsonElement>(getViewHost()) {
+    superviseMainRepository.collateSubmit(body.supervisoryTicketId + "").enqueue(new LoadingCallback<JsonElement>(getHost()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -39,8 +39,8 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
 
       @Override
       protected void onData(JsonElement result) {
-        getViewHost().page().finish();
-        EventBus.postEvent("event_recheck_success");
+        getHost().getNavigator().back();
+        EventBus.post("event_recheck_success");
       }
     });
   }
@@ -50,17 +50,17 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
    * then no detail to show.
    */
   private void loadDetail(int supervisoryTicketId) {
-    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId +"").enqueue(new LoadingCallback<SuperviseStage1Detail>(getViewHost()) {
+    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId +"").enqueue(new LoadingCallback<SuperviseStage1Detail>(getHost()) {
       @Override
       public void onError(Call<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
         super.onError(call, cause);
-        getViewHost().page().finish();
+        getHost().getNavigator().back();
       }
 
       @Override
       public void onRequestError(ErrorCause cause) {
         super.onRequestError(cause);
-        getViewHost().page().finish();
+        getHost().getNavigator().back();
       }
 
       @Override
@@ -80,7 +80,7 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
   }
 
   private void saveStage1(SuperviseStage1Body body, Action action) {
-    superviseMainRepository.stage1CollateSave(body).enqueue(new LoadingCallback<JsonElement>(getViewHost()) {
+    superviseMainRepository.stage1CollateSave(body).enqueue(new LoadingCallback<JsonElement>(getHost()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -105,8 +105,8 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
    * Unlike submit, a plain save keeps the page open.
    */
   private void showSaveSuccess() {
-    getViewHost().toast().show("保存成功");
-    EventBus.postEvent("event_recheck_success");
+    getHost().toast().show("保存成功");
+    EventBus.post("event_recheck_success");
   }
 
   private void saveBody(SuperviseStage1Body body) {

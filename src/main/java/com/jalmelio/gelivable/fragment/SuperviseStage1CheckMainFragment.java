@@ -95,18 +95,18 @@ public class SuperviseStage1CheckMainFragment
     binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
       @Override
-      public int e() {
+      public int getCount() {
         return tabTitles.length;
       }
 
       @Override
-      public CharSequence g(int position) {
+      public CharSequence getPageTitle(int position) {
         return tabTitles[position];
       }
 
       @Override
       @NonNull
-      public Fragment v(int i) {
+      public Fragment getItem(int i) {
         switch (i) {
           // Each page gets its part of a passed-in detail, or null. A detail fetched later reaches
           // the pages through bindDetail.
@@ -121,18 +121,18 @@ public class SuperviseStage1CheckMainFragment
       }
     });
 
-    initSteps(true);
+    setTabsClickable(true);
 
     // Without a passed-in detail it is requested by ticket id
     if (detail == null) {
-      this.getViewState2().eventHolder.detailIdRequest.q(supervisoryTicketId);
+      this.getViewState().eventHolder.detailIdRequest.setValue(supervisoryTicketId);
     }
   }
 
   @Override
-  public void observeViewState2() {
-    super.observeViewState2();
-    this.getViewState2().dataHolder.detailState.j(this, this::bindDetail);
+  public void observeViewState() {
+    super.observeViewState();
+    this.getViewState().dataHolder.detailState.observe(this, this::bindDetail);
   }
 
   private BaseStage1CheckStep1Fragment findStep1Page() {

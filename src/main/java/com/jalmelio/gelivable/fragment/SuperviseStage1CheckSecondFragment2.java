@@ -84,10 +84,10 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
         @Override
         public void onTypeSelected(Object itemO, SelectorExtraView.DataCallback callback) {
             // Stored before q is called, so the answer arriving through coolingCapacities in
-            // observeViewState2 reaches this caller.
+            // observeViewState reaches this caller.
             pendingSelectorCallback = callback;
             SelectorDialog.SelectorItem item = (SelectorDialog.SelectorItem) itemO;
-            getViewState().eventHolder.coolingCapacityQuery.q(item.getValue());
+            getViewState().eventHolder.coolingCapacityQuery.setValue(item.getValue());
         }
     };
     private final SelectorExtraView.DataProvider brandCallback = this::loadBrandOptions;
@@ -116,8 +116,8 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
     }
 
     private void loadSimpleOptions(SelectorExtraView.DataCallback callback) {
-        getViewState().eventHolder.workerLookRequest.q(true);
-        getViewState().dataHolder.workerLookJudges.j(getViewLifecycleOwner(), judges -> callback.onDataLoaded(judges, null));
+        getViewState().eventHolder.workerLookRequest.setValue(true);
+        getViewState().dataHolder.workerLookJudges.observe(getViewLifecycleOwner(), judges -> callback.onDataLoaded(judges, null));
     }
 
     //添加设备
@@ -129,50 +129,50 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> map = new HashMap<>();
         // While f() is still null, the list is requested and delivered with the "other" input
         // entries. Once f() holds a list, that list is delivered at once with the map left empty.
-        if (getViewState().dataHolder.internalElectricalJudges.f() == null) {
-            getViewState().eventHolder.internalElectricalRequest.q(true);
-            getViewState().dataHolder.internalElectricalJudges.j(getViewLifecycleOwner(), judges -> {
+        if (getViewState().dataHolder.internalElectricalJudges.getValue() == null) {
+            getViewState().eventHolder.internalElectricalRequest.setValue(true);
+            getViewState().dataHolder.internalElectricalJudges.observe(getViewLifecycleOwner(), judges -> {
                 deliverTypeOptions(callback, map, judges);
             });
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.internalElectricalJudges.f(), map);
+            callback.onDataLoaded(getViewState().dataHolder.internalElectricalJudges.getValue(), map);
         }
     }
 
     private void loadModelOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> map = new HashMap<>();
         // Same pattern as loadTypeOptions, over the internal channel judges.
-        if (getViewState().dataHolder.internalChannelJudges.f() == null) {
-            getViewState().eventHolder.internalChannelRequest.q(true);
-            getViewState().dataHolder.internalChannelJudges.j(getViewLifecycleOwner(), judges -> {
+        if (getViewState().dataHolder.internalChannelJudges.getValue() == null) {
+            getViewState().eventHolder.internalChannelRequest.setValue(true);
+            getViewState().dataHolder.internalChannelJudges.observe(getViewLifecycleOwner(), judges -> {
                 deliverModelOptions(callback, map, judges);
             });
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.internalChannelJudges.f(), map);
+            callback.onDataLoaded(getViewState().dataHolder.internalChannelJudges.getValue(), map);
         }
     }
 
     private void loadCategoryOptions(SelectorExtraView.DataCallback callback) {
         // No extra input entries for this list; the map argument is always null.
-        if (getViewState().dataHolder.brassCutJudges.f() == null) {
-            getViewState().eventHolder.brassCutRequest.q(true);
-            getViewState().dataHolder.brassCutJudges.j(getViewLifecycleOwner(), judges -> {
+        if (getViewState().dataHolder.brassCutJudges.getValue() == null) {
+            getViewState().eventHolder.brassCutRequest.setValue(true);
+            getViewState().dataHolder.brassCutJudges.observe(getViewLifecycleOwner(), judges -> {
                 callback.onDataLoaded(judges, null);
             });
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.brassCutJudges.f(), null);
+            callback.onDataLoaded(getViewState().dataHolder.brassCutJudges.getValue(), null);
         }
     }
 
     private void loadDictOptions(SelectorExtraView.DataCallback callback) {
         // Queried with checkType, which fillBody sets, so a call before fillBody queries with
         // null.
-        if (getViewState().dataHolder.secondCategories.f() == null) {
-            getViewState().eventHolder.secondCategoryQuery.q(checkType);
+        if (getViewState().dataHolder.secondCategories.getValue() == null) {
+            getViewState().eventHolder.secondCategoryQuery.setValue(checkType);
             getViewState().dataHolder.secondCategories
-                    .j(getViewLifecycleOwner(), options -> callback.onDataLoaded(options, null));
+                    .observe(getViewLifecycleOwner(), options -> callback.onDataLoaded(options, null));
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.secondCategories.f(), null);
+            callback.onDataLoaded(getViewState().dataHolder.secondCategories.getValue(), null);
         }
     }
 
@@ -180,23 +180,23 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
 
     private void loadBrandOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> map = new HashMap<>();
-        if (getViewState().dataHolder.externalInstallJudges.f() == null) {
-            getViewState().eventHolder.externalInstallRequest.q(true);
+        if (getViewState().dataHolder.externalInstallJudges.getValue() == null) {
+            getViewState().eventHolder.externalInstallRequest.setValue(true);
             getViewState().dataHolder.externalInstallJudges
-                    .j(getViewLifecycleOwner(), judges -> deliverBrandOptions(callback, map, judges));
+                    .observe(getViewLifecycleOwner(), judges -> deliverBrandOptions(callback, map, judges));
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.externalInstallJudges.f(), map);
+            callback.onDataLoaded(getViewState().dataHolder.externalInstallJudges.getValue(), map);
         }
     }
 
     private void loadSubtypeOptions(SelectorExtraView.DataCallback callback) {
         Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> map = new HashMap<>();
-        if (getViewState().dataHolder.internalInstallJudges.f() == null) {
-            getViewState().eventHolder.internalInstallRequest.q(true);
+        if (getViewState().dataHolder.internalInstallJudges.getValue() == null) {
+            getViewState().eventHolder.internalInstallRequest.setValue(true);
             getViewState().dataHolder.internalInstallJudges
-                    .j(getViewLifecycleOwner(), judges -> deliverSubtypeOptions(callback, map, judges));
+                    .observe(getViewLifecycleOwner(), judges -> deliverSubtypeOptions(callback, map, judges));
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.internalInstallJudges.f(), map);
+            callback.onDataLoaded(getViewState().dataHolder.internalInstallJudges.getValue(), map);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
         callback.onDataLoaded(judges, addOtherReasonOption(map, judges));
     }
 
-    private void deliverPendingOptions(List<DictInfo> options) {
+    private void deliverPendingOptions(List<? extends SelectorDialog.SelectorItem> options) {
         // Options that arrive with no pending request are dropped.
         if (pendingSelectorCallback != null) {
             pendingSelectorCallback.onDataLoaded(options, null);
@@ -246,8 +246,8 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
             if (StringUtils.isNotEmpty(scanResult)) {
                 pendingScanCallback.accept(scanResult);
             } else {
-                getController().getUiHelper()
-                        .showToast("扫码失败，请重试");
+                getViewExtras().toast()
+                        .show("扫码失败，请重试");
             }
         }
     }
@@ -348,10 +348,10 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
         SuperviseStage1Body body = new SuperviseStage1Body();
         if (binding.scvFss1csInstaller.hasCheckedButton()) {
             body.worker.workerLookJudge = binding.scvFss1csInstaller.getCheckedButton().value;
-            if (StringUtils.equals(body.worker.workerLookJudge, "true")) {
+            if (StringUtils.isEqual(body.worker.workerLookJudge, "true")) {
                 PhotoExtraView photoExtraView = ((PhotoExtraView) binding.scvFss1csInstaller.getFirstExtraView());
                 body.worker.workerLookImg = photoExtraView.getPhotos();
-            } else if (StringUtils.equals(body.worker.workerLookJudge, "false")) {
+            } else if (StringUtils.isEqual(body.worker.workerLookJudge, "false")) {
                 SelectorExtraView selectorExtraView = ((SelectorExtraView) binding.scvFss1csInstaller.getFirstExtraView());
                 SelectorExtraView.SelectedValue selectedValue = selectorExtraView.getValue();
                 // With nothing chosen, the detail value and name stay unset, but the photos are
@@ -387,9 +387,9 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
         if (body.worker != null) {
             if (body.worker.workerLookJudge != null) {
                 binding.scvFss1csInstaller.setCheckedButton(body.worker.workerLookJudge);
-                if (StringUtils.equals(body.worker.workerLookJudge, "true")) {
+                if (StringUtils.isEqual(body.worker.workerLookJudge, "true")) {
                     ((PhotoExtraView) binding.scvFss1csInstaller.getFirstExtraView()).setPhotos(body.worker.workerLookImg);
-                } else if (StringUtils.equals(body.worker.workerLookJudge, "false")) {
+                } else if (StringUtils.isEqual(body.worker.workerLookJudge, "false")) {
                     ((SelectorExtraView) binding.scvFss1csInstaller.getFirstExtraView()).setSelected(body.worker.workerLookJudgeDetailItem);
                     ((PhotoExtraView) binding.scvFss1csInstaller.getExtraViewAs(1)).setPhotos(body.worker.workerLookImg);
                 } else {
@@ -453,10 +453,10 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
         // Cooling capacity results go to whichever selector callback onTypeSelected stored last.
-        getViewState().dataHolder.coolingCapacities.j(getViewLifecycleOwner(), options -> deliverPendingOptions(options));
+        getViewState().dataHolder.coolingCapacities.observe(getViewLifecycleOwner(), options -> deliverPendingOptions(options));
     }
 
     /**

@@ -36,12 +36,12 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
    * result publish an empty detail, so observers never receive null from this load.
    */
   private void loadDetail(String supervisoryTicketId) {
-    getViewHost().loading().show();
-    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId).enqueue(new LoadingCallback<SuperviseStage1Detail>(getViewHost()) {
+    getHost().getLoading().showView();
+    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId).enqueue(new LoadingCallback<SuperviseStage1Detail>(getHost()) {
       @Override
       public void onError(Call<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
         super.onError(call, cause);
-        getViewHost().loading().dismiss();
+        getHost().getLoading().clear();
         getViewState().dataHolder.detailState.setValue(new SuperviseStage1Detail());
       }
 
@@ -58,7 +58,7 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
           result.boxThumbnails();
         }
         getViewState().dataHolder.detailState.setValue(result);
-        getViewHost().loading().dismiss();
+        getHost().getLoading().clear();
       }
     });
   }
@@ -73,7 +73,7 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
   }
 
   private void submitStage1(SuperviseStage1Body body) {
-    superviseRepository.superviseStage1Submit(body).enqueue(new LoadingCallback<String>(getViewHost()) {
+    superviseRepository.superviseStage1Submit(body).enqueue(new LoadingCallback<String>(getHost()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -84,9 +84,9 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
         // The cache is removed under body.supervisoryTicketId but written under the detail's id.
         // The two must be the same number for the entry to be removed.
         removeCache(body.supervisoryTicketId);
-        getViewHost().toast().show("提交成功");
+        getHost().toast().show("提交成功");
         getViewState().dataHolder.enabled = true;
-        getViewHost().page().finish();
+        getHost().getNavigator().back();
         EventBus.post(new KeyValue("event_refresh_work_order"));
       }
     });

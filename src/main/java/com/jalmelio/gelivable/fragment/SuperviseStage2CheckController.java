@@ -57,7 +57,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
                 getViewState().dataHolder.detail.setValue(detail);
             }
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.error(e);
         }
     }
 
@@ -139,7 +139,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
                         // The draft is removed only after the server accepted the submission, so a
                         // failed submit keeps it.
                         removeCachedDetail(request.supervisoryTicketId);
-                        getHost().getToaster().show("提交成功");
+                        getHost().toast().show("提交成功");
                         getViewState().dataHolder.judged = true;
                         getHost().getNavigator().back();
                         EventBus.post(new KeyValue("event_refresh_work_order"));

@@ -10,7 +10,7 @@ public class SuperviseStage2CheckDetailFragment$$ARouter$$Autowired implements I
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SuperviseStage2CheckDetailFragment substitute = (SuperviseStage2CheckDetailFragment)target;
     // Copies the serializable "passInfo" argument stored by newInstance. getArguments() must be
     // set before inject runs.

@@ -10,7 +10,7 @@ public class SuperviseStage2CheckDetailMainFragment$$ARouter$$Autowired implemen
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SuperviseStage2CheckDetailMainFragment substitute = (SuperviseStage2CheckDetailMainFragment)target;
     // When the argument is missing, the field keeps its current value, which is 0 by default.
     substitute.supervisoryTicketId = substitute.getArguments().getInt("supervisoryTicketId", substitute.supervisoryTicketId);

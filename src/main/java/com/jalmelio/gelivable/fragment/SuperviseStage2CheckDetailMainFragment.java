@@ -24,10 +24,10 @@ public class SuperviseStage2CheckDetailMainFragment extends BaseStage2CheckFragm
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
         // The detail arrives asynchronously, after the ticket id event posted in initView.
-        getViewState2().dataHolder.detail.observe(this, this::showDetail);
+        getViewState().dataHolder.detail.observe(this, this::showDetail);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SuperviseStage2CheckDetailMainFragment extends BaseStage2CheckFragm
         ARouter.getInstance().inject(this);
         // Starts the server load in SuperviseStage2CheckMainController. It must follow inject,
         // otherwise the id is still 0.
-        getViewState2().eventHolder.ticketIdEvent.q(supervisoryTicketId);
+        getViewState().eventHolder.ticketIdEvent.setValue(supervisoryTicketId);
         binding.saveButton.setVisibility(View.GONE);
         binding.submitButton.setVisibility(View.GONE);
         binding.salaryView.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ public class SuperviseStage2CheckFragment$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SuperviseStage2CheckFragment substitute = (SuperviseStage2CheckFragment)target;
     // Falls back to the field's current value (0 for the id, null for pgguid) when an argument is
     // missing.

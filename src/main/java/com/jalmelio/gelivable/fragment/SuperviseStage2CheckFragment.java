@@ -23,10 +23,10 @@ public class SuperviseStage2CheckFragment extends BaseStage2CheckFragment<Superv
     private SuperviseStage2CheckFragment() {}
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
 
-        getViewState2().dataHolder.detail.observe(this, this::showDetail);
+        getViewState().dataHolder.detail.observe(this, this::showDetail);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class SuperviseStage2CheckFragment extends BaseStage2CheckFragment<Superv
     @Override
     protected void onPeriodicTick() {
         // Each tick overwrites the locally cached draft for this ticket.
-        getViewState2().eventHolder.saveDetailEvent.q(buildDetail());
+        getViewState().eventHolder.saveDetailEvent.setValue(buildDetail());
     }
 
     @Override
     protected void onSubmit() {
-        getViewState2().eventHolder.submitEvent.q(buildRequestBody());
+        getViewState().eventHolder.submitEvent.setValue(buildRequestBody());
     }
 
     private void showDetail(SuperviseStage2Detail detail){
@@ -83,6 +83,6 @@ public class SuperviseStage2CheckFragment extends BaseStage2CheckFragment<Superv
         binding.saveButton.setVisibility(View.GONE);
         // The controller restores the cached draft or builds one from this pgguid's units. This
         // must follow inject so both values are set.
-        getViewState2().eventHolder.loadDetailEvent.q(new Pair2<>(supervisoryTicketId, pgguid));
+        getViewState().eventHolder.loadDetailEvent.setValue(new Pair2<>(supervisoryTicketId, pgguid));
     }
 }

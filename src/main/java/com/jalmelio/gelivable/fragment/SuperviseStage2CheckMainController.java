@@ -26,9 +26,9 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
     private final SuperviseMainRepository superviseMainRepository = RepositoryProvider.get(SuperviseMainRepository.class);
 
     private void showSaveSuccess(){
-        getHost().getToaster().show("保存成功");
+        getHost().toast().show("保存成功");
         // Same event as a successful collation, so listeners refresh either way.
-        EventBus.postEvent("event_recheck_success");
+        EventBus.post("event_recheck_success");
     }
 
     private void saveAndNotify(SuperviseStage2Body event){
@@ -48,7 +48,7 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
                     @Override
                     protected void onData(JsonElement data) {
                         getHost().getNavigator().back();
-                        EventBus.postEvent("event_recheck_success");
+                        EventBus.post("event_recheck_success");
                     }
                 });
     }

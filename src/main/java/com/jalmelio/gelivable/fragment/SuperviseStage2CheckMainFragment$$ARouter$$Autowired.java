@@ -10,7 +10,7 @@ public class SuperviseStage2CheckMainFragment$$ARouter$$Autowired implements ISy
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SuperviseStage2CheckMainFragment substitute = (SuperviseStage2CheckMainFragment)target;
     // When the argument is missing, the field keeps its current value, which is 0 by default.
     substitute.supervisoryTicketId = substitute.getArguments().getInt("supervisoryTicketId", substitute.supervisoryTicketId);

@@ -19,26 +19,26 @@ public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<Su
     private SuperviseStage2CheckMainFragment() {}
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
-        getViewState2().dataHolder.detail.observe(this, this::showDetail);
+    public void observeViewState() {
+        super.observeViewState();
+        getViewState().dataHolder.detail.observe(this, this::showDetail);
     }
 
     @Override
     protected void onSaveDraft() {
-        getViewState2().eventHolder.saveEvent.q(buildRequestBody());
+        getViewState().eventHolder.saveEvent.setValue(buildRequestBody());
     }
 
     @Override
     protected void onSubmit() {
-        getViewState2().eventHolder.collateEvent.q(buildRequestBody());
+        getViewState().eventHolder.collateEvent.setValue(buildRequestBody());
     }
 
     @Override
     protected void resetChecks() {
         // The salary view is reset along with the base checks.
         super.resetChecks();
-        binding.salaryView.reset();
+        binding.salaryView.reset2();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<Su
         super.initView(rootView);
         ARouter.getInstance().inject(this);
         // Starts the server load of this ticket's detail. It must follow inject so the id is set.
-        getViewState2().eventHolder.ticketIdEvent.q(supervisoryTicketId);
+        getViewState().eventHolder.ticketIdEvent.setValue(supervisoryTicketId);
         binding.salaryView.setVisibility(View.VISIBLE);
     }
 }

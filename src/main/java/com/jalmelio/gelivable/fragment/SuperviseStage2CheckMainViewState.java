@@ -7,7 +7,7 @@ import com.jalmelio.gelivable.data.model.SuperviseStage2Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
 
 public class SuperviseStage2CheckMainViewState extends BaseStage2CheckViewState<SuperviseStage2CheckMainViewState.DataState, SuperviseStage2CheckMainViewState.EventState>{
-    public class EventState extends BaseEventState{
+    public class EventState extends ResultState{
         /**
          * ticketIdEvent starts the load, saveEvent only saves, and collateEvent saves and then
          * submits.
@@ -17,7 +17,7 @@ public class SuperviseStage2CheckMainViewState extends BaseStage2CheckViewState<
         public SingleEventLiveData<SuperviseStage2Body> collateEvent = new SingleEventLiveData<>();
     }
 
-    public class DataState extends BaseDataState{
+    public class DataState extends DictState{
         /**
          * Plain LiveData, so a new observer receives the last loaded detail.
          */

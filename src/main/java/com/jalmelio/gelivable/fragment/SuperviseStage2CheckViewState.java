@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.Pair2;
 
 public class SuperviseStage2CheckViewState extends BaseStage2CheckViewState<SuperviseStage2CheckViewState.DataState, SuperviseStage2CheckViewState.EventState>{
-    public class EventState extends BaseEventState{
+    public class EventState extends ResultState{
         /**
          * The value is ignored; any post reloads the judge dictionary.
          */
@@ -29,7 +29,7 @@ public class SuperviseStage2CheckViewState extends BaseStage2CheckViewState<Supe
         public SingleEventLiveData<SuperviseStage2Body> submitEvent = new SingleEventLiveData<>();
     }
 
-    public class DataState extends BaseDataState{
+    public class DataState extends DictState{
         /**
          * Holds either the restored draft or one freshly built from units.
          */

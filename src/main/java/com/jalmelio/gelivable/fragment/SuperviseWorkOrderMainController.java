@@ -2,7 +2,7 @@ package com.jalmelio.gelivable.fragment;
 
 import android.os.Bundle;
 
-import com.jalmelio.gelivable.base.http.callback.ApiCallback;
+import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
 import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
 import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
 import com.jalmelio.gelivable.data.ToolRepository;
@@ -14,7 +14,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 import unnamed.RepositoryProvider;
 
 /**
@@ -37,7 +37,7 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
 
     @Override
     protected void initViews() {
-        toolRepository.requestDictByType("supervisory_ticket_status").i(new ApiCallback<List<DictInfo>>(getLoadingHost()) {
+        toolRepository.requestDictByType("supervisory_ticket_status").enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.INIT;
@@ -64,15 +64,15 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
         }
 
         String state = dataHolder.selectedState.getId();
-        Map<String, String> reqParams = new ArrayMap2<>();
+        Map<String, String> reqParams = new ArrayMap<>();
         // The selected option's id is sent as the status filter.
         reqParams.put("status", state);
-        workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.currentIndex).i(new ApiCallback<SuperviseOrderResult>(getLoadingHost()) {
+        workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.currentIndex).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
             @Override
             public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
                 super.onStart(call);
 
-                getViewState().dataHolder.loading.q(true);
+                getViewState().eventHolder.loading.setValue(true);
             }
 
             @Override

@@ -12,7 +12,7 @@ public class SuperviseWorkOrderMainViewState extends BaseWorkOrderTypeViewState<
          * loaded yet or nothing matches.
          */
         public String findStateName(String state) {
-            List<AssignStateInfo.IAssignState> states = assignStates.getValue();
+            List<AssignStateInfo.IAssignState> states = (List<AssignStateInfo.IAssignState>) assignStates.getValue();
             if (states == null) {
                 return null;
             }

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
-import unnamed.EventBusUtil;
+import unnamed.EventBus;
 import unnamed.KeyValue;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -139,7 +139,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
     @Override
     public void dispatchVisibility(boolean isVisibleToUser) {
         super.dispatchVisibility(isVisibleToUser);
-        LogUtils.log("-------");
+        LogUtils.debug("-------");
         handleJumpToTab();
     }
 
@@ -189,7 +189,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
     @Override
     public void onDestroy() {
         // Unregisters the subscriber that initView registered, before the base class tears down.
-        EventBusUtil.unregister(this);
+        EventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -205,10 +205,10 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getExtraBinder().getTitleBar().setTitle(getString(R.string.supervise_title));
-        getExtraBinder().getTitleBar().setBackVisible(false);
+        getViewExtras().getTitleBar().setTitle(getString(R.string.supervise_title));
+        getViewExtras().getTitleBar().setBackVisible(false);
         View titleView = LayoutInflater.from(getContext()).inflate(R.layout.layout_title_bar_with_two_right_btn, null);
-        getExtraBinder().getTitleBar().setRightView(titleView);
+        getViewExtras().getTitleBar().addView(titleView);
         titleView.findViewById(R.id.iv_msg).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
@@ -228,7 +228,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         super.initView(rootView);
         // Registered here and unregistered in onDestroy, so events are received only while this
         // fragment exists.
-        EventBusUtil.register(this);
+        EventBus.register(this);
         LinearLayoutManager headerManager = new LinearLayoutManager(getContext());
         headerManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         allStatusView = findChildView(R.id.ll_order_all);
@@ -371,26 +371,26 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 // Only a non-null param reaches appointTrigger. onClose and onReset pass their
                 // body on without a check.
                 if (setAppointParam != null) {
-                    getViewState2().triggers.appointTrigger.q(setAppointParam);
+                    getViewState().eventHolder.appointTrigger.setValue(setAppointParam);
                 }
             }
 
             @Override
             public void onClose(SuperviseCloseBody superviseCloseBody) {
-                getViewState2().triggers.closeTrigger.q(superviseCloseBody);
+                getViewState().eventHolder.closeTrigger.setValue(superviseCloseBody);
             }
 
             // Reset sends its body through the same closeTrigger as close.
             @Override
             public void onReset(SuperviseCloseBody superviseCloseBody) {
 
-                getViewState2().triggers.closeTrigger.q(superviseCloseBody);
+                getViewState().eventHolder.closeTrigger.setValue(superviseCloseBody);
 
             }
 
             @Override
             public void onNavigate(String address, String city) {
-                getExtraBinder().getLoading().show(true);
+                getViewExtras().getLoading().showDefaultCancelableDialog(true);
                 // The AMap SDK needs privacy display and consent recorded before its search and
                 // navigation classes are used, so both are set before GeocodeSearch is built.
                 NaviSetting.updatePrivacyShow(getContext(), true, true);
@@ -402,12 +402,12 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                             // Reverse geocoding is never requested here. This callback only
                             // dismisses the loading.
-                            getExtraBinder().getLoading().dismiss();
+                            getViewExtras().getLoading().hideLoading();
                         }
 
                         @Override
                         public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                            getExtraBinder().getLoading().dismiss();
+                            getViewExtras().getLoading().hideLoading();
                             // With no geocode match, the loading is dismissed and no navigation
                             // page opens.
                             if (CollectionUtil.isEmpty(geocodeResult.getGeocodeAddressList())) {
@@ -424,7 +424,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                     GeocodeQuery geocodeQuery = new GeocodeQuery(address, city);
                     geocoderSearch.getFromLocationNameAsyn(geocodeQuery);
                 } catch (AMapException e) {
-                    getExtraBinder().getLoading().dismiss();
+                    getViewExtras().getLoading().hideLoading();
                     e.printStackTrace();
                 }
             }
@@ -449,9 +449,9 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 // nothing on click. The appointment text is the start as date-time and the end as
                 // time only, joined by " - ". The status passed is the selected tab's code.
                 if (StringUtils.isEqual(workOrderDetail.itemType, WorkOrderTypeEnum.INSTALL.getOrderTypeName())) {
-                    ARouter.getInstance().build("/page/install/order").withString("order_id_param", workOrderDetail.itemId).withString("appoint_time", String.format("%s - %s", DateUtils.formatDateTime(DateUtils.parse(workOrderDetail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(workOrderDetail.appointmentEndTime)))).withSerializable("order_status_param", OrderStatus.fromCode(status)).navigation();
+                    ARouter.getInstance().build("/page/install/order").withString("order_id_param", workOrderDetail.itemId).withString("appoint_time", String.format("%s - %s", DateUtils.format(DateUtils.parse(workOrderDetail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(workOrderDetail.appointmentEndTime)))).withSerializable("order_status_param", OrderStatus.fromCode(status)).navigation();
                 } else if (StringUtils.isEqual(workOrderDetail.itemType, WorkOrderTypeEnum.REPAIR.getOrderTypeName())) {
-                    ARouter.getInstance().build("/page/repair/order").withString("repair_order_id_param", workOrderDetail.itemId).withString("appoint_time", String.format("%s - %s", DateUtils.formatDateTime(DateUtils.parse(workOrderDetail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(workOrderDetail.appointmentEndTime)))).withSerializable("repair_order_status_param", OrderStatus.fromCode(status)).navigation();
+                    ARouter.getInstance().build("/page/repair/order").withString("repair_order_id_param", workOrderDetail.itemId).withString("appoint_time", String.format("%s - %s", DateUtils.format(DateUtils.parse(workOrderDetail.appointmentStartTime)), DateUtils.formatTime(DateUtils.parse(workOrderDetail.appointmentEndTime)))).withSerializable("repair_order_status_param", OrderStatus.fromCode(status)).navigation();
                 } else if (StringUtils.isEqual(workOrderDetail.itemType, WorkOrderTypeEnum.SUPERVISE.getOrderTypeName())) {
                     ARouter.getInstance().build("/page/supervise/detail")
                             .withInt("page_supervise_detail_stage", workOrderDetail.stage)
@@ -464,16 +464,16 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
             public void onRevoke(WorkOrderDetail workOrderDetail) {
                 // Only stages 1 and 2 have a cancel path. Other stages are ignored.
                 if (workOrderDetail.stage == 1) {
-                    getViewState2().triggers.stage1CancelTrigger.q(workOrderDetail.supervisoryTicketId);
+                    getViewState().eventHolder.stage1CancelTrigger.setValue(workOrderDetail.supervisoryTicketId);
                 } else if (workOrderDetail.stage == 2) {
-                    getViewState2().triggers.stage2CancelTrigger.q(workOrderDetail.supervisoryTicketId);
+                    getViewState().eventHolder.stage2CancelTrigger.setValue(workOrderDetail.supervisoryTicketId);
                 }
             }
         });
 
         refreshLayout = findChildView(R.id.rfl_work_order);
-        refreshLayout.q0(true);
-        refreshLayout.c0(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshView) {
@@ -481,7 +481,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 // GROUP_EXCHANGE and CALLBACK ask for their own count lists inside the switch
                 // below.
                 if (orderType == WorkOrderTypeEnum.ALL || orderType == WorkOrderTypeEnum.INSTALL || orderType == WorkOrderTypeEnum.REPAIR || orderType == WorkOrderTypeEnum.DISPATCHING || orderType == WorkOrderTypeEnum.ONLINE_EXCHANGE) {
-                    getViewState2().triggers.orderNumTrigger.q(true);
+                    getViewState().eventHolder.orderNumTrigger.setValue(true);
                 }
                 switch (orderType) {
                     case ALL:
@@ -572,7 +572,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
             @Override
             public void onClicked(View v) {
                 int index = (int) v.getTag();
-                getViewState2().triggers.pageIndexTrigger.q(index);
+                getViewState().eventHolder.pageIndexTrigger.setValue(index);
             }
         };
         //默认展示
@@ -582,7 +582,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         refreshButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                getExtraBinder().getLoading().show(true);
+                getViewExtras().getLoading().showDefaultCancelableDialog(true);
                 refreshLayout.autoRefresh();
             }
 
@@ -624,7 +624,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
 
     private void requestSuperviseRefresh() {
         //请求全部督办单子节点数目
-        getViewState2().triggers.superviseOrderNumTrigger.q(true);
+        getViewState().eventHolder.superviseOrderNumTrigger.setValue(true);
     }
 
 
@@ -637,7 +637,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         resetSupervisePage();
         requestSuperviseOrders();
         requestSuperviseRefresh();
-        getViewState2().triggers.orderNumTrigger.q(true);
+        getViewState().eventHolder.orderNumTrigger.setValue(true);
         appointmentStatusView.setSelected(true);
         todayStatusView.setSelected(false);
         nonFinishStatusView.setSelected(false);
@@ -645,11 +645,11 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
     }
 
     private void requestOfflineExchangeRefresh() {
-        getViewState2().triggers.offlineExchangeNumTrigger.q(true);
+        getViewState().eventHolder.offlineExchangeNumTrigger.setValue(true);
     }
 
     private void requestGroupExchangeRefresh() {
-        getViewState2().triggers.groupExchangeNumTrigger.q(true);
+        getViewState().eventHolder.groupExchangeNumTrigger.setValue(true);
     }
 
 
@@ -666,7 +666,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         workOrderBody.installIndex = installIndex;
         workOrderBody.onlineChangeIndex = onlineChangeIndex;
         workOrderBody.repairIndex = repairIndex;
-        getViewState2().triggers.allOrdersTrigger.q(workOrderBody);
+        getViewState().eventHolder.allOrdersTrigger.setValue(workOrderBody);
     }
 
     /**
@@ -680,14 +680,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         workOrderBody.installIndex = installIndex;
         workOrderBody.onlineChangeIndex = onlineChangeIndex;
         workOrderBody.repairIndex = repairIndex;
-        getViewState2().triggers.allOrdersTrigger.q(workOrderBody);
+        getViewState().eventHolder.allOrdersTrigger.setValue(workOrderBody);
     }
 
     private void requestNextCallbackPage() {
         CallBackOrderParam param = new CallBackOrderParam();
         param.page = callbackPage + 1;
         param.node = status;
-        getViewState2().triggers.callBackOrderTrigger.q(param);
+        getViewState().eventHolder.callBackOrderTrigger.setValue(param);
     }
 
     private void requestCallbackOrders() {
@@ -695,11 +695,11 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         CallBackOrderParam param = new CallBackOrderParam();
         param.page = callbackPage;
         param.node = status;
-        getViewState2().triggers.callBackOrderTrigger.q(param);
+        getViewState().eventHolder.callBackOrderTrigger.setValue(param);
     }
 
     private void requestCallbackRefresh() {
-        getViewState2().triggers.callBackOrderNumTrigger.q(true);
+        getViewState().eventHolder.callBackOrderNumTrigger.setValue(true);
     }
 
     private void requestNextDispatchPage() {
@@ -708,7 +708,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = dispatchPage + 1;
         installOrderBody.node = status;
-        getViewState2().triggers.dispatchingOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.dispatchingOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestDispatchOrders() {
@@ -716,14 +716,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = dispatchPage;
         installOrderBody.node = status;
-        getViewState2().triggers.dispatchingOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.dispatchingOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestNextGroupExchangePage() {
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = groupExchangePage + 1;
         installOrderBody.node = status;
-        getViewState2().triggers.groupExchangeOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.groupExchangeOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestGroupExchangeOrders() {
@@ -731,14 +731,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = groupExchangePage;
         installOrderBody.node = status;
-        getViewState2().triggers.groupExchangeOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.groupExchangeOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestNextInstallPage() {
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = installPage + 1;
         installOrderBody.node = status;
-        getViewState2().triggers.installOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.installOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestInstallOrders() {
@@ -746,14 +746,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = installPage;
         installOrderBody.node = status;
-        getViewState2().triggers.installOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.installOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestNextOfflineExchangePage() {
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = offlineExchangePage + 1;
         installOrderBody.node = status;
-        getViewState2().triggers.offlineExchangeOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.offlineExchangeOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestOfflineExchangeOrders() {
@@ -761,14 +761,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = offlineExchangePage;
         installOrderBody.node = status;
-        getViewState2().triggers.offlineExchangeOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.offlineExchangeOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestNextOnlineExchangePage() {
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = onlineChangePage + 1;
         installOrderBody.node = status;
-        getViewState2().triggers.onlineExchangeOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.onlineExchangeOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestOnlineExchangeOrders() {
@@ -776,14 +776,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = onlineChangePage;
         installOrderBody.node = status;
-        getViewState2().triggers.onlineExchangeOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.onlineExchangeOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestNextRepairPage() {
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = repairPage + 1;
         installOrderBody.node = status;
-        getViewState2().triggers.repairOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.repairOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestRepairOrders() {
@@ -791,14 +791,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = repairPage;
         installOrderBody.node = status;
-        getViewState2().triggers.repairOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.repairOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestNextSupervisePage() {
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = supervisePage + 1;
         installOrderBody.node = status;
-        getViewState2().triggers.superviseOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.superviseOrderTrigger.setValue(installOrderBody);
     }
 
     private void requestSuperviseOrders() {
@@ -806,21 +806,21 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         installOrderBody = new InstallOrderBody();
         installOrderBody.current = supervisePage;
         installOrderBody.node = status;
-        getViewState2().triggers.superviseOrderTrigger.q(installOrderBody);
+        getViewState().eventHolder.superviseOrderTrigger.setValue(installOrderBody);
     }
 
     @Override
-    public void observeViewState2() {
-        super.observeViewState2();
+    public void observeViewState() {
+        super.observeViewState();
 
         // A failure changes no page counter or index, so pulling to refresh or loading more
         // retries the same page.
-        getViewState2().results.error.j(this, e -> {
+        getViewState().dataHolder.error.observe(this, e -> {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            getExtraBinder().getToast().show("数据获取失败，请重试");
+            getViewExtras().toast().show("数据获取失败，请重试");
         });
-        getViewState2().results.allOrders.j(this, new Observer<WorkOrderResult>() {
+        getViewState().dataHolder.allOrders.observe(this, new Observer<WorkOrderResult>() {
             @Override
             public void onChanged(WorkOrderResult workOrderResult) {
                 refreshLayout.finishRefresh();
@@ -856,62 +856,62 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 }
             }
         });
-        getViewState2().results.installOrders.j(this, installOrderResult -> {
+        getViewState().dataHolder.installOrders.observe(this, installOrderResult -> {
             showPagedResult(installOrderResult, installPage);
             // The page counter is taken from the server's current only after rendering, so
             // showPagedResult still sees the page held before this result.
             installPage = installOrderResult.current;
         });
-        getViewState2().results.repairOrders.j(this, e -> {
+        getViewState().dataHolder.repairOrders.observe(this, e -> {
             showPagedResult(e, repairPage);
             repairPage = e.current;
         });
-        getViewState2().results.dispatchingOrders.j(this, e -> {
+        getViewState().dataHolder.dispatchingOrders.observe(this, e -> {
             showPagedResult(e, dispatchPage);
             dispatchPage = e.current;
         });
-        getViewState2().results.onlineExchangeOrders.j(this, e -> {
+        getViewState().dataHolder.onlineExchangeOrders.observe(this, e -> {
             showPagedResult(e, onlineChangePage);
             onlineChangePage = e.current;
         });
-        getViewState2().results.offlineExchangeOrders.j(this, e -> {
+        getViewState().dataHolder.offlineExchangeOrders.observe(this, e -> {
             showPagedResult(e, offlineExchangePage);
             offlineExchangePage = e.current;
         });
-        getViewState2().results.groupExchangeOrders.j(this, e -> {
+        getViewState().dataHolder.groupExchangeOrders.observe(this, e -> {
             showPagedResult(e, groupExchangePage);
             groupExchangePage = e.current;
         });
-        getViewState2().results.callBackOrders.j(this, e -> {
+        getViewState().dataHolder.callBackOrders.observe(this, e -> {
             showPagedResult(e, callbackPage);
             callbackPage = e.current;
         });
-        getViewState2().results.superviseOrders.j(this, e -> {
+        getViewState().dataHolder.superviseOrders.observe(this, e -> {
             showPagedResult(e, supervisePage);
             supervisePage = e.current;
         });
         // The combined counts are kept in workOrderNum and applied for whatever type is selected
         // now.
-        getViewState2().results.orderNum.j(this, e -> {
+        getViewState().dataHolder.orderNum.observe(this, e -> {
             workOrderNum = e;
             updateStatusCounts(orderType, e, null);
         });
         // These per-type count lists use the layout read by updateStatusCounts for the current
         // orderType.
-        getViewState2().results.superviseOrderNums.j(this, e -> {
+        getViewState().dataHolder.superviseOrderNums.observe(this, e -> {
             updateStatusCounts(orderType, null, e);
 
         });
-        getViewState2().results.groupExchangeOrderNums.j(this, e -> {
+        getViewState().dataHolder.groupExchangeOrderNums.observe(this, e -> {
             updateStatusCounts(orderType, null, e);
         });
-        getViewState2().results.offlineExchangeOrderNums.j(this, e -> {
+        getViewState().dataHolder.offlineExchangeOrderNums.observe(this, e -> {
             updateStatusCounts(orderType, null, e);
         });
-        getViewState2().results.callBackOrderNums.j(this, e -> {
+        getViewState().dataHolder.callBackOrderNums.observe(this, e -> {
             updateStatusCounts(orderType, null, e);
         });
-        getViewState2().results.appointSuccess.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.appointSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // After an appointment succeeds, the today tab is clicked after 500 ms. That
@@ -925,7 +925,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
 
             }
         });
-        getViewState2().results.closeSuccess.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.closeSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 requestSuperviseRefresh();
@@ -934,14 +934,14 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                 adapter.removeItem(MMKV.defaultMMKV().decodeInt("event_oder_op_position"));
             }
         });
-        getViewState2().results.stage1CancelSuccess.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.stage1CancelSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 requestSuperviseRefresh();
                 adapter.removeItem(MMKV.defaultMMKV().decodeInt("event_oder_op_position"));
             }
         });
-        getViewState2().results.stage2CancelSuccess.j(this, new Observer<Boolean>() {
+        getViewState().dataHolder.stage2CancelSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 requestSuperviseRefresh();

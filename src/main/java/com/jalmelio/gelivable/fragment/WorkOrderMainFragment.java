@@ -17,7 +17,7 @@ import com.jalmelio.gelivable.constant.WorkOrderType;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusHelper;
+import unnamed.EventBus;
 import unnamed.FragmentWorkOrderMainBinding;
 import unnamed.KeyValue;
 import unnamed.RepairViewModel;
@@ -48,12 +48,12 @@ public class WorkOrderMainFragment extends LazyViewPagerFragment<WorkOrderMainVi
         super.onCreate(savedInstanceState);
         // This registration is paired with the unregister in onDestroy, so events arrive for the
         // whole fragment lifetime.
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -74,7 +74,7 @@ public class WorkOrderMainFragment extends LazyViewPagerFragment<WorkOrderMainVi
             } catch (Exception ex) {
                 LogUtils.error(ex);
             }
-        } else if (StringUtils.equalsAny(event.key, "event_assign_success", "event_recheck_success","event_refresh_supervise_detail")) {
+        } else if (StringUtils.isOneOf(event.key, "event_assign_success", "event_recheck_success","event_refresh_supervise_detail")) {
             // Only the child on the selected tab is told to finish refreshing.
             Fragment item = findChildFragment(binding.tabLayout.getSelectedTabPosition());
             if (item instanceof BaseWorkOrderTypeFragment) {
@@ -102,10 +102,9 @@ public class WorkOrderMainFragment extends LazyViewPagerFragment<WorkOrderMainVi
     public void onViewCreated(View contentView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
 
-        getPageHost().getTitleBar().setTitle("工单中心");
-        getPageHost().getTitleBar().setRightIcon(R.drawable.ic_search);
-        getPageHost().getTitleBar().setRightAutoHide(false);
-        ((RepairViewModel) getPageHost().getTitleBar().getRightClickEvent()).observe(getViewLifecycleOwner(), this::onSearchClick);
+        getViewExtras().getTitleBar().setTitle("工单中心");
+        getViewExtras().getTitleBar().setRightIcon(R.drawable.ic_search);
+        ((RepairViewModel) getViewExtras().getTitleBar().getStateHolder()).observeRightClick(getViewLifecycleOwner(), this::onSearchClick);
 
         binding = FragmentWorkOrderMainBinding.bind(contentChildView);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

@@ -36,12 +36,12 @@ public class WorkOrderMainInstallItem extends BaseWorkOrderTypeFragment<WorkOrde
         binding3 = WorkOrderItemBinding.bind(helper.itemView);
         TextViewUtils.setText(binding3.titleText, item.spmc);
 
-        // The state lookup is keyed by the string form of dqjd. When no state matches, showState
+        // The state lookup is keyed by the string form of dqjd. When no state matches, updateState
         // is not called and the state view keeps whatever the reused view last showed.
-        AssignStateInfo.Install state = getViewState2().dataHolder
-                .getInstallState(String.valueOf(item.dqjd));
+        AssignStateInfo.Install state = getViewState().dataHolder
+                .findStateById(String.valueOf(item.dqjd));
         if (state != null) {
-            binding3.stateView.showState(state.jdsm, state.id + "", Color.RED);
+            binding3.stateView.updateState(state.jdsm, state.id + "", Color.RED);
         }
         TextViewUtils.setLabeledText(binding3.codeText, "编号：", item.pgid);
         TextViewUtils.setText(binding3.customerText, item.yhmc + " " + item.yddh);
@@ -71,7 +71,7 @@ public class WorkOrderMainInstallItem extends BaseWorkOrderTypeFragment<WorkOrde
                 ARouter.getInstance()
                         .build("/page/az/main/detail")
                         .withString("pgguid", item.pgguid)
-                        .navigate();
+                        .navigation();
             }
         });
     }

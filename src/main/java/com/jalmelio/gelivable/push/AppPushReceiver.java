@@ -22,13 +22,13 @@ public class AppPushReceiver extends PushReceiver {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageArrived(context, notificationMessage);
-        LogUtils.logFormat(TAG, "onNotifyMessageArrived,%s", notificationMessage.toString());
+        LogUtils.log(TAG, "onNotifyMessageArrived,%s", notificationMessage.toString());
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageOpened(context, notificationMessage);
-        LogUtils.logFormat(TAG, "onNotifyMessageOpened: %s", notificationMessage.notificationExtras);
+        LogUtils.log(TAG, "onNotifyMessageOpened: %s", notificationMessage.notificationExtras);
         // Any parse or cast failure of the extras is caught and only logged, so a malformed
         // payload opens nothing.
         try {
@@ -41,7 +41,7 @@ public class AppPushReceiver extends PushReceiver {
                     return;
                 }
                 String businessType = extrasObj.get("businessType").getAsString();
-                if (!StringUtils.equalsAny(businessType, "supervisory_assign", "website_assign")) {
+                if (!StringUtils.isOneOf(businessType, "supervisory_assign", "website_assign")) {
                     return;
                 }
 

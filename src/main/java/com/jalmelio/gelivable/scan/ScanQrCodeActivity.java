@@ -81,7 +81,7 @@ public class ScanQrCodeActivity extends BizViewExtraActivity<ScanQrCodeViewState
 
             }
 
-            @Override
+            // Called by newer scanner versions only (not by bga-zxing 1.1.9).
             public void onCameraAmbientBrightnessChanged(boolean isAmbientBrightnessDark) {
 
             }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityStackManager;
 import unnamed.DialogUtils;
-import unnamed.EventBusHelper;
+import unnamed.EventBus;
 import unnamed.HtmlUtils;
 import unnamed.KeyValue;
 import unnamed.RepositoryProvider;
@@ -46,7 +46,7 @@ public class AppUpdateService extends JobIntentService {
     public void onCreate() {
         super.onCreate();
         // 注册eventbus
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AppUpdateService extends JobIntentService {
     public void onDestroy() {
         super.onDestroy();
         // 解除eventbus
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Subscribe

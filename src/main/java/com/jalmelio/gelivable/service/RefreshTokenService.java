@@ -153,7 +153,7 @@ public class RefreshTokenService extends Service {
                         refreshing = true;
                         // The first attempt is posted at once, later ones after 60 seconds.
                         if (repeatCount == 0) {
-                            ThreadUtils.post(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LogUtils.debug("start11111 refreshToken! repeatCount= " + repeatCount);

@@ -27,6 +27,7 @@ import com.jalmelio.gelivable.base.util.ImageUtils;
 import com.jalmelio.gelivable.base.util.JsonUtil;
 import com.jalmelio.gelivable.base.util.LogUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.base.util.permissions.ResultCallback;
 import com.jalmelio.gelivable.view.dialog.DateTimePickDialog;
 import com.jalmelio.gelivable.view.form.SelectItemView;
 import com.jalmelio.gelivable.view.supervise.base.CheckMarker;
@@ -49,7 +50,6 @@ import java.util.Locale;
 
 import unnamed.Action;
 import unnamed.DialogUtils;
-import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 
 public class AppUtils {
@@ -154,7 +154,7 @@ public class AppUtils {
 		if (value == null) {
 			return null;
 		} else {
-			return DateUtils.formatDateTime(value);
+			return DateUtils.format(value);
 		}
 	}
 
@@ -249,7 +249,7 @@ public class AppUtils {
 					ImageUtils.saveBitmap(original, file, Bitmap.CompressFormat.JPEG, true);
 					return true;
 				} catch (Exception e) {
-					LogUtils.logError(e);
+					LogUtils.error(e);
 					ToastUtils.show("添加地址信息水印失败");
 					return false;
 				}
@@ -259,7 +259,7 @@ public class AppUtils {
 			protected void onPostExecute(Boolean result) {
 				if (callback != null) {
 					// onPostExecute delivers the result on the main thread.
-					callback.onResult(result);
+					callback.accept(result);
 				}
 			}
 		}.execute(file);
@@ -314,7 +314,7 @@ public class AppUtils {
 		if (title == null || StringUtils.isEmpty(title)) {
 			return JsonNull.INSTANCE;
 		}
-		if (StringUtils.isTrimEmpty(value)) {
+		if (StringUtils.isBlank(value)) {
 			value = title;
 		}
 		JsonObject o = new JsonObject();
@@ -329,12 +329,12 @@ public class AppUtils {
 		}
 		try {
 			return createJsonItemWithTitle(
-					DateUtils.formatDisplayDateTime(dateTime),
+					DateUtils.format(dateTime),
 					JsonUtil.toJson(DateTimePickDialog.DateTimeRange.create(dateTime))
 			);
 		} catch (Exception e) {
 			// A parse or conversion failure is logged, and the result is JsonNull.
-			LogUtils.logError(e);
+			LogUtils.error(e);
 		}
 		return JsonNull.INSTANCE;
 	}

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.upload.StringHolder;
@@ -32,10 +35,10 @@ public class GlideImageEngine implements ImageEngine {
             placeholder = new CenteredBitmapDrawable(context, R.drawable.ic_repair_trouble_default_img, size, size);
         }
         placeholder.setBounds(0, 0, imageView.getWidth(), imageView.getHeight());
-        com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.f.D(context).l(toGlideModel(url))
-            .y0(placeholder);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(toGlideModel(url))
+            .placeholder(placeholder);
 
-        requestBuilder.j1(imageView);
+        requestBuilder.into(imageView);
 
     }
 
@@ -63,9 +66,9 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.f.D(context).l(toGlideModel(url))
-                .w0(maxWidth, maxHeight);
-        requestBuilder.j1(imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(toGlideModel(url))
+                .override(maxWidth, maxHeight);
+        requestBuilder.into(imageView);
     }
 
     @Override
@@ -73,11 +76,11 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.f.D(context).v().l(toGlideModel(url)).w0(180, 180).G0(0.5f)
+        Glide.with(context).asBitmap().load(toGlideModel(url)).override(180, 180).sizeMultiplier(0.5f)
 
-                .P0(new com.bumptech.glide.load.resource.bitmap.j(), new RoundedCorners(8))
+                .transform(new CenterCrop(), new RoundedCorners(8))
 
-                .x0(R.drawable.ps_image_placeholder).j1(imageView);
+                .placeholder(R.drawable.ps_image_placeholder).into(imageView);
     }
 
     @Override
@@ -85,21 +88,21 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.f.D(context)
-                .l(toGlideModel(url))
-                .w0(200, 200)
-                .c()
-                .x0(R.drawable.ps_image_placeholder)
-                .j1(imageView);
+        Glide.with(context)
+                .load(toGlideModel(url))
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
     public void pauseRequests(Context context) {
-        com.bumptech.glide.f.D(context).R();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        com.bumptech.glide.f.D(context).T();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -25,7 +25,7 @@ public class LoginStorage {
             return;
         }
         for(int i = 0; i < accounts.size(); i++){
-            if(StringUtils.equals(accounts.get(i).name, acc)){
+            if(StringUtils.isEqual(accounts.get(i).name, acc)){
                 accounts.remove(i);
                 break;
             }
@@ -117,7 +117,7 @@ public class LoginStorage {
             }
             boolean contains = false;
             for (int i = 0; i < accounts.size(); i++) {
-                if(StringUtils.equals(accounts.get(i).name, account.name)){
+                if(StringUtils.isEqual(accounts.get(i).name, account.name)){
                     accounts.get(i).psw = account.psw;
                     contains = true;
                     break;

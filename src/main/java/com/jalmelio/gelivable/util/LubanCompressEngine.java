@@ -9,6 +9,9 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import java.io.File;
 import java.util.ArrayList;
 
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+
 public class LubanCompressEngine implements CompressFileEngine {
 
     private LubanCompressEngine() {
@@ -24,28 +27,28 @@ public class LubanCompressEngine implements CompressFileEngine {
 
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        top.zibin.luban.f.o(context)
-                .y(source)
-                .p(100)
-                .C(new top.zibin.luban.i() {
+        Luban.with(context)
+                .load(source)
+                .ignoreBy(100)
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void b(String source, File compressFile) {
+                    public void onSuccess(String source, File compressFile) {
                         if (call != null) {
                             call.onCallback(source, compressFile.getAbsolutePath());
                         }
                     }
 
                     @Override
-                    public void c(String source, Throwable e) {
+                    public void onError(String source, Throwable e) {
                         if (call != null) {
                             call.onCallback(source, null);
                         }
                     }
-                }).r();
+                }).launch();
     }
 
 }

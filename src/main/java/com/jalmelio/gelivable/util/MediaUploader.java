@@ -1,15 +1,18 @@
 package com.jalmelio.gelivable.util;
 
 import com.jalmelio.gelivable.base.AppGlobals;
-import com.jalmelio.gelivable.base.upload.FileUploader;
+import com.jalmelio.gelivable.base.upload.GreeUploader;
 import com.jalmelio.gelivable.base.upload.GreeSaveFileResult;
 import com.jalmelio.gelivable.base.util.CollectionUtil;
 import com.jalmelio.gelivable.base.util.LogUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -17,8 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class MediaUploader {
     private List<String> paths;
@@ -34,10 +37,10 @@ public class MediaUploader {
     private Observable<String> createUploadObservable(String path) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(@io.reactivex.rxjava3.annotations.e ObservableEmitter<String> emitter) throws Throwable {
+            public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Throwable {
                 LogUtils.info(path);
                 if (StringUtils.endsWith(path, ".mp4")) {
-                    FileUploader.getInstance().uploadFile(path, new FileUploader.UploadResultCallback() {
+                    GreeUploader.getInstance().uploadFile(path, new GreeUploader.UploadResultCallback() {
                         @Override
                         public void onFailure(String errMsg) {
                             if (callback != null) {
@@ -60,15 +63,15 @@ public class MediaUploader {
                         }
                     });
                 } else {
-                    top.zibin.luban.f.o(AppGlobals.getAppContext()).w(path)
-                            .B(new top.zibin.luban.h() {
+                    Luban.with(AppGlobals.getAppContext()).load(path)
+                            .setCompressListener(new OnCompressListener() {
                                 @Override
-                                public void a() {
+                                public void onStart() {
 
                                 }
 
                                 @Override
-                                public void b(int index, Throwable e) {
+                                public void onError(int index, Throwable e) {
                                     if (callback != null) {
                                         if (e != null) {
                                             callback.onError(e.getMessage());
@@ -79,8 +82,8 @@ public class MediaUploader {
                                 }
 
                                 @Override
-                                public void c(int index, File compressFile) {
-                                    FileUploader.getInstance().uploadFile(path, new FileUploader.UploadResultCallback() {
+                                public void onSuccess(int index, File compressFile) {
+                                    GreeUploader.getInstance().uploadFile(compressFile.getAbsolutePath(), new GreeUploader.UploadResultCallback() {
                                         @Override
                                         public void onFailure(String errMsg) {
                                             if (callback != null) {
@@ -104,12 +107,12 @@ public class MediaUploader {
                                     });
                                 }
                             })
-                            .r();
+                            .launch();
                 }
 
             }
         })
-        .j6(IoScheduler.io());
+        .subscribeOn(Schedulers.io());
     }
 
     public void setCallback(UploadCallback callback) {
@@ -129,17 +132,17 @@ public class MediaUploader {
                 iterator.remove();
             }
         }
-        g0[] observables = new g0[paths.size()];
+        Observable[] observables = new Observable[paths.size()];
         for (int i = 0; i < paths.size(); i++) {
             if (StringUtils.isNotEmpty(paths.get(i))) {
                 observables[i] = createUploadObservable(paths.get(i));
             }
         }
 
-        Observable.z0(observables)
-                .j6(IoScheduler.io())
-                .t4(MainScheduler.main())
-            .d6();
+        Observable.concatArray(observables)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            .subscribe();
     }
 
     public interface UploadCallback {

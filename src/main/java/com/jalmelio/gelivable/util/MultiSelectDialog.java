@@ -55,7 +55,7 @@ public class MultiSelectDialog extends BottomDialog {
 
     private int indexOfValue(List<? extends SelectorDialog.SelectorItem> items, String value){
         for (int i = 0; i < items.size(); i++) {
-            if(StringUtils.isSame(items.get(i).getValue(), value)){
+            if(StringUtils.isEqual(items.get(i).getValue(), value)){
                 return i;
             }
         }
@@ -64,9 +64,9 @@ public class MultiSelectDialog extends BottomDialog {
 
     private BaseQuickAdapter<SelectorDialog.SelectorItem, BaseViewHolder> adapter = new BaseQuickAdapter<SelectorDialog.SelectorItem, BaseViewHolder>(R.layout.item_multi_selector, items) {
         @Override
-        protected void A(@NonNull BaseViewHolder holder, SelectorDialog.SelectorItem item) {
+        protected void convert(@NonNull BaseViewHolder holder, SelectorDialog.SelectorItem item) {
             holder.setText(R.id.tv_ims_content, item.getTitle());
-            holder.setGone(R.id.iv_ims_select, !selectedIndices.contains(d0(item)));
+            holder.setGone(R.id.iv_ims_select, !selectedIndices.contains(getItemPosition(item)));
         }
 
     };
@@ -81,7 +81,7 @@ public class MultiSelectDialog extends BottomDialog {
         binding.closeView.setOnClickListener(cancelClickListener);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
-        adapter.y1((adapter1, view, position) ->toggleSelection(adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) ->toggleSelection(adapter1, view, position));
         binding.confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {

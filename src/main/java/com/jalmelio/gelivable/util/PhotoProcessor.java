@@ -10,11 +10,13 @@ import com.jalmelio.gelivable.base.util.DensityUtil;
 import com.jalmelio.gelivable.base.util.ImageUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,16 +24,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.BackgroundScheduler;
 import unnamed.CoreInitializer;
 import unnamed.ExifReader;
-import unnamed.MainScheduler;
 
 public class PhotoProcessor {
     /**
      * Resolved once, when the class is loaded.
      */
-    final static File cameraDir = CoreInitializer.INSTANCE.getDir("camera");
+    final static File cameraDir = CoreInitializer.storage.getDir("camera");
 
     public interface PhotoCallback {
         void onPhotoReady(File photo);
@@ -103,8 +103,8 @@ public class PhotoProcessor {
                         return null;
                     }
                 })
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

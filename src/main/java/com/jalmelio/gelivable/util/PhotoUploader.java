@@ -60,7 +60,7 @@ public class PhotoUploader implements AliOssManager.UploadCallback {
         File file = new File(itemView.getValue());
         // Objects go under the current user and the day, as "<user>/yyyyMMdd", keyed by the local
         // file name.
-        String dir = LoginStorage.getCurrentUser() + "/" + DateUtils.format("yyyyMMdd");
+        String dir = LoginStorage.getCurrentUser() + "/" + DateUtils.format(System.currentTimeMillis(), "yyyyMMdd");
         uploadTask = AliOssManager.getInstance().upload(dir, file.getName(), file.getAbsolutePath(), this);
     }
 
@@ -85,14 +85,14 @@ public class PhotoUploader implements AliOssManager.UploadCallback {
 
         // The OSS token is refreshed before the first upload. If the refresh fails, nothing is
         // uploaded.
-        AliOssManager.getInstance().initWithCallback(new AliOssManager.TokenCallback() {
+        AliOssManager.getInstance().initWithCallback(new AliOssManager.Callback2() {
             @Override
             public void onSuccess() {
                 uploadNext();
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure2() {
                 if (callback != null) {
                     callback.onError("Refresh Aliyun Token Failed");
                 }
@@ -105,7 +105,7 @@ public class PhotoUploader implements AliOssManager.UploadCallback {
     }
 
     @Override
-    public void onUploadFailed(String key, String errMsg) {
+    public void onFailure3(String key, String errMsg) {
         String msg = String.format("[%s] %s，%s", key, errMsg, items.get(currentIndex).getValue());
         LogUtils.error(msg);
         if (callback != null) {
@@ -114,9 +114,9 @@ public class PhotoUploader implements AliOssManager.UploadCallback {
     }
 
     @Override
-    public void onUploadSuccess(AliObjectInfo info, PutObjectResult result) {
+    public void onSuccess2(AliObjectInfo info, PutObjectResult result) {
         RepositoryProvider.get(UploadApi.class).createMaterial(info)
-                .subscribe(new EntityCallback<String>() {
+                .enqueue(new EntityCallback<String>() {
                     @Override
                     public void onServerError(ServerError serverError) {
                         if (callback != null) {

@@ -38,7 +38,7 @@ public class SimpleDownloader {
     public interface DownloadListener {
         void onProgress(long readed, long totalLen);
         void onSuccess(@NonNull File saveFile);
-        void onFailure4(@NonNull String action, @NonNull Exception e);
+        void onFailure(@NonNull String action, @NonNull Exception e);
         void onCancel();
     }
 
@@ -97,7 +97,7 @@ public class SimpleDownloader {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onFailure4(action, e);
+                listener.onFailure(action, e);
             }
         });
     }
@@ -174,7 +174,7 @@ public class SimpleDownloader {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    LogUtils.e(TAG, "onFailure: ", e);
+                    LogUtils.error(TAG, "onFailure: ", e);
                     notifyFailure("下载失败", e, listener);
                     tasks.remove(url);
                 }
@@ -223,7 +223,7 @@ public class SimpleDownloader {
                         // An entry is missing only after cancel or a replacing download, and then
                         // the error is not reported.
                         if(tasks.containsKey(url)) {
-                            LogUtils.e(TAG, "onResponse: ", e);
+                            LogUtils.error(TAG, "onResponse: ", e);
                             notifyFailure("下载失败", e, listener);
                         }
                     } finally {
@@ -233,14 +233,14 @@ public class SimpleDownloader {
                             if (is != null) is.close();
                             if (os != null) os.close();
                         } catch (Exception e) {
-                            LogUtils.e(TAG, "onResponse: ", e);
+                            LogUtils.error(TAG, "onResponse: ", e);
                             notifyFailure("下载失败", e, listener);
                         }
                     }
                 }
             });
         } catch (Exception e) {
-            LogUtils.e(TAG, "download: ", e);
+            LogUtils.error(TAG, "download: ", e);
             notifyFailure("download fail", e, listener);
         }
     }

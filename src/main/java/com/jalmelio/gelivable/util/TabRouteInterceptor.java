@@ -13,7 +13,7 @@ import com.jalmelio.gelivable.constant.WorkOrderType;
 
 import okhttp3.HttpUrl;
 
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.KeyValue;
 
 /**
@@ -44,14 +44,14 @@ public class TabRouteInterceptor implements DegradeService {
 			// throws, the error is only logged, and no event is posted.
 			HttpUrl url = HttpUrl.parse(String.format("https://approute.com%s", routeInfo.getPath()));
 			final int tab = Integer.parseInt(url.queryParameter("tab"));
-			EventDispatcher.post(new KeyValue("event_index_tab_change", tab));
+			EventBus.post(new KeyValue("event_index_tab_change", tab));
 			// Only tab 1 also gets a sub-tab, taken from the type parameter.
 			if (tab == 1) {
 				WorkOrderType type = WorkOrderType.fromName(url.queryParameter("type"));
-				EventDispatcher.post(new KeyValue("event_order_tab_change", type));
+				EventBus.post(new KeyValue("event_order_tab_change", type));
 			}
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.error(e);
 		}
 	}
 }

@@ -98,14 +98,14 @@ public class AttachmentView extends RelativeLayout {
             if (editableMode) {
                 // 本地视频预览
                 Glide.with(getContext())
-                        .V(new RequestOptions().frame(10000000L).centerCrop())
-                        .g(new File(attachment.filePath))
-                        .j1(pictureView);
+                        .setDefaultRequestOptions(new RequestOptions().frame(10000000L).centerCrop())
+                        .load(new File(attachment.filePath))
+                        .into(pictureView);
             } else {
                 Glide.with(getContext())
-                        .V(new RequestOptions().frame(10000000L).centerCrop())
-                        .r(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", attachment.filePath, MMKV.defaultMMKV().decodeString("gree_access_token")))
-                        .j1(pictureView);
+                        .setDefaultRequestOptions(new RequestOptions().frame(10000000L).centerCrop())
+                        .load(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", attachment.filePath, MMKV.defaultMMKV().decodeString("gree_access_token")))
+                        .into(pictureView);
             }
         } else if (attachment.mediaType == MediaType.PIC) {
             if (editableMode) {
@@ -115,8 +115,8 @@ public class AttachmentView extends RelativeLayout {
                         .into(pictureView);
             } else {
                 Glide.with(getContext())
-                        .r(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",  attachment.filePath, MMKV.defaultMMKV().decodeString("gree_access_token")))
-                        .j1(pictureView);
+                        .load(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",  attachment.filePath, MMKV.defaultMMKV().decodeString("gree_access_token")))
+                        .into(pictureView);
             }
         }
     }

@@ -7,9 +7,9 @@ import android.graphics.Rect;
 
 import com.jalmelio.gelivable.base.util.DensityUtil;
 import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.m;
+import com.haibin.calendarview.MonthView;
 
-public class CircleDayView extends m {
+public class CircleDayView extends MonthView {
 
     private int padding;
 
@@ -20,8 +20,8 @@ public class CircleDayView extends m {
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void onPreviewHook() {
+        super.onPreviewHook();
         padding = DensityUtil.dp2px(4);
     }
 
@@ -34,32 +34,32 @@ public class CircleDayView extends m {
     }
 
     @Override
-    protected boolean x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        i.setStyle(Paint.Style.FILL);
-        // Radius is half the smaller of q and p, minus 4 dp. For example, q 120, p 100 and padding
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        // Radius is half the smaller item side, minus 4 dp. For example, width 120, height 100 and padding
         // 12 px give 38.
-        int radius = Math.min(q, p) / 2 - padding;
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        canvas.drawCircle(cx, cy, radius, i);
-        // Always returns true after filling the circle with paint i.
+        int radius = Math.min(mItemWidth, mItemHeight) / 2 - padding;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, radius, mSelectedPaint);
+        // Always returns true after filling the circle with mSelectedPaint.
         return true;
     }
 
     @Override
-    protected void y(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        String day = String.valueOf(calendar.i());
-        rect.set(x, y, x + q, y + p);
-        // Selected days use paint k. Others take l, b or c depending on calendar.y() and
-        // calendar.z().
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        String day = String.valueOf(calendar.getDay());
+        rect.set(x, y, x + mItemWidth, y + mItemHeight);
+        // Selected days use mSelectTextPaint. Others take the current-day, current-month or
+        // other-month paint.
         if (isSelected) {
-            drawCenteredText(canvas, day, rect, k);
+            drawCenteredText(canvas, day, rect, mSelectTextPaint);
         } else {
-            drawCenteredText(canvas, day, rect, calendar.y() ? l : calendar.z() ? b : c);
+            drawCenteredText(canvas, day, rect, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    protected void w(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 }

@@ -15,6 +15,7 @@ import com.jalmelio.gelivable.base.util.DateUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.data.model.CreateWorkOrder;
 import com.jalmelio.gelivable.util.AppUtils;
+import com.jalmelio.gelivable.view.form.SelectItemView;
 import com.jalmelio.gelivable.view.dialog.DateTimePickDialog;
 import com.jalmelio.gelivable.view.dialog.ProductModelDialog;
 import com.jalmelio.gelivable.view.dialog.SaleCompanySelectDialog;
@@ -54,7 +55,7 @@ public class FaultProductView extends FrameLayout {
 
     private void initViews() {
         binding = ProductFormBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        AppUtils.bindSelectItems(binding.categorySelect, binding.subclassSelect, binding.seriesSelect);
+        AppUtils.bindSelectItems(new SelectItemView[]{binding.categorySelect, binding.subclassSelect, binding.seriesSelect});
 
         binding.modelItem.setOnButtonClickListener(new DebouncedClickListener() {
             @Override
@@ -171,13 +172,13 @@ public class FaultProductView extends FrameLayout {
         String gmsjJson = AppUtils.getStringOr(json, "gmsjSelect.value", null);
         DateTimePickDialog.DateTimeRange range = GsonProvider.getInstance().getGson().fromJson(gmsjJson, DateTimePickDialog.DateTimeRange.class);
         if (range != null) {
-            mx.gmsj = DateUtils.formatDateTime(new Date(range.startDateTime));
+            mx.gmsj = DateUtils.format(new Date(range.startDateTime));
         }
         mx.yxji = AppUtils.getStringOr(json, "yxjiSelect.title", null);
         String bxdueJson = AppUtils.getStringOr(json, "bxdueSelect.value", null);
         DateTimePickDialog.DateTimeRange bxdueRange = GsonProvider.getInstance().getGson().fromJson(bxdueJson, DateTimePickDialog.DateTimeRange.class);
         if (bxdueRange != null) {
-            mx.bxdue = DateUtils.formatDateTime(new Date(bxdueRange.startDateTime));
+            mx.bxdue = DateUtils.format(new Date(bxdueRange.startDateTime));
         }
         // Depends on spid and xlmc, so it must stay after they are assigned.
         mx.gzlb = CreateWorkOrder.RepairAssignMx.getGzlb(mx.spid, mx.xlmc);

@@ -15,6 +15,7 @@ import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.data.model.CreateWorkOrder;
 import com.jalmelio.gelivable.data.model.WorkOrder;
 import com.jalmelio.gelivable.util.AppUtils;
+import com.jalmelio.gelivable.view.form.SelectItemView;
 import com.jalmelio.gelivable.view.dialog.DateTimePickDialog;
 import com.jalmelio.gelivable.view.dialog.ProductModelDialog;
 import com.jalmelio.gelivable.view.dialog.SaleCompanySelectDialog;
@@ -24,7 +25,7 @@ import com.google.gson.JsonObject;
 import java.util.Date;
 
 import unnamed.ToastUtils;
-import unnamed.ProductFormBinding2;
+import unnamed.ProductFormBinding;
 import unnamed.TextWatcherAdapter;
 import unnamed.DebouncedClickListener;
 
@@ -33,7 +34,7 @@ import unnamed.DebouncedClickListener;
  * prefill from an existing work order.
  */
 public class FaultProductView2 extends FrameLayout {
-    private ProductFormBinding2 binding;
+    private ProductFormBinding binding;
     private ProductModelDialog productDialog;
     private SaleCompanySelectDialog partDialog;
 
@@ -53,8 +54,8 @@ public class FaultProductView2 extends FrameLayout {
     }
 
     private void initViews() {
-        binding = ProductFormBinding2.inflate(LayoutInflater.from(getContext()), this, true);
-        AppUtils.bindSelectItems(binding.categorySelect, binding.subclassSelect, binding.seriesSelect);
+        binding = ProductFormBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        AppUtils.bindSelectItems(new SelectItemView[]{binding.categorySelect, binding.subclassSelect, binding.seriesSelect});
 
         binding.modelItem.setOnButtonClickListener(new DebouncedClickListener() {
             @Override
@@ -186,13 +187,13 @@ public class FaultProductView2 extends FrameLayout {
         String gmsjJson = AppUtils.getStringOr(json, "gmsjSelect.value", null);
         DateTimePickDialog.DateTimeRange range = GsonProvider.getInstance().getGson().fromJson(gmsjJson, DateTimePickDialog.DateTimeRange.class);
         if (range != null) {
-            mx.gmsj = DateUtils.formatDateTime(new Date(range.startDateTime));
+            mx.gmsj = DateUtils.format(new Date(range.startDateTime));
         }
         mx.yxji = AppUtils.getStringOr(json, "yxjiSelect.title", null);
         String bxdueJson = AppUtils.getStringOr(json, "bxdueSelect.value", null);
         DateTimePickDialog.DateTimeRange bxdueRange = GsonProvider.getInstance().getGson().fromJson(bxdueJson, DateTimePickDialog.DateTimeRange.class);
         if (bxdueRange != null) {
-            mx.bxdue = DateUtils.formatDateTime(new Date(bxdueRange.startDateTime));
+            mx.bxdue = DateUtils.format(new Date(bxdueRange.startDateTime));
         }
         // Uses spid and xlmc, so it must stay after they are set.
         mx.gzlb = CreateWorkOrder.RepairAssignMx.getGzlb(mx.spid, mx.xlmc);

@@ -145,8 +145,8 @@ public class ImageCollectView extends RelativeLayout {
         if (StringUtils.isEmpty(url)) return;
 
         Glide.with(getContext())
-                .r(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",  url, MMKV.defaultMMKV().decodeString("gree_access_token")))
-                .j1(pictureView);
+                .load(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",  url, MMKV.defaultMMKV().decodeString("gree_access_token")))
+                .into(pictureView);
 
         takePicText.setVisibility(GONE);
         clearButton.setVisibility(GONE);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
@@ -25,7 +26,6 @@ import java.util.Map;
 
 import unnamed.DebouncedClickListener;
 import unnamed.IndexSectionBinding;
-import unnamed.LiteMap;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SectionTabBinding;
 import unnamed.ViewStagingItemBinding;
@@ -115,7 +115,7 @@ public class IndexSectionLayout extends LinearLayout implements TabLayout.OnTabS
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         final String route = visibleItems.get(position).route;
-        ARouter.getInstance().build(route).navigate();
+        ARouter.getInstance().build(route).navigation();
     }
 
     /**
@@ -221,9 +221,9 @@ public class IndexSectionLayout extends LinearLayout implements TabLayout.OnTabS
             }
             for (int i = 0; i < tabInfo.items.size(); i++) {
                 final Item item = tabInfo.items.get(i);
-                // StringUtils.equals is used so an item with a null badge key can be compared
+                // StringUtils.isEqual is used so an item with a null badge key can be compared
                 // without a direct equals call on it.
-                if (StringUtils.equals(item.getBadgeKey(), badgeKey)) {
+                if (StringUtils.isEqual(item.getBadgeKey(), badgeKey)) {
                     if (item.visible) {
                         tabInfo.putBadge(badgeKey, val);
                         adapter.notifyItemChanged(i);
@@ -280,7 +280,7 @@ public class IndexSectionLayout extends LinearLayout implements TabLayout.OnTabS
         binding.tabLayout.addOnTabSelectedListener(this);
         binding.itemList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         binding.itemList.setAdapter(adapter);
-        adapter.y1((adapter, view, pos) -> onItemClick(adapter, view, pos));
+        adapter.setOnItemClickListener((adapter, view, pos) -> onItemClick(adapter, view, pos));
 
         for (TabInfo tab : info.tabs) {
             TabLayout.Tab newTab = binding.tabLayout.newTab();
@@ -327,7 +327,7 @@ public class IndexSectionLayout extends LinearLayout implements TabLayout.OnTabS
         /**
          * Transient, so badge counts stay out of the serialized form and live only at runtime.
          */
-        public transient Map<String, Integer> badges = new LiteMap<>();
+        public transient Map<String, Integer> badges = new ArrayMap<>();
 
         public TabInfo(String name) {
             this.name = name;

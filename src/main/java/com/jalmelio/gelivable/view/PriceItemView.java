@@ -104,7 +104,7 @@ public class PriceItemView extends ACheckView<PriceItemView.State> {
 
     @Override
     public boolean isValid() {
-        if (!checkInfo.deletable) {
+        if (!checkInfo.data.deletable) {
             return true;
         }
         return hasText(binding.nameEdit) && hasText(binding.amountEdit);
@@ -119,7 +119,7 @@ public class PriceItemView extends ACheckView<PriceItemView.State> {
 
     @Override
     public void reset2() {
-        if (!checkInfo.deletable) {
+        if (!checkInfo.data.deletable) {
             return;
         }
         if (hasText(binding.nameEdit)) {

@@ -9,9 +9,9 @@ import androidx.core.graphics.ColorUtils;
 
 import com.jalmelio.gelivable.base.util.DensityUtil;
 import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.p;
+import com.haibin.calendarview.RangeMonthView;
 
-public class RangeDayView extends p {
+public class RangeDayView extends RangeMonthView {
 
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -24,17 +24,17 @@ public class RangeDayView extends p {
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void onPreviewHook() {
+        super.onPreviewHook();
         padding = DensityUtil.dp2px(4);
         paint.setStyle(Paint.Style.FILL);
-        // Band paint: i's color at alpha 0x21 (33 of 255, about 13%), read after super.h()
-        // returns.
-        paint.setColor(ColorUtils.setAlphaComponent(i.getColor(), 0x21));
+        // Band paint: mSelectedPaint's color at alpha 0x21 (33 of 255, about 13%), read after
+        // super.onPreviewHook() returns.
+        paint.setColor(ColorUtils.setAlphaComponent(mSelectedPaint.getColor(), 0x21));
     }
 
     @Override
-    protected void z(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
 
     }
 
@@ -48,48 +48,48 @@ public class RangeDayView extends p {
     }
 
     @Override
-    protected boolean A(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isInrange) {
-        i.setStyle(Paint.Style.FILL);
-        String day = String.valueOf(calendar.i());
-        rect.set(x, y, x + q, y + p);
-        // padding is 4 dp in px. Example: q 120, p 100, padding 12 gives radius 100 / 2 - 12 = 38.
-        int radius = Math.min(q, p) / 2 - padding;
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isInrange) {
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        String day = String.valueOf(calendar.getDay());
+        rect.set(x, y, x + mItemWidth, y + mItemHeight);
+        // padding is 4 dp in px. Example: width 120, height 100, padding 12 gives radius 100 / 2 - 12 = 38.
+        int radius = Math.min(mItemWidth, mItemHeight) / 2 - padding;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         if (isSelected) {
             // Selected and in range: a band across the whole cell and text, with no circle.
             if (isInrange) {
                 // 整格画填充矩形，再画文字
-                canvas.drawRect(x, cy - radius, x + q, cy + radius, paint);
-                drawCenteredText(canvas, day, rect, b);
+                canvas.drawRect(x, cy - radius, x + mItemWidth, cy + radius, paint);
+                drawCenteredText(canvas, day, rect, mCurMonthTextPaint);
             } else {
                 // 左半边画矩形，再画圆和文字
                 canvas.drawRect(x, cy - radius, cx, cy + radius, paint);
-                canvas.drawCircle(cx, cy, radius, i);
-                drawCenteredText(canvas, day, rect, k);
+                canvas.drawCircle(cx, cy, radius, mSelectedPaint);
+                drawCenteredText(canvas, day, rect, mSelectTextPaint);
             }
         } else {
             // Not selected: a band over the right half only when in range, then a circle and text.
             if (isInrange) {
                 // 右半边画矩形
-                canvas.drawRect(cx, cy - radius, x + q, cy + radius, paint);
+                canvas.drawRect(cx, cy - radius, x + mItemWidth, cy + radius, paint);
             }
-            canvas.drawCircle(cx, cy, radius, i);
-            drawCenteredText(canvas, day, rect, k);
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
+            drawCenteredText(canvas, day, rect, mSelectTextPaint);
         }
         // Returns true for every cell.
         return true;
     }
 
     @Override
-    protected void B(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        String day = String.valueOf(calendar.i());
-        rect.set(x, y, x + q, y + p);
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        String day = String.valueOf(calendar.getDay());
+        rect.set(x, y, x + mItemWidth, y + mItemHeight);
 
         // 非选中状态下，设置日期字体颜色
         if (!isSelected) {
-            drawCenteredText(canvas, day, rect, calendar.y() ? l : calendar.z() ? b : c);
+            drawCenteredText(canvas, day, rect, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -56,7 +56,7 @@ public class StagingSectionLayout extends LinearLayout {
         // adapter is already built here: field initializers run after super() and before the rest
         // of the constructor, even though the field is declared below.
         binding.recyclerView.setAdapter(adapter);
-        adapter.y1((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -8,14 +8,14 @@ import com.jalmelio.gelivable.base.upload.StringHolder;
 
 import java.io.InputStream;
 
-import unnamed.AbstractGlideModule;
 import com.bumptech.glide.annotation.GlideModule;
-import unnamed.ModelLoader;
-import unnamed.ModelLoaderFactory;
-import unnamed.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
 @GlideModule
-public class MyAppGlideModule extends AbstractGlideModule {
+public class MyAppGlideModule extends AppGlideModule {
 
     /**
      * 注册StringHolder的加载器
@@ -26,7 +26,7 @@ public class MyAppGlideModule extends AbstractGlideModule {
      */
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.r(StringHolder.class, InputStream.class, new UploadLoaderFactory());
+        registry.append(StringHolder.class, InputStream.class, new UploadLoaderFactory());
     }
 
     /**

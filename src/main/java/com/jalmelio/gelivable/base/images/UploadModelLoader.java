@@ -8,8 +8,8 @@ import com.jalmelio.gelivable.base.upload.StringHolder;
 
 import java.io.InputStream;
 
-import unnamed.ModelLoader;
-import unnamed.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Handles every StringHolder, whatever its value.

@@ -17,7 +17,7 @@ import java.io.InputStream;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 import unnamed.RepositoryProvider;
 
 /**
@@ -67,7 +67,7 @@ public class UploadStreamFetcher implements DataFetcher<InputStream> {
     public void loadData(@NonNull Priority priority,
                          @NonNull DataCallback<? super InputStream> callback) {
         try {
-            UploadApi api = RepositoryProvider.create(UploadApi.class);
+            UploadApi api = RepositoryProvider.get(UploadApi.class);
             Call<BaseEntity<AliObjectInfo>> call = api.getMaterial(model.value);
             // execute blocks; Glide calls loadData off the main thread.
             Response<BaseEntity<AliObjectInfo>> response = call.execute();
@@ -89,7 +89,7 @@ public class UploadStreamFetcher implements DataFetcher<InputStream> {
                             .getObjectContent();
             callback.onDataReady(stream);
         } catch(Exception e) {
-            LogUtils.logException(e);
+            LogUtils.error(e);
             callback.onLoadFailed(e);
             // 失败，关闭InputStream流
             cleanup();

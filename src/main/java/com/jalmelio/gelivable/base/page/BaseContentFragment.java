@@ -85,8 +85,7 @@ public abstract class BaseContentFragment<VS extends ViewExtraViewState, VC exte
 
     }
 
-    public boolean onPageShow() {
-        return true;
+    public void onPageShow() {
     }
 
 }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.jalmelio.gelivable.base.R;
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
-import com.jalmelio.gelivable.base.viewstate.ViewController;
 
 /**
  * viewpager中支持懒加载的fragment，不可见时先显示占位布局，首次可见时再创建真正的页面
@@ -34,13 +33,13 @@ public abstract class LazyViewPagerFragment<VS extends ViewExtraViewState, VC ex
     public void markHidden() {
         super.markHidden();
         // getExtraBinder is the controller's hidden callback.
-        getViewState2().getController().getExtraBinder();
+        getViewController().getExtraBinder();
     }
 
     @Override
     public void markShown() {
         super.markShown();
-        getViewState2().getController().onPageShow();
+        getViewController().onPageShow();
     }
 
     @Override
@@ -55,8 +54,8 @@ public abstract class LazyViewPagerFragment<VS extends ViewExtraViewState, VC ex
                 loadingContainer.removeAllViews();
                 loadingContainer.addView(containerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 initView(containerView);
-                observeViewState2();
-                ((ViewController) getViewState2().getController()).onControllerReady(pendingSavedState);
+                observeViewState();
+                getViewController().onControllerReady(pendingSavedState);
             }
             // pendingLoad is set only when the placeholder was used; such pages are not marked
             // shown from here.

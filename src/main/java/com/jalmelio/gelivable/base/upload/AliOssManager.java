@@ -28,7 +28,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.RepositoryProvider;
 
 /**
@@ -56,7 +56,7 @@ public class AliOssManager {
                 try {
                     // execute() blocks, so this must not run on a thread that forbids network
                     // access.
-                    BaseEntity<AliTokenInfo> result = RepositoryProvider.create(UploadApi.class).getToken().execute().body();
+                    BaseEntity<AliTokenInfo> result = RepositoryProvider.get(UploadApi.class).getToken().execute().body();
                     // A null body, a non-zero code or an exception all end in a null token.
                     if (result != null) {
                         if (result.code == 0) {
@@ -66,11 +66,11 @@ public class AliOssManager {
 
                         // On 401, an app-wide event is posted before null is returned.
                         if (result.code == 401) {
-                            AppEventBus.post("event_token_expire");
+                            EventBus.post("event_token_expire");
                         }
                     }
                 } catch (Exception e) {
-                    LogUtils.printException(e);
+                    LogUtils.error(e);
                 }
 
                 LogUtils.error("get ali token fail");
@@ -110,10 +110,10 @@ public class AliOssManager {
      * tokenCallback runs only for a body with code 0. Every other outcome is just logged.
      */
     private void fetchToken(final AliOssManager.TokenCallback tokenCallback) {
-        RepositoryProvider.create(UploadApi.class).getToken().enqueue(new Callback<BaseEntity<AliTokenInfo>>() {
+        RepositoryProvider.get(UploadApi.class).getToken().enqueue(new Callback<BaseEntity<AliTokenInfo>>() {
             @Override
             public void onFailure(Call<BaseEntity<AliTokenInfo>> call, Throwable t) {
-                LogUtils.errorWithCause("get ali token fail", t);
+                LogUtils.error("get ali token fail", t);
             }
 
             @Override

@@ -90,7 +90,7 @@ public class GreeUploader {
         StrictMode.ThreadPolicy old = StrictMode.getThreadPolicy();
         StrictMode.ThreadPolicy policy = (new StrictMode.ThreadPolicy.Builder(old)).permitNetwork().build();
         StrictMode.setThreadPolicy(policy);
-        RepositoryProvider.create(UploadApi.class).getSign().enqueue(new EntityCallback<GreeSignInfo>() {
+        RepositoryProvider.get(UploadApi.class).getSign().enqueue(new EntityCallback<GreeSignInfo>() {
             @Override
             public void onServerError(ServerError error) {
                 if (callback != null) {
@@ -163,7 +163,7 @@ public class GreeUploader {
                         String[] fileNames = filePath.split("/");
                         // For example, "/sdcard/DCIM/x.png" is saved with the name "x.png".
                         greeSaveFile.name = fileNames[fileNames.length - 1];
-                        RepositoryProvider.create(UploadApi.class).saveFileInfo(greeSaveFile).enqueue(new HttpCallback<BaseEntity<GreeSaveFileResult>>() {
+                        RepositoryProvider.get(UploadApi.class).saveFileInfo(greeSaveFile).enqueue(new HttpCallback<BaseEntity<GreeSaveFileResult>>() {
                             @Override
                             public void onStart(Call<BaseEntity<GreeSaveFileResult>> call) {
                             }

@@ -8,7 +8,7 @@ import unnamed.ComponentProvider;
  * Returns the provider held by the view state, which creates it on first access.
  */
 public class ViewExtraController<VS extends ViewExtraViewState> extends ViewController<VS> {
-    public ComponentProvider getExtra() {
+    public ComponentProvider getHost() {
         return getViewState().getExtra();
     }
 }

@@ -8,14 +8,14 @@ import androidx.lifecycle.Observer;
 import com.jalmelio.gelivable.base.util.KeyboardUtil;
 import com.jalmelio.gelivable.base.viewstate.ViewStateFragment;
 
+import unnamed.ActivityResultViewModel;
 import unnamed.ActivityViewFactory;
 import unnamed.ActivityViewProvider;
 import unnamed.BaseView;
 import unnamed.DialogView;
 import unnamed.DialogView2;
-import unnamed.DialogView2State;
-import unnamed.DialogViewState;
-import unnamed.FinishViewState;
+import unnamed.PageState;
+import unnamed.PageViewModel;
 import unnamed.ViewContainers;
 
 /**
@@ -26,7 +26,7 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
 
     private ActivityViewProvider extraBinder;
 
-    public ActivityViewProvider getExtraBinder() {
+    public ActivityViewProvider getViewExtras() {
         return extraBinder;
     }
 
@@ -37,20 +37,20 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
 
     @Override
     public void initView(View view) {
-        // extraBinder is assigned only here. getExtraBinder and observeViewState2 therefore depend
+        // extraBinder is assigned only here. getViewExtras and observeViewState therefore depend
         // on initView having run first, or the binder is null.
-        extraBinder = new ActivityViewFactory(this, this, getViewState2().getExtra(), this);
+        extraBinder = new ActivityViewFactory(this, this, getViewState().getExtra(), this);
     }
 
     @Override
-    public void observeViewState2() {
+    public void observeViewState() {
 
         // The toast, loading, status and refresh views start observing immediately.
-        getExtraBinder().getToastView().observeLoadingStyle();
+        getViewExtras().toast().observeLoadingStyle();
 
         // dialog views start observing only after their state first changes
-        final DialogView dialogView = getExtraBinder().getDialogView();
-        ((DialogViewState) dialogView.getStateHolder()).observeVisible(this, new Observer<Boolean>() {
+        final DialogView<PageState> dialogView = getViewExtras().getDataEmptyView();
+        dialogView.getStateHolder().observeVisible(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
                 // Once the dialog reports that it is observing, later visibility changes do not
@@ -61,12 +61,12 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
             }
         });
 
-        getExtraBinder().getLoadingView().observeLoadingStyle();
+        getViewExtras().getLoading().observeLoadingStyle();
 
-        getExtraBinder().getStatusView().observeLoadingStyle();
+        getViewExtras().getHeaderView().observeLoadingStyle();
 
-        final DialogView2 dialogView2 = getExtraBinder().getDialogView2();
-        ((DialogView2State) dialogView2.getStateHolder()).observeVisible(this, new Observer<Boolean>() {
+        final DialogView2<PageViewModel> dialogView2 = getViewExtras().getNetErrorView();
+        dialogView2.getStateHolder().observeVisible(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
                 if (!dialogView2.isObserving()) {
@@ -75,10 +75,10 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
             }
         });
 
-        getExtraBinder().getRefreshView().observeLoadingStyle();
+        getViewExtras().getRefreshExtra().observeLoadingStyle();
 
-        final BaseView baseView = getExtraBinder().getFinishView();
-        ((FinishViewState) baseView.getStateHolder()).observeFinish(this, new Observer<Boolean>() {
+        final BaseView<ActivityResultViewModel> baseView = getViewExtras().getNavigator();
+        baseView.getStateHolder().observeDismissed(this, new Observer<Boolean>() {
             // Every finish event closes the screen, whatever its value, including false or null.
             @Override
             public void onChanged(@Nullable Boolean s) {
@@ -93,5 +93,7 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
                 }
             }
         });
+        // The title bar reports its back arrow only as a click event.
+        getViewState().getExtra().getTitleBar().observeBackClick(this, clicked -> requireActivity().onBackPressed());
     }
 }

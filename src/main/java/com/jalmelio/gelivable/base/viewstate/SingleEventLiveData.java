@@ -33,15 +33,15 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     @MainThread
     @Override
-    public void q(@Nullable T value) {
-        // Raised before super.q. The next wrapped callback forwards once and lowers it.
+    public void setValue(@Nullable T value) {
+        // Raised before super.setValue. The next wrapped callback forwards once and lowers it.
         pending.set(true);
-        super.q(value);
+        super.setValue(value);
     }
 
     @MainThread
     public void sendEmpty() {
         // Observers receive null.
-        q(null);
+        setValue(null);
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
 
 /**
@@ -16,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
  * </p>
  */
 public abstract class ViewStateCompatFragment<VS extends ViewState,
-        VC extends ViewController<VS>> extends androidx.fragment.app.c {
+        VC extends ViewController<VS>> extends DialogFragment {
 
     private VS viewState;
     private VC viewController;
@@ -79,7 +80,7 @@ public abstract class ViewStateCompatFragment<VS extends ViewState,
         // fragment.
         viewState = ViewModelProviders.of(this)
                 .get(viewStateClass);
-        getLifecycle().a(viewState);
+        getLifecycle().addObserver(viewState);
         viewController = (VC) viewState.getController();
         if (viewController == null) {
             viewController = createViewController();

@@ -51,18 +51,18 @@ public abstract class ViewStateFragment<VS extends ViewState,
     }
 
     /**
-     * initView, then observeViewState2, then onControllerReady, so the controller starts with
+     ** initView, then observeViewState, then onControllerReady, so the controller starts with
      * views and observers in place.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
-        observeViewState2();
+        observeViewState();
         viewController.onControllerReady(savedInstanceState);
     }
 
-    public VS getViewState2() {
+    public VS getViewState() {
         return viewState;
     }
 
@@ -107,5 +107,5 @@ public abstract class ViewStateFragment<VS extends ViewState,
 
     public abstract void initView(View view);
 
-    public abstract void observeViewState2();
+    public abstract void observeViewState();
 }

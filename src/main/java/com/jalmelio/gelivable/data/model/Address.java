@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 @Keep
 public class Address
@@ -102,7 +102,7 @@ public class Address
       public Body()
       {
          super();
-         criteria = new ArrayMap2<>();
+         criteria = new ArrayMap<>();
          // The default body filters on stat equal to 2, shaped as stat -> {equals: 2}.
          criteria.put("stat", new StatBean());
       }
@@ -110,7 +110,7 @@ public class Address
       public Body(String key, String value)
       {
          super();
-         criteria = new ArrayMap2<>();
+         criteria = new ArrayMap<>();
          // This constructor filters only on the given key; no stat filter is added.
          criteria.put(key, new StringEqualsBean(value));
       }

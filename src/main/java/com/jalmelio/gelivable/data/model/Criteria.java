@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 public @Keep
 class Criteria {
@@ -53,5 +53,5 @@ class Criteria {
         criteria.putAll(map);
     }
 
-    public Map<String, Object> criteria = new ArrayMap2<>();
+    public Map<String, Object> criteria = new ArrayMap<>();
 }

@@ -6,7 +6,7 @@ import com.jalmelio.gelivable.util.SelectorDialog;
 
 import java.util.Map;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 @Keep
 public class ProductModel {
@@ -16,7 +16,7 @@ public class ProductModel {
      * Integer, and name is put as given, even if null.
      */
     public static Map<String, Object> createBody(String name, int goodId, int seriesId, int modelId) {
-        Map<String, Object> param = new ArrayMap2<>();
+        Map<String, Object> param = new ArrayMap<>();
         param.put("jxmc", name);
         param.put("spid", goodId);
         param.put("xlid", seriesId);

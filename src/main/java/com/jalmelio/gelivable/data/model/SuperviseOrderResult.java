@@ -148,7 +148,7 @@ public class SuperviseOrderResult implements Serializable {
          */
         public int getNodeType() {
             // Checked first, so these two statuses give 3 no matter what follows.
-            if (StringUtils.isAnyOf(status, "TO_APPROVE", "TO_AMEND")) {
+            if (StringUtils.isOneOf(status, "TO_APPROVE", "TO_AMEND")) {
                 return 3;
             } else if (StringUtils.isEqual(status, "COMPLETE")) {
                 // Only the exact status COMPLETE gives 4.

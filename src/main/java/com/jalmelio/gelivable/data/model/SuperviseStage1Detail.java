@@ -69,7 +69,7 @@ public class SuperviseStage1Detail implements Serializable {
      * Logs the size before clearing, so the log shows how many entries were dropped.
      */
     public static void clearCacheThumbnails() {
-        LogUtils.log("ImageThumbnail:clearCacheThumbnails=" + sImgThumbnails.size());
+        LogUtils.debug("ImageThumbnail:clearCacheThumbnails=" + sImgThumbnails.size());
         sImgThumbnails.clear();
     }
 
@@ -381,6 +381,6 @@ public class SuperviseStage1Detail implements Serializable {
                 sImgThumbnails.put(thumbnail.id, thumbnail);
             }
         }
-        LogUtils.log("ImageThumbnail:Size=" + sImgThumbnails.size());
+        LogUtils.debug("ImageThumbnail:Size=" + sImgThumbnails.size());
     }
 }

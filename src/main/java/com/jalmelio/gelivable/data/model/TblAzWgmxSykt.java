@@ -13,6 +13,7 @@ public class TblAzWgmxSykt implements Serializable {
     public String aznr;           //防检
     public String kqkg;         //防水及A字孔
     public String installambient;		//稳固梯子
+    public int installenvironment;		//1 = signed for the special environment
     public String jcguan;		//接尘管压紧A字型天花板
     public String yccxqk;		//UV灯是否正常发光
     public String gkzy;           //记录规格、明版清

@@ -6,7 +6,7 @@ import com.jalmelio.gelivable.util.SelectorDialog;
 
 import java.util.Map;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 @Keep
 public class WebsiteInfo {
@@ -16,7 +16,7 @@ public class WebsiteInfo {
         public Map<String, Object> criteria;
 
         public Body(String serviceType, String parentWebsiteNo, int type) {
-            criteria = new ArrayMap2<>();
+            criteria = new ArrayMap<>();
             // The inherited page size is fixed at 50 rows per request.
             size = 50;
             criteria.put("fwlb", new Criteria.StringEquals(serviceType));

@@ -187,7 +187,7 @@ public class WorkOrder {
                     String end = DateUtils.formatTime(yhqwjssj);
                     return AppUtils.formatDateRange(start, end);
                 } catch (Exception e) {
-                    LogUtils.logError(e);
+                    LogUtils.error(e);
                     return null;
                 }
             }
@@ -671,7 +671,7 @@ public class WorkOrder {
                     String end = DateUtils.formatTime(qwsmjssj);
                     return AppUtils.formatDateRange(start, end);
                 } catch (Exception e) {
-                    LogUtils.logError(e);
+                    LogUtils.error(e);
                     return null;
                 }
             }

@@ -97,7 +97,7 @@ public class WorkOrderDetail implements Serializable {
         // Returns the first enum whose getOrderTypeName matches itemType by isSameText, or null
         // when none matches.
         for (WorkOrderTypeEnum value : WorkOrderTypeEnum.values()) {
-            if (StringUtils.isSameText(itemType, value.getOrderTypeName())) {
+            if (StringUtils.isEqual(itemType, value.getOrderTypeName())) {
                 return value;
             }
         }
@@ -114,7 +114,7 @@ public class WorkOrderDetail implements Serializable {
         // categoryId is a primitive int, so an unset category is sent as "0".
         info.categoryCode = String.valueOf(categoryId);
         // itemId is taken as the supervisory ticket id here, parsed from text to Integer.
-        info.supervisoryTicketId = StringUtils.parseInteger(itemId);
+        info.supervisoryTicketId = StringUtils.toInt(itemId);
         return info;
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 
 @Keep
 public class WorkOrderMainBody {
@@ -23,7 +23,7 @@ public class WorkOrderMainBody {
     @Keep
     public WorkOrderMainBody(int page, Criteria criteria) {
         enterSearch = "true";
-        this.criteria = new ArrayMap2<>();
+        this.criteria = new ArrayMap<>();
         orders = new ArrayList<>();
         size = 10;
         this.page = page;

@@ -25,7 +25,7 @@ import retrofit2.Call;
 import unnamed.Action;
 import unnamed.BottomDialog;
 import unnamed.DebouncedClickListener;
-import unnamed.DialogAddChildMessageBinding;
+import unnamed.AddChildMessageDialogBinding;
 import unnamed.RepositoryProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TextWatcherAdapter;
@@ -36,7 +36,7 @@ import unnamed.ToastUtils;
  * workOrderGuid. If callback is set, it runs after a successful add.
  */
 public class AddChildMessageDialog extends BottomDialog {
-    private DialogAddChildMessageBinding binding;
+    private AddChildMessageDialogBinding binding;
     private final WorkOrderMainRepository repository;
     private Type type;
     private String workOrderGuid;
@@ -46,7 +46,7 @@ public class AddChildMessageDialog extends BottomDialog {
     public AddChildMessageDialog(@NonNull Context context, Type type,
                                  String workOrderGuid, Action callback) {
         super(context, R.style.AppDialogStyle);
-        repository = RepositoryProvider.provide(WorkOrderMainRepository.class);
+        repository = RepositoryProvider.get(WorkOrderMainRepository.class);
         this.type = type;
         this.workOrderGuid = workOrderGuid;
         this.callback = callback;
@@ -95,7 +95,7 @@ public class AddChildMessageDialog extends BottomDialog {
             } else if (binding.workerCheckBox.isChecked()) {
                 reqType = "5";
             } else {
-                ToastUtils.showToast("请选择要求对象！");
+                ToastUtils.show("请选择要求对象！");
                 return;
             }
         } else {
@@ -130,7 +130,7 @@ public class AddChildMessageDialog extends BottomDialog {
             protected void onData(JsonElement data) {
                 // On success the caller's callback runs first. Then the detail page opens on its
                 // read tab for the same work order, and then this dialog closes.
-                ToastUtils.showToast("操作成功");
+                ToastUtils.show("操作成功");
                 if (callback != null) {
                     callback.call();
                 }
@@ -138,7 +138,7 @@ public class AddChildMessageDialog extends BottomDialog {
                         .build("/page/az/main/detail")
                         .withString("pgguid", workOrderGuid)
                         .withString("default", InstallOrderMainDetailActivity.Tab.TAB_READ.name())
-                        .navigate();
+                        .navigation();
                 AddChildMessageDialog.this.dismiss();
             }
         });
@@ -147,7 +147,7 @@ public class AddChildMessageDialog extends BottomDialog {
     @Override
     protected View createContentView() {
         setCanceledOnTouchOutside(true);
-        binding = DialogAddChildMessageBinding.inflate(LayoutInflater.from(getContext()));
+        binding = AddChildMessageDialogBinding.inflate(LayoutInflater.from(getContext()));
         if (type == Type.CHILD_MESSAGE) {
             binding.titleTextView.setText("新增子信息");
             binding.typeLayout.setVisibility(View.VISIBLE);

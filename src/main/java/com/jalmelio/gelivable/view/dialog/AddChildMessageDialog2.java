@@ -23,7 +23,7 @@ import retrofit2.Call;
 
 import unnamed.BaseDialog;
 import unnamed.DebouncedClickListener;
-import unnamed.DialogAddChildMessageBinding;
+import unnamed.DialogAddChildMessage2Binding;
 import unnamed.EventBus;
 import unnamed.RepositoryProvider;
 import unnamed.TextWatcherAdapter;
@@ -38,7 +38,7 @@ public class AddChildMessageDialog2 extends BaseDialog {
             RepositoryProvider.get(WorkOrderMainRepository.class);
     private Call<BaseEntity<JsonElement>> pendingCall;
     private String repairOrderId;
-    private DialogAddChildMessageBinding binding;
+    private DialogAddChildMessage2Binding binding;
 
     public AddChildMessageDialog2(@NonNull Context context, String repairOrderId) {
         super(context, R.style.AppDialogStyle);
@@ -64,7 +64,7 @@ public class AddChildMessageDialog2 extends BaseDialog {
     private void submitChildMessage() {
         binding.progressView.setVisibility(View.VISIBLE);
         final WorkOrder.RepairDetailChildMessageBody data =
-                new WorkOrder.RepairDetailChildMessageBody(StringUtils.safeString(repairOrderId), binding.workRequirementInput.getValue(),
+                new WorkOrder.RepairDetailChildMessageBody(StringUtils.toInt(repairOrderId), binding.workRequirementInput.getValue(),
                         binding.serviceRequirementInput.getValue());
 
         // Each submit replaces pendingCall, so only the latest request can be cancelled on
@@ -100,7 +100,7 @@ public class AddChildMessageDialog2 extends BaseDialog {
 
     @Override
     protected View createContentView() {
-        binding = DialogAddChildMessageBinding.inflate(LayoutInflater.from(getContext()));
+        binding = DialogAddChildMessage2Binding.inflate(LayoutInflater.from(getContext()));
 
         binding.workRequirementInput.setLabel("新增派工要求");
         binding.serviceRequirementInput.setLabel("新增服务要求");

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalmelio.gelivable.R;
-import com.jalmelio.gelivable.base.http.callback.ApiCallback;
+import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
 import com.jalmelio.gelivable.base.http.callback.ErrorCause;
 import com.jalmelio.gelivable.base.http.callback.ServerError;
 import com.jalmelio.gelivable.base.http.callback.ErrorToast;
@@ -112,13 +112,13 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
 
     public AddressPickDialog(@NonNull Context context) {
         super(context, R.style.AppDialogStyle);
-        repository = RepositoryProvider.create(ToolRepository.class);
+        repository = RepositoryProvider.get(ToolRepository.class);
     }
 
 
     public AddressPickDialog(@NonNull Context context, @Nullable Address initialAddress) {
         super(context, R.style.AppDialogStyle);
-        this.repository = RepositoryProvider.create(ToolRepository.class);
+        this.repository = RepositoryProvider.get(ToolRepository.class);
         this.initialAddress = initialAddress;
     }
 
@@ -231,7 +231,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         showLoading();
 
         this.provinceCall = repository.getProvince(new Address.Body());
-        this.provinceCall.i(new ApiCallback<ListInfo<Address.Province>>() {
+        this.provinceCall.enqueue(new LoadingCallback<ListInfo<Address.Province>>(null) {
             @Override
             public void onFinish(Call<BaseEntity<ListInfo<Address.Province>>> call) {
                 super.onFinish(call);
@@ -244,12 +244,12 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
             }
 
             @Override
-            public void onFailure(ErrorCause error) {
+            public void onRequestError(ErrorCause error) {
                 ErrorToast.showError(error);
             }
 
             @Override
-            protected void onSuccess(ListInfo<Address.Province> data) {
+            protected void onData(ListInfo<Address.Province> data) {
                 levelItems[0] = data.list;
                 callback.onItemsLoaded(levelItems[0]);
             }
@@ -264,7 +264,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         showLoading();
 
         this.cityCall = repository.getCity(new Address.Body("sfen", provinceName));
-        this.cityCall.i(new ApiCallback<ListInfo<Address.City>>() {
+        this.cityCall.enqueue(new LoadingCallback<ListInfo<Address.City>>(null) {
             @Override
             public void onFinish(Call<BaseEntity<ListInfo<Address.City>>> call) {
                 super.onFinish(call);
@@ -277,12 +277,12 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
             }
 
             @Override
-            public void onFailure(ErrorCause error) {
+            public void onRequestError(ErrorCause error) {
                 ErrorToast.showError(error);
             }
 
             @Override
-            protected void onSuccess(ListInfo<Address.City> data) {
+            protected void onData(ListInfo<Address.City> data) {
                 levelItems[1] = data.list;
                 callback.onItemsLoaded(levelItems[1]);
             }
@@ -297,7 +297,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         showLoading();
 
         this.areaCall = repository.getArea(new Address.Body("city", cityName));
-        this.areaCall.i(new ApiCallback<ListInfo<Address.Area>>() {
+        this.areaCall.enqueue(new LoadingCallback<ListInfo<Address.Area>>(null) {
             @Override
             public void onFinish(Call<BaseEntity<ListInfo<Address.Area>>> call) {
                 super.onFinish(call);
@@ -310,12 +310,12 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
             }
 
             @Override
-            public void onFailure(ErrorCause error) {
+            public void onRequestError(ErrorCause error) {
                 ErrorToast.showError(error);
             }
 
             @Override
-            protected void onSuccess(ListInfo<Address.Area> data) {
+            protected void onData(ListInfo<Address.Area> data) {
                 levelItems[2] = data.list;
                 callback.onItemsLoaded(levelItems[2]);
             }
@@ -330,7 +330,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         showLoading();
 
         this.streetCall = repository.getStreet(new Address.Body("county", countyName));
-        this.streetCall.i(new ApiCallback<ListInfo<Address.Street>>() {
+        this.streetCall.enqueue(new LoadingCallback<ListInfo<Address.Street>>(null) {
             @Override
             public void onFinish(Call<BaseEntity<ListInfo<Address.Street>>> call) {
                 super.onFinish(call);
@@ -343,12 +343,12 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
             }
 
             @Override
-            public void onFailure(ErrorCause error) {
+            public void onRequestError(ErrorCause error) {
                 ErrorToast.showError(error);
             }
 
             @Override
-            protected void onSuccess(ListInfo<Address.Street> data) {
+            protected void onData(ListInfo<Address.Street> data) {
                 levelItems[3] = data.list;
                 callback.onItemsLoaded(levelItems[3]);
             }
@@ -490,7 +490,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         binding.addressList.setAdapter(adapter);
 
         // 滚动列表点击事件
-        adapter.y1((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClicked(adapter, view, position);
         });
 
@@ -499,7 +499,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
             final int index = i;
             tabs[i].setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(View v) {
+                public void onClicked(View v) {
                     selectLevel(index);
                 }
             });
@@ -513,7 +513,7 @@ public class AddressPickDialog extends BottomDialog implements DialogInterface.O
         });
         binding.confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onClicked(View v) {
                 if (!validateInput()) return;
 
                 dismiss();

@@ -63,7 +63,7 @@ public class AppUpdateDialog extends BaseDialog {
 
         cancelButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onClicked(View v) {
                 SimpleDownloader.getInstance().cancel(info.downloadUrl);
                 dismiss();
             }

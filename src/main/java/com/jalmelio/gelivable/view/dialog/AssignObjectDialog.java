@@ -44,14 +44,14 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  */
 public class AssignObjectDialog extends BottomDialog {
     private final SuperviseMainRepository superviseRepository =
-            RepositoryProvider.provide(SuperviseMainRepository.class);
+            RepositoryProvider.get(SuperviseMainRepository.class);
     private final WorkOrderMainRepository workOrderRepository =
-            RepositoryProvider.provide(WorkOrderMainRepository.class);
+            RepositoryProvider.get(WorkOrderMainRepository.class);
     /**
      * Backing list of the adapter. It is cleared only when the first page arrives, so later pages
      * append.
      */
-    private final List<SelectorDialog.Option> items = new ArrayList<>();
+    private final List<SelectorDialog.SelectorItem> items = new ArrayList<>();
     private AssignTaskDialog.Type type;
     private DialogAssignObjectBinding binding;
     private OnSelectListener listener;
@@ -59,7 +59,7 @@ public class AssignObjectDialog extends BottomDialog {
      * Compared by reference in convert, so only the exact object picked from items shows as
      * checked.
      */
-    private SelectorDialog.Option selected = null;
+    private SelectorDialog.SelectorItem selected = null;
     private EmptyViewBinding emptyBinding;
     private Call<BaseEntity<ListPageInfo<WebsiteInfo.SuperviseItem>>> superviseCall;
     private Call<BaseEntity<List<EngineerInfo.Item>>> engineersCall;
@@ -73,10 +73,10 @@ public class AssignObjectDialog extends BottomDialog {
      * non-worker dialog (set in createContentView before the first search).
      */
     private int firstPage = 1;
-    private final BaseQuickAdapter<SelectorDialog.Option, BaseViewHolder> adapter =
-            new BaseQuickAdapter<SelectorDialog.Option, BaseViewHolder>(R.layout.item_assign_object, items) {
+    private final BaseQuickAdapter<SelectorDialog.SelectorItem, BaseViewHolder> adapter =
+            new BaseQuickAdapter<SelectorDialog.SelectorItem, BaseViewHolder>(R.layout.item_assign_object, items) {
                 // Supervise websites show their websiteCode. Every other option shows getValue().
-                private String codeOf(SelectorDialog.Option item) {
+                private String codeOf(SelectorDialog.SelectorItem item) {
                     if (item instanceof WebsiteInfo.SuperviseItem) {
                         WebsiteInfo.SuperviseItem i = (WebsiteInfo.SuperviseItem) item;
                         return i.websiteCode;
@@ -85,7 +85,7 @@ public class AssignObjectDialog extends BottomDialog {
                 }
 
                 @Override
-                protected void convert(@NonNull BaseViewHolder vh, SelectorDialog.Option item) {
+                protected void convert(@NonNull BaseViewHolder vh, SelectorDialog.SelectorItem item) {
                     ItemAssignObjectBinding b = ItemAssignObjectBinding.bind(vh.itemView);
                     b.titleText.setText(String.format("%s %s", codeOf(item), item.getTitle()));
                     if (item instanceof EngineerInfo.Item) {
@@ -139,25 +139,25 @@ public class AssignObjectDialog extends BottomDialog {
         this.engineersCall = this.workOrderRepository.getEngineers(engineerBody);
         this.engineersCall.enqueue(new EntityCallback<List<EngineerInfo.Item>>() {
             @Override
-            public void onComplete(Call<BaseEntity<List<EngineerInfo.Item>>> call) {
-                super.onComplete(call);
+            public void onFinish(Call<BaseEntity<List<EngineerInfo.Item>>> call) {
+                super.onFinish(call);
                 binding.loadingView.setVisibility(View.GONE);
-                com.jalmelio.gelivable.R(0,
+                binding.batRefreshLayout.finishLoadMore(0,
                         true, total == items.size());
             }
 
             @Override
             public void onServerError(ServerError error) {
-                ErrorToast.showServerError(error);
+                ErrorToast.showServerMessage(error);
             }
 
             @Override
-            public void onError(ErrorCause cause) {
+            public void onRequestError(ErrorCause cause) {
                 ErrorToast.showError(cause);
             }
 
             @Override
-            protected void onSuccess(List<EngineerInfo.Item> result) {
+            protected void onData(List<EngineerInfo.Item> result) {
                 // Here total is the size of this response alone, unlike the website loaders, which
                 // take the server's total.
                 total = result.size();
@@ -178,25 +178,25 @@ public class AssignObjectDialog extends BottomDialog {
                 page);
         this.superviseCall.enqueue(new EntityCallback<ListPageInfo<WebsiteInfo.SuperviseItem>>() {
             @Override
-            public void onComplete(Call<BaseEntity<ListPageInfo<WebsiteInfo.SuperviseItem>>> call) {
-                super.onComplete(call);
+            public void onFinish(Call<BaseEntity<ListPageInfo<WebsiteInfo.SuperviseItem>>> call) {
+                super.onFinish(call);
                 binding.loadingView.setVisibility(View.GONE);
-                com.jalmelio.gelivable.R(0,
+                binding.batRefreshLayout.finishLoadMore(0,
                         true, total == items.size());
             }
 
             @Override
             public void onServerError(ServerError error) {
-                ErrorToast.showServerError(error);
+                ErrorToast.showServerMessage(error);
             }
 
             @Override
-            public void onError(ErrorCause cause) {
+            public void onRequestError(ErrorCause cause) {
                 ErrorToast.showError(cause);
             }
 
             @Override
-            protected void onSuccess(ListPageInfo<WebsiteInfo.SuperviseItem> result) {
+            protected void onData(ListPageInfo<WebsiteInfo.SuperviseItem> result) {
                 // Server-side total across all pages, compared against items.size() in onComplete.
                 total = result.total;
                 if (page == firstPage) {
@@ -215,25 +215,25 @@ public class AssignObjectDialog extends BottomDialog {
         this.websitesCall = this.workOrderRepository.getWebsites(websiteBody);
         this.websitesCall.enqueue(new EntityCallback<ListPageInfo<WebsiteInfo.Item>>() {
             @Override
-            public void onComplete(Call<BaseEntity<ListPageInfo<WebsiteInfo.Item>>> call) {
-                super.onComplete(call);
+            public void onFinish(Call<BaseEntity<ListPageInfo<WebsiteInfo.Item>>> call) {
+                super.onFinish(call);
                 binding.loadingView.setVisibility(View.GONE);
-                com.jalmelio.gelivable.R(0,
+                binding.batRefreshLayout.finishLoadMore(0,
                         true, total == items.size());
             }
 
             @Override
             public void onServerError(ServerError error) {
-                ErrorToast.showServerError(error);
+                ErrorToast.showServerMessage(error);
             }
 
             @Override
-            public void onError(ErrorCause cause) {
+            public void onRequestError(ErrorCause cause) {
                 ErrorToast.showError(cause);
             }
 
             @Override
-            protected void onSuccess(ListPageInfo<WebsiteInfo.Item> result) {
+            protected void onData(ListPageInfo<WebsiteInfo.Item> result) {
                 total = result.total;
                 if (page == firstPage) {
                     items.clear();
@@ -308,7 +308,7 @@ public class AssignObjectDialog extends BottomDialog {
             this.emptyBinding = EmptyViewBinding.inflate(LayoutInflater.from(getContext()));
             this.emptyBinding.emptyView.setVisibility(View.GONE);
         }
-        this.adapter.a1(this.emptyBinding.getRoot());
+        this.adapter.setEmptyView(this.emptyBinding.getRoot());
     }
 
     public void setOnSelectListener(OnSelectListener listener) {
@@ -345,11 +345,11 @@ public class AssignObjectDialog extends BottomDialog {
             }
         });
 
-        this.binding.batRefreshLayout.r0(this::onRefresh);
+        this.binding.batRefreshLayout.setOnRefreshListener(this::onRefresh);
         this.binding.batList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.binding.batList.setAdapter(adapter);
         initEmptyView();
-        this.adapter.y1(this::onItemClick);
+        this.adapter.setOnItemClickListener(this::onItemClick);
         this.binding.batResetButton.setOnClickListener(this::onClearClick);
         this.binding.batSearchButton.setOnClickListener(this::onSearchClick);
         this.binding.daoCancelButton.setOnClickListener(this::onCancelClick);
@@ -373,6 +373,6 @@ public class AssignObjectDialog extends BottomDialog {
     }
 
     interface OnSelectListener {
-        void onSelect(SelectorDialog.Option selected);
+        void onSelect(SelectorDialog.SelectorItem selected);
     }
 }

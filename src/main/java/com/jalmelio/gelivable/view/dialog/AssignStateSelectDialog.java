@@ -24,7 +24,7 @@ import unnamed.BottomDialog;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogAssignStateSelectBinding;
 import unnamed.ItemAssignStateSelectBinding;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Two-column grid of assign states with the selected one highlighted. Confirm reports the
@@ -102,9 +102,9 @@ public class AssignStateSelectDialog extends BottomDialog {
         });
         binding.rvList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         binding.rvList.addItemDecoration(
-                new GridSpacingItemDecoration(2, DensityUtil.dpToPx(10.0F), true));
+                new GridSpacingItemDecoration(2, DensityUtil.dp2px(10.0F), true));
         binding.rvList.setAdapter(adapter);
-        adapter.y1((adapter, view, position) -> onItemClicked(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClicked(adapter, view, position));
         return binding.getRoot();
     }
 

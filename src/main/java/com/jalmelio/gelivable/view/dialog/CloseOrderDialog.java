@@ -28,7 +28,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 import unnamed.BaseDialog;
 import unnamed.CloseOrderBinding;
 import unnamed.DebouncedClickListener;
@@ -153,7 +153,7 @@ public class CloseOrderDialog extends BaseDialog {
         binding.titleText.setText("作废信息");
 
         // Both providers answer immediately from the constructor's lists; no request is made.
-        Map<String, SelectItemView.OptionsProvider> providerMap = new ArrayMap2<>();
+        Map<String, SelectItemView.OptionsProvider> providerMap = new ArrayMap<>();
         providerMap.put("zflbProvider", this::provideStatusOptions);
         providerMap.put("mobileProvider", this::providePhoneOptions);
 
@@ -165,7 +165,7 @@ public class CloseOrderDialog extends BaseDialog {
 
         binding.smsItem.setOnSelectItemListener(new SelectItemView.OnSelectItemListener() {
             @Override
-            public void onItemSelected(SelectorDialog.SelectItem selectItem) {
+            public void onItemSelected(SelectorDialog.SelectorItem selectItem) {
                 // Values "1" to "4" each pick an SMS template. Any other value clears the text.
                 if (StringUtils.isEqual(selectItem.getValue(), "1")) {
                     binding.smsText.setValue(getContext().getResources().getString(R.string.install_sms_installed));

@@ -143,10 +143,10 @@ public class CreateWorkOrderDialog extends BaseDialog {
         if (binding.formLayout.isValid()) {
             // The page receives the type name and the form serialised as JSON. This dialog stays
             // open afterwards.
-            ARouter.getInstance().path("/page/work/order/create")
+            ARouter.getInstance().build("/page/work/order/create")
                     .withString("type", orderType.getName())
                     .withString("data", JsonUtil.toJson(binding.formLayout.getValue()))
-                    .navigate();
+                    .navigation();
         } else {
             binding.formLayout.reset2();
         }

@@ -74,7 +74,7 @@ public class DateTimePickDialog extends BottomDialog {
          */
         public String getFormat() {
             if (startTime == null && endTime == null) {
-                if (StringUtils.isSame(startDate, endDate)) {
+                if (StringUtils.isEqual(startDate, endDate)) {
                     return startDate;
                 } else {
                     return String.format("%s - %s", startDate, endDate);
@@ -87,7 +87,7 @@ public class DateTimePickDialog extends BottomDialog {
                 if (endTime == null) {
                     endTime = "";
                 }
-                if (StringUtils.isSame(startDate, endDate)) {
+                if (StringUtils.isEqual(startDate, endDate)) {
                     // 同一天
                     return String.format("%s %s - %s", startDate, startTime,
                             endTime);
@@ -151,14 +151,14 @@ public class DateTimePickDialog extends BottomDialog {
         Date date = new Date();
 
         startCalendar = new Calendar();
-        startCalendar.U(date.getYear() + BASE_YEAR);
-        startCalendar.M(date.getMonth() + 1);
-        startCalendar.G(date.getDate());
+        startCalendar.setYear(date.getYear() + BASE_YEAR);
+        startCalendar.setMonth(date.getMonth() + 1);
+        startCalendar.setDay(date.getDate());
 
         endCalendar = new Calendar();
-        endCalendar.U(date.getYear() + BASE_YEAR);
-        endCalendar.M(date.getMonth() + 1);
-        endCalendar.G(date.getDate());
+        endCalendar.setYear(date.getYear() + BASE_YEAR);
+        endCalendar.setMonth(date.getMonth() + 1);
+        endCalendar.setDay(date.getDate());
 
         startHour = date.getHours();
         statrMinute = 0;
@@ -175,18 +175,18 @@ public class DateTimePickDialog extends BottomDialog {
         if (isRangeValid()) {
             dismiss();
         } else {
-            ToastUtils.showToast("结束时间不能早于开始时间");
+            ToastUtils.show("结束时间不能早于开始时间");
             return;
         }
-        LogUtils.debug("DateTimePick", "%s %s %s %s", formatStartDate(),
+        LogUtils.log("DateTimePick", "%s %s %s %s", formatStartDate(),
                 formatStartTime(), formatEndDate(), formatEndTime());
         if (listener != null) {
             // Rebuilds local-time millis from the picked calendar day plus the picker hour and
             // minute. Seconds are always 0.
-            long startDateTime = new Date(startCalendar.v() - BASE_YEAR, startCalendar.n() - 1,
-                    startCalendar.i(), startHour, statrMinute).getTime();
-            long endDateTime = new Date(endCalendar.v() - BASE_YEAR, endCalendar.n() - 1,
-                    endCalendar.i(), endHour, endMinute).getTime();
+            long startDateTime = new Date(startCalendar.getYear() - BASE_YEAR, startCalendar.getMonth() - 1,
+                    startCalendar.getDay(), startHour, statrMinute).getTime();
+            long endDateTime = new Date(endCalendar.getYear() - BASE_YEAR, endCalendar.getMonth() - 1,
+                    endCalendar.getDay(), endHour, endMinute).getTime();
             // Single mode passes null times so that getFormat shows only the date. The millis
             // still carry the hour and minute fields.
             if (mode == MODE_SINGLE) {
@@ -204,8 +204,8 @@ public class DateTimePickDialog extends BottomDialog {
      * "09:05:00".
      */
     private String formatStartDate() {
-        return String.format("%s-%s-%s", startCalendar.v(), startCalendar.n(),
-                startCalendar.i());
+        return String.format("%s-%s-%s", startCalendar.getYear(), startCalendar.getMonth(),
+                startCalendar.getDay());
     }
 
     private String formatStartTime() {
@@ -214,8 +214,8 @@ public class DateTimePickDialog extends BottomDialog {
     }
 
     private String formatEndDate() {
-        return String.format("%s-%s-%s", endCalendar.v(), endCalendar.n(),
-                endCalendar.i());
+        return String.format("%s-%s-%s", endCalendar.getYear(), endCalendar.getMonth(),
+                endCalendar.getDay());
     }
 
     private String formatEndTime() {
@@ -267,7 +267,7 @@ public class DateTimePickDialog extends BottomDialog {
         binding = DialogDateTimePickBinding.inflate(LayoutInflater.from(getContext()));
         binding.titleText.setText(title);
         if (mode == MODE_RANGE) {
-            binding.calendarView.Y();
+            binding.calendarView.setSelectRangeMode();
             binding.calendarView.setMonthView(RangeDayView.class);
             binding.calendarView.setOnCalendarRangeSelectListener(
                     new CalendarView.OnCalendarRangeSelectListener() {
@@ -277,7 +277,7 @@ public class DateTimePickDialog extends BottomDialog {
                         }
 
                         @Override
-                        public void b(Calendar calendar, boolean isEnd) {
+                        public void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
                             // A start pick sets both ends to the same day, so a one-day span is
                             // shown until an end pick replaces endCalendar.
                             if (!isEnd) {
@@ -288,13 +288,13 @@ public class DateTimePickDialog extends BottomDialog {
                         }
 
                         @Override
-                        public void c(Calendar calendar, boolean isOutOfRange) {
+                        public void onSelectOutOfRange(Calendar calendar, boolean isOutOfRange) {
 
                         }
                     });
             binding.timeLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.calendarView.Z();
+            binding.calendarView.setSelectSingleMode();
             binding.calendarView.setMonthView(CircleDayView.class);
             binding.calendarView
                     .setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
@@ -317,13 +317,13 @@ public class DateTimePickDialog extends BottomDialog {
                 .setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClicked(View view) {
-                        binding.calendarView.D();
+                        binding.calendarView.scrollToPre();
                     }
                 });
         binding.nextButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                binding.calendarView.B();
+                binding.calendarView.scrollToNext();
             }
         });
         binding.calendarView

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 import unnamed.BaseDialog;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogFeedbackBinding;
@@ -50,7 +50,7 @@ public class FeedbackDialog extends BaseDialog {
      * A repository instance owned by this dialog; both the feedback-type and submit requests go
      * through it.
      */
-    private final WorkOrderMainRepository repository = RepositoryProvider.create(WorkOrderMainRepository.class);
+    private final WorkOrderMainRepository repository = RepositoryProvider.get(WorkOrderMainRepository.class);
     /**
      * Filled once in the constructor; it supplies both the mobile selector's options and the
      * default mobile value.
@@ -84,7 +84,7 @@ public class FeedbackDialog extends BaseDialog {
         binding.tvTitle.setText(title);
 
         // Each key maps a provider name to the method that supplies that selector's options.
-        Map<String, SelectItemView.OptionsProvider> providers = new ArrayMap2<>();
+        Map<String, SelectItemView.OptionsProvider> providers = new ArrayMap<>();
         providers.put("fkjgProvider", this::onProviderRequest);
         providers.put("mobileProvider", this::onMobileRequest);
         binding.flForm.setSelectorProviders(providers);
@@ -196,7 +196,7 @@ public class FeedbackDialog extends BaseDialog {
     private void submitFeedback() {
         // Invalid input stops here, before the loading view is shown or any request is made.
         if (!binding.flForm.isValid()) {
-            binding.flForm.showErrors();
+            binding.flForm.reset2();
             return;
         }
 

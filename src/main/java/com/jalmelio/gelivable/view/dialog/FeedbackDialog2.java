@@ -40,7 +40,7 @@ import java.util.UUID;
 
 import retrofit2.Call;
 
-import unnamed.ArrayMap2;
+import androidx.collection.ArrayMap;
 import unnamed.BaseDialog;
 import unnamed.RepairDialogFeedbackBinding;
 import unnamed.RepositoryProvider;
@@ -58,7 +58,7 @@ public class FeedbackDialog2 extends BaseDialog {
     private final List<SelectorDialog.DefaultItem> itemList;
     private final int orderId;
     private final int partId;
-    private final ArrayMap2<String, GreeSaveFileResult> fileCache;
+    private final ArrayMap<String, GreeSaveFileResult> fileCache;
     private CreateWorkOrder.XinWangdianInfo wangdianInfo;
     private RepairDialogFeedbackBinding binding;
     private SelectorDialog.SelectorItem selectedItem;
@@ -75,10 +75,10 @@ public class FeedbackDialog2 extends BaseDialog {
                            int puid,
                            List<String> assignedMobile) {
         super(context, R.style.AppDialogStyle);
-        repository = RepositoryProvider.create(WorkOrderMainRepository.class);
+        repository = RepositoryProvider.get(WorkOrderMainRepository.class);
         itemList = new ArrayList<>();
-        fileCache = new ArrayMap2<>();
-        this.orderId = StringUtils.parseInt(orderNo);
+        fileCache = new ArrayMap<>();
+        this.orderId = StringUtils.toInt(orderNo);
         this.partId = puid;
         for (int i = 0; i < assignedMobile.size(); i++) {
             itemList.add(new SelectorDialog.DefaultItem("手机" + (i + 1) + ": " + assignedMobile.get(i),
@@ -207,7 +207,7 @@ public class FeedbackDialog2 extends BaseDialog {
      */
     private void submit() {
         if (!binding.formLayout.isValid()) {
-            binding.formLayout.showErrors();
+            binding.formLayout.reset2();
             return;
         }
 
@@ -254,8 +254,8 @@ public class FeedbackDialog2 extends BaseDialog {
         // visitingTimeSelect.value holds a JSON string that Gson turns into a DateTimeRange with
         // start and end times.
         DateTimePickDialog.DateTimeRange range = GsonProvider.getInstance().getGson().fromJson(str, DateTimePickDialog.DateTimeRange.class);
-        body.kssj = DateUtils.formatDateTime(range.startDateTime);
-        body.jssj = DateUtils.formatDateTime(range.endDateTime);
+        body.kssj = DateUtils.format(range.startDateTime);
+        body.jssj = DateUtils.format(range.endDateTime);
         GreeSaveFileResult fileResult = getSelectedFile();
         if (fileResult != null) {
             body.scid = fileResult.name;
@@ -352,7 +352,7 @@ public class FeedbackDialog2 extends BaseDialog {
                     String str = AppUtils.getString(value, "visitingTimeSelect.value");
                     DateTimePickDialog.DateTimeRange range = GsonProvider.getInstance().getGson().fromJson(str, DateTimePickDialog.DateTimeRange.class);
                     if (range != null) {
-                        wait.changetime = DateUtils.formatDateTime(range.startDateTime);
+                        wait.changetime = DateUtils.format(range.startDateTime);
                     }
                 }
 
@@ -421,7 +421,7 @@ public class FeedbackDialog2 extends BaseDialog {
             String str = AppUtils.getString(value, "visitingTimeSelect.value");
             DateTimePickDialog.DateTimeRange range = GsonProvider.getInstance().getGson().fromJson(str, DateTimePickDialog.DateTimeRange.class);
             if (range != null) {
-                body.zjfksj = DateUtils.formatDateTime(range.startDateTime);
+                body.zjfksj = DateUtils.format(range.startDateTime);
             }
         }
         if (value.has("zlfkbh")) {
@@ -443,7 +443,7 @@ public class FeedbackDialog2 extends BaseDialog {
         body.fjid = String.valueOf(orderId);
         body.sjid = AppUtils.getString(form, "mobileSelect.value");
         body.fsnr = AppUtils.getString(form, "fknr");
-        body.fsdt = DateUtils.formatTimestamp(new Date());
+        body.fsdt = DateUtils.format(new Date());
         body.fjwd = SessionCache.getUserInfoMain().wdno;
         body.fsma = 0;
         body.azorwx = 2;
@@ -569,7 +569,7 @@ public class FeedbackDialog2 extends BaseDialog {
         binding.photoView.setData(new CheckInfo<>(CheckInfo.Type.PHOTO_ITEM, false,
                 new PhotoItemExtraView.PhotoItemConfig(true, "添加照片", true, false)));
 
-        Map<String, SelectItemView.OptionsProvider> selectorProviders = new ArrayMap2<>();
+        Map<String, SelectItemView.OptionsProvider> selectorProviders = new ArrayMap<>();
         selectorProviders.put("fkjgProvider", (formLayout, onOptionsLoadedListener) -> {
             onFkjgProvider(formLayout, onOptionsLoadedListener);
         });
@@ -598,19 +598,19 @@ public class FeedbackDialog2 extends BaseDialog {
                 binding.inspectionCodeItem.setVisibility(View.GONE);
                 binding.mobileSelect.setVisibility(View.GONE);
                 //预约上门
-                if (StringUtils.equals(selectedItem.getValue(), "9")) {
+                if (StringUtils.isEqual(selectedItem.getValue(), "9")) {
                     binding.timeSelect.setVisibility(View.VISIBLE);
                     binding.timeSelect.setLabel("预约开始时间");
                     binding.photoLayout.setVisibility(View.VISIBLE);
                 }
                 //改约上门
-                else if (StringUtils.equals(selectedItem.getValue(), "3")) {
+                else if (StringUtils.isEqual(selectedItem.getValue(), "3")) {
                     binding.timeSelect.setVisibility(View.VISIBLE);
                     binding.timeSelect.setLabel("改约开始时间");
                     binding.photoLayout.setVisibility(View.VISIBLE);
                 }
                 //待件改约
-                else if (StringUtils.equals(selectedItem.getValue(), "1")) {
+                else if (StringUtils.isEqual(selectedItem.getValue(), "1")) {
                     binding.timeSelect.setVisibility(View.VISIBLE);
                     binding.timeSelect.setLabel("待件改约时间");
                     binding.warehouseItem.setVisibility(View.VISIBLE);
@@ -618,14 +618,14 @@ public class FeedbackDialog2 extends BaseDialog {
                     binding.photoLayout.setVisibility(View.VISIBLE);
                 }
                 //质量反馈
-                else if (StringUtils.equals(selectedItem.getValue(), "8")) {
+                else if (StringUtils.isEqual(selectedItem.getValue(), "8")) {
                     binding.timeSelect.setVisibility(View.VISIBLE);
                     binding.timeSelect.setLabel("质量反馈时间");
                     binding.inspectionCodeItem.setVisibility(View.VISIBLE);
                     binding.photoLayout.setVisibility(View.VISIBLE);
                 }
                 //电话无人接听短信
-                else if (StringUtils.equals(selectedItem.getValue(), "10")) {
+                else if (StringUtils.isEqual(selectedItem.getValue(), "10")) {
                     binding.mobileSelect.setVisibility(View.VISIBLE);
                     binding.photoLayout.setVisibility(View.VISIBLE);
                     binding.contentItem.setLabel("短信内容");
@@ -633,7 +633,7 @@ public class FeedbackDialog2 extends BaseDialog {
                     binding.contentItem.setEnable(false);
                 }
                 //发送送修地址短信
-                else if (StringUtils.equals(selectedItem.getValue(), "12")) {
+                else if (StringUtils.isEqual(selectedItem.getValue(), "12")) {
                     binding.mobileSelect.setVisibility(View.VISIBLE);
                     binding.photoLayout.setVisibility(View.VISIBLE);
                     binding.contentItem.setLabel("短信内容");

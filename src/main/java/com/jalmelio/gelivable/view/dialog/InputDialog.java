@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.jalmelio.gelivable.R;
+import com.jalmelio.gelivable.base.util.permissions.ResultCallback;
 
 import unnamed.BaseDialog;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogInputBinding;
-import unnamed.ResultCallback;
 import unnamed.TextWatcherAdapter;
 
 public class InputDialog extends BaseDialog {
@@ -55,7 +55,7 @@ public class InputDialog extends BaseDialog {
                 // Dismisses first, then reports the typed text. Nothing is reported when no
                 // callback was set.
                 dismiss();
-                if (null != callback) callback.onResult(binding.inputView.getValue());
+                if (null != callback) callback.accept(binding.inputView.getValue());
             }
         });
         return binding.getRoot();

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.util.DensityUtil;
@@ -24,12 +27,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
+
 import unnamed.BottomDialog;
 import unnamed.DialogKanbanSettingBinding;
-import unnamed.DragListener;
-import unnamed.DragModule;
-import unnamed.DragModuleProvider;
-import unnamed.NotNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -87,14 +88,14 @@ public class KanbanSettingDialog extends BottomDialog {
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_divider));
         binding.listView.addItemDecoration(decoration);
-        adapter.O().D(true);
-        adapter.O().a(new DragListener() {
+        adapter.getDraggableModule().setDragEnabled(true);
+        adapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
 
             @Override
-            public void a(RecyclerView.d0 viewHolder, int pos) {}
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {}
 
             @Override
-            public void b(RecyclerView.d0 source, int fromPos, RecyclerView.d0 target, int toPos) {
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) {
                 // Positions refer to the adapter's copy of the list. The same objects are located
                 // in the selected tab's own list, so the tab's order follows the drag.
                 IndexSectionLayout.TabInfo tabInfo = (IndexSectionLayout.TabInfo) binding.tabLayout
@@ -106,7 +107,7 @@ public class KanbanSettingDialog extends BottomDialog {
             }
 
             @Override
-            public void c(RecyclerView.d0 source, int pos) {}
+            public void onItemDragEnd(RecyclerView.ViewHolder source, int pos) {}
 
             // Matches by reference, not by equals, so items with equal fields stay distinct.
             // Returns -1 when the item is absent.
@@ -208,7 +209,7 @@ public class KanbanSettingDialog extends BottomDialog {
         dismissListener = listener;
     }
 
-    private static final class KanbanAdapter extends BaseQuickAdapter<IndexSectionLayout.Item, BaseViewHolder> implements DragModuleProvider {
+    private static final class KanbanAdapter extends BaseQuickAdapter<IndexSectionLayout.Item, BaseViewHolder> implements DraggableModule {
         public KanbanAdapter(int layoutResId) {
             super(layoutResId);
         }
@@ -218,14 +219,14 @@ public class KanbanSettingDialog extends BottomDialog {
         }
 
         @Override
-        protected void A(@NotNull BaseViewHolder helper, IndexSectionLayout.Item item) {
+        protected void convert(@NotNull BaseViewHolder helper, IndexSectionLayout.Item item) {
             helper.setText(R.id.tv_iks_title, item.title);
         }
 
         @NotNull
         @Override
-        public DragModule c(@NotNull BaseQuickAdapter<?, ?> adapter) {
-            return new DragModule(this);
+        public BaseDraggableModule addDraggableModule(@NotNull BaseQuickAdapter<?, ?> adapter) {
+            return new BaseDraggableModule(this);
         }
     }
 

@@ -30,7 +30,7 @@ import unnamed.RepositoryProvider;
  */
 public class ProductModelDialog extends SearchSelectDialog {
 
-    private final WorkOrderMainRepository repository = RepositoryProvider.create(WorkOrderMainRepository.class);
+    private final WorkOrderMainRepository repository = RepositoryProvider.get(WorkOrderMainRepository.class);
     private String modelFilter;
     private String brandFilter;
     private String categoryFilter;
@@ -72,8 +72,8 @@ public class ProductModelDialog extends SearchSelectDialog {
 
     @Override
     protected void initViews(@NonNull DialogBaseSearchSelectBinding binding) {
-        binding.searchLabel.setText("机型名称");
-        binding.searchInput.setHint("请输入机型名称");
+        binding.tvDbssSearch.setText("机型名称");
+        binding.etDbssSearch.setHint("请输入机型名称");
     }
 
     /**
@@ -82,15 +82,15 @@ public class ProductModelDialog extends SearchSelectDialog {
      */
     @Override
     protected void loadPage(int page) {
-        if (page == getDefaultPage()) binding.loadingView.setVisibility(View.VISIBLE);
+        if (page == getDefaultPage()) binding.loading.setVisibility(View.VISIBLE);
 
-        pendingCall = repository.getModels(ProductModel.createBody(getInputText(), StringUtils.nullToEmpty(modelFilter), StringUtils.nullToEmpty(brandFilter), StringUtils.nullToEmpty(categoryFilter)));
+        pendingCall = repository.getModels(ProductModel.createBody(getInputText(), StringUtils.toInt(modelFilter), StringUtils.toInt(brandFilter), StringUtils.toInt(categoryFilter)));
         pendingCall.enqueue(new EntityCallback<List<ProductModel.Item>>() {
             @Override
             public void onStart(Call<BaseEntity<List<ProductModel.Item>>> call) {
                 super.onStart(call);
-                binding.loadingView.setVisibility(View.GONE);
-                com.jalmelio.gelivable.R(0, true, initialIndex == items.size());
+                binding.loading.setVisibility(View.GONE);
+                binding.srlBatRefresh.finishLoadMore(0, true, initialIndex == items.size());
             }
 
             @Override

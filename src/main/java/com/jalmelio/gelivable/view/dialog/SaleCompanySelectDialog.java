@@ -62,8 +62,8 @@ public class SaleCompanySelectDialog extends SearchSelectDialog {
 
     @Override
     protected void initViews(@NonNull DialogBaseSearchSelectBinding binding) {
-        binding.searchLabel.setText("店铺名称");
-        binding.searchInput.setHint("请输入店铺名称");
+        binding.tvDbssSearch.setText("店铺名称");
+        binding.etDbssSearch.setHint("请输入店铺名称");
     }
 
     @Override
@@ -71,17 +71,17 @@ public class SaleCompanySelectDialog extends SearchSelectDialog {
         // The loading view is shown only for the first page; later pages append to the list
         // already shown.
         if (page == getDefaultPage()) {
-            this.binding.loadingView.setVisibility(View.VISIBLE);
+            this.binding.loading.setVisibility(View.VISIBLE);
         }
 
         pendingCall = repository.getSaleCompanies(
-                SaleCompany.createBody(getInputText(), StringUtils.nullToEmpty(keyword), page));
+                SaleCompany.createBody(getInputText(), StringUtils.toInt(keyword), page));
         pendingCall.enqueue(new EntityCallback<ListPageInfo<SaleCompany.Item>>() {
             @Override
             public void onStart(Call<BaseEntity<ListPageInfo<SaleCompany.Item>>> call) {
                 super.onStart(call);
-                binding.loadingView.setVisibility(View.GONE);
-                com.jalmelio.gelivable.R(0, true,
+                binding.loading.setVisibility(View.GONE);
+                binding.srlBatRefresh.finishLoadMore(0, true,
                         initialIndex == items.size());
             }
 

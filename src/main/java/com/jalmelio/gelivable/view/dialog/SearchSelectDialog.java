@@ -31,11 +31,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public abstract class SearchSelectDialog extends BottomDialog {
     private EmptyViewBinding headerBinding;
 
-    protected final List<SelectorDialog.SelectItem> items = new ArrayList<>();
+    protected final List<SelectorDialog.SelectorItem> items = new ArrayList<>();
 
     protected DialogBaseSearchSelectBinding binding;
     protected int pageNumber;
-    protected SelectorDialog.SelectItem selectedItem = null;
+    protected SelectorDialog.SelectorItem selectedItem = null;
     protected int initialIndex;
 
     protected OnSelectListener listener;
@@ -45,9 +45,9 @@ public abstract class SearchSelectDialog extends BottomDialog {
      * subclass constructor body or subclass field initialiser. It must return a value that does
      * not depend on subclass state.
      */
-    protected final BaseQuickAdapter<SelectorDialog.SelectItem, BaseViewHolder> adapter = new BaseQuickAdapter<SelectorDialog.SelectItem, BaseViewHolder>(getItemLayoutId(), items) {
+    protected final BaseQuickAdapter<SelectorDialog.SelectorItem, BaseViewHolder> adapter = new BaseQuickAdapter<SelectorDialog.SelectorItem, BaseViewHolder>(getItemLayoutId(), items) {
         @Override
-        protected void convert(@NonNull BaseViewHolder holder, SelectorDialog.SelectItem item) {
+        protected void convert(@NonNull BaseViewHolder holder, SelectorDialog.SelectorItem item) {
             bindItem(holder, item);
         }
     };
@@ -83,14 +83,14 @@ public abstract class SearchSelectDialog extends BottomDialog {
     }
 
     private void onClearClick(View view) {
-        binding.searchInput.setText(null);
-        KeyboardUtil.hideKeyboard(getContext(), binding.searchInput);
+        binding.etDbssSearch.setText(null);
+        KeyboardUtil.hideKeyboard(getContext(), binding.etDbssSearch);
         // Clicking search after clearing reloads from the default page with no filter text.
         binding.batSearchButton.performClick();
     }
 
     private void onRefreshClick(View view) {
-        KeyboardUtil.hideKeyboard(getContext(), binding.searchInput);
+        KeyboardUtil.hideKeyboard(getContext(), binding.etDbssSearch);
         // A new search always starts again from the default page. Load-more then counts up from
         // there.
         pageNumber = getDefaultPage();
@@ -119,7 +119,7 @@ public abstract class SearchSelectDialog extends BottomDialog {
             headerBinding = EmptyViewBinding.inflate(LayoutInflater.from(getContext()));
             headerBinding.emptyView.setVisibility(View.GONE);
         }
-        adapter.a1(headerBinding.getRoot());
+        adapter.setEmptyView(headerBinding.getRoot());
     }
 
     public interface OnSelectListener {
@@ -135,19 +135,19 @@ public abstract class SearchSelectDialog extends BottomDialog {
         setCanceledOnTouchOutside(true);
 
         binding = DialogBaseSearchSelectBinding.inflate(getLayoutInflater());
-        binding.titleText.setText(getTitle());
+        binding.tvDbssTitle.setText(getTitle());
 
         initViews(binding);
 
         // load more
-        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.srlBatRefresh.setOnLoadMoreListener(this::onLoadMore);
 
         // data
-        binding.batList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.batList.setAdapter(adapter);
+        binding.rlBatList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rlBatList.setAdapter(adapter);
         setupHeader();
 
-        adapter.y1(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         binding.batResetButton.setOnClickListener(this::onClearClick);
         binding.batSearchButton.setOnClickListener(this::onRefreshClick);
@@ -170,7 +170,7 @@ public abstract class SearchSelectDialog extends BottomDialog {
     }
 
     protected String getInputText() {
-        return readText(binding.searchInput);
+        return readText(binding.etDbssSearch);
     }
 
     protected abstract int getDefaultPage();
@@ -180,7 +180,7 @@ public abstract class SearchSelectDialog extends BottomDialog {
 
     protected abstract void initViews(@NonNull DialogBaseSearchSelectBinding binding);
 
-    protected abstract void bindItem(@NonNull BaseViewHolder holder, @NonNull SelectorDialog.SelectItem item);
+    protected abstract void bindItem(@NonNull BaseViewHolder holder, @NonNull SelectorDialog.SelectorItem item);
 
     protected abstract void loadPage(int pg);
 

@@ -105,7 +105,7 @@ public class SendSmsDialog extends BaseDialog {
             fkmxBody.fklb = "发送短信";
             fkmxBody.fkrenmc = networker.wxwdmc;
             fkmxBody.fknr = "发送给" + binding.phoneInput.getValue() + " " + "短信内容：" + binding.contentInput.getValue();
-            fkmxBody.pgid = StringUtils.nullToEmpty(workOrderId);
+            fkmxBody.pgid = StringUtils.toInt(workOrderId);
             fkmxBody.fkren = LoginStorage.getCurrentUser();
             fkmxBody.fkwdno = networker.wxwdno;
             fkmxBody.fkjg = "发送短信";

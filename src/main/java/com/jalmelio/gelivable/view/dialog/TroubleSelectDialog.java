@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmelio.gelivable.R;
@@ -109,8 +110,8 @@ public class TroubleSelectDialog extends BottomDialog {
         categoryList = view.findViewById(R.id.rv_repair_category);
         categoryList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
-        androidx.recyclerview.widget.z snapHelper = new androidx.recyclerview.widget.z();
-        snapHelper.b(categoryList);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(categoryList);
 
         // This listener reads both adapters, which are assigned further down. They must exist
         // before the first scroll event arrives.
@@ -119,7 +120,7 @@ public class TroubleSelectDialog extends BottomDialog {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 按吸附到的分类位置同步选中项
-                View view = snapHelper.h(recyclerView.getLayoutManager());
+                View view = snapHelper.findSnapView(recyclerView.getLayoutManager());
                 if (view != null) {
                     int position = recyclerView.getChildLayoutPosition(view);
 
@@ -186,7 +187,7 @@ public class TroubleSelectDialog extends BottomDialog {
 
     private TroubleSelectListener selectListener;
 
-    public void setSelectListener(TroubleSelectListener selectListener) {
+    public void setTroubleSelectListener(TroubleSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 

@@ -132,10 +132,10 @@ public class FormLayout extends LinearLayout implements ValidatableView {
     }
 
     @Override
-    public void validate() {
+    public void reset2() {
         ensureFields();
         for (FormItem field : fields) {
-            field.validate();
+            field.reset2();
         }
     }
 

@@ -73,7 +73,7 @@ public class InputItemView extends LinearLayout implements FormItem {
     private void readAttributes(@Nullable AttributeSet attrs) {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.TOP);
-        int padding16 = DensityUtil.dpToPx(16f);
+        int padding16 = DensityUtil.dp2px(16f);
         setPadding(padding16, 0, padding16, padding16);
         binding = InputItemBinding.inflate(LayoutInflater.from(getContext()), this);
         String value = "";
@@ -103,7 +103,7 @@ public class InputItemView extends LinearLayout implements FormItem {
             }
             setHint(this.hint);
 
-            int labelWidth = DensityUtil.dpToPx(50);
+            int labelWidth = DensityUtil.dp2px(50);
             int labelWidthResId = a.getResourceId(6, -1);
             if (labelWidthResId > 0) {
                 labelWidth = getResources().getDimensionPixelSize(labelWidthResId);
@@ -161,7 +161,7 @@ public class InputItemView extends LinearLayout implements FormItem {
         binding.inputEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.isPresent(getValue())) {
+                if (StringUtils.isNotEmpty(getValue())) {
                     setError(null);
                 }
                 updateClearButton();
@@ -236,7 +236,7 @@ public class InputItemView extends LinearLayout implements FormItem {
     }
 
     @Override
-    public void validate() {
+    public void reset2() {
         // Shows whatever errorMessage isValid or the validator left behind.
         if (!isValid()) {
             setError(this.errorMessage);
@@ -251,7 +251,7 @@ public class InputItemView extends LinearLayout implements FormItem {
             return this.validator.validate(getValue(), this);
         }
         if (binding.labelText.isRequired()
-                && StringUtils.isEmptyText(getValue())) {
+                && StringUtils.isEmpty(getValue())) {
             // The message is built from the current label text.
             this.errorMessage = binding.labelText.getLabel() + "不能为空！";
             return false;
@@ -283,7 +283,7 @@ public class InputItemView extends LinearLayout implements FormItem {
     }
 
     /**
-     * Blank or null hides the error line. The message is kept for validate either way.
+     * Blank or null hides the error line. The message is kept for reset2 either way.
      */
     public void setError(@Nullable String error) {
         this.errorMessage = error;
@@ -293,7 +293,7 @@ public class InputItemView extends LinearLayout implements FormItem {
     }
 
     /**
-     * Stores a message without showing it, so validate() can display it later.
+     * Stores a message without showing it, so reset2() can display it later.
      */
     public void setErrorText(@Nullable String errorText) {
         this.errorMessage = errorText;
@@ -330,7 +330,7 @@ public class InputItemView extends LinearLayout implements FormItem {
         this.label = label;
         binding.labelText.setLabel(label);
         // A label change regenerates the hint only when no explicit hint was given.
-        if (StringUtils.isNullOrEmpty(this.hint)) {
+        if (StringUtils.isEmpty(this.hint)) {
             setHint(null);
         }
     }

@@ -303,7 +303,7 @@ public class SelectItemView extends LinearLayout implements FormItem {
     }
 
     @Override
-    public void showErrorIfInvalid() {
+    public void reset2() {
         if (!isValid()) {
             // Only reached when the value is null, so clearing the selection here loses nothing.
             resetText(true);

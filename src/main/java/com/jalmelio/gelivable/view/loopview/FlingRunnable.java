@@ -40,11 +40,11 @@ final class FlingRunnable implements Runnable {
 
         // Since a step never exceeds the remaining velocity, it ends exactly at 0.
         if (Math.abs(velocity) <= 0) {
-            view.cancelScroll();
+            view.stopScroll();
             // 发消息停止滑动
             view.handler.sendEmptyMessage(LoopViewHandler.MSG_SCROLL_END);
         } else {
-            view.scrollOffset += delta;
+            view.totalScrollY += delta;
             // 重绘视图
             view.handler.sendEmptyMessage(LoopViewHandler.MSG_REDRAW);
             velocity -= delta;

@@ -67,8 +67,8 @@ public class AgreementCheckView extends SimpleCheckView {
     }
 
     @Override
-    protected void initAttributes(@Nullable AttributeSet attrs) {
-        super.initAttributes(attrs);
+    protected void initViews(@Nullable AttributeSet attrs) {
+        super.initViews(attrs);
 
         // 获取标题和两张照片的标题
         final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.AgreementCheckView);
@@ -118,7 +118,7 @@ public class AgreementCheckView extends SimpleCheckView {
     }
 
     /**
-     * Uses the titles read in initAttributes. Button ids 1, 0 and 2 are the values asInt returns
+     * Uses the titles read in initViews. Button ids 1, 0 and 2 are the values asInt returns
      * in the getters above, and both photo buttons share the same two titles.
      */
     public void setupData(boolean hideEnsureDialog, boolean enabled) {

@@ -68,7 +68,7 @@ public class ComposeCheckView extends LinearLayout implements ValidatableView, C
                 addView(itemView.getRoot());
                 checkViews.add(itemView);
             } catch (Exception e) {
-                LogUtils.logException(e);
+                LogUtils.error(e);
 
                 throw new RuntimeException(e);
             }
@@ -109,14 +109,14 @@ public class ComposeCheckView extends LinearLayout implements ValidatableView, C
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
         // Needs setData first, since section is null until then.
         if (!section.required) {
             return;
         }
 
         for (final CheckableView<?> checkView : checkViews) {
-            checkView.reset();
+            checkView.reset2();
         }
     }
 

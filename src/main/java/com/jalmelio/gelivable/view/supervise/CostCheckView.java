@@ -103,11 +103,11 @@ public class CostCheckView extends ACheckView<CostCheckView.CostOptions> impleme
 
     public double getValue() {
         // Falls back to 0 when the text is empty or not a number.
-        return StringUtils.parseDouble(binding.valueInput.getText().toString(), 0D);
+        return StringUtils.toDouble(binding.valueInput.getText().toString());
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
         // Does not clear the input. It colours the hint red when a checked item has no value, and
         // grey otherwise.
         if (isValid()) {

@@ -244,7 +244,7 @@ public class ExternalMachineCheckView extends ACheckView<ExternalMachineCheckVie
         // collect
         if (unitsBean.canCheck != null) {
             collectCheckView.setCheckedButton(unitsBean.canCheck);
-            if (StringUtils.equals(unitsBean.canCheck, "false")) {
+            if (StringUtils.isEqual(unitsBean.canCheck, "false")) {
                 PhotoExtraView photoExtraView = (PhotoExtraView) collectCheckView.getFirstExtraView();
                 photoExtraView.setPhotos(unitsBean.canCheckFImg);
             }

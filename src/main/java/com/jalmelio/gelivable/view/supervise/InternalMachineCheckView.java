@@ -93,7 +93,7 @@ public class InternalMachineCheckView extends ACheckView<InternalMachineCheckVie
         gatherableCheck.setOnButtonChangedListener(new OnButtonClickListener() {
             @Override
             public void onClick(ButtonInfo<CheckInfo<?>> selected) {
-                LogUtils.log("onSelected===" + selected.value + " text:" + selected.label);
+                LogUtils.debug("onSelected===" + selected.value + " text:" + selected.label);
                 if ("true".equals(selected.value)) {
                     qualityLayout.setVisibility(VISIBLE);
                     AppUtils.setVisibilityOfItems(qualityLayout, VISIBLE);
@@ -167,8 +167,8 @@ public class InternalMachineCheckView extends ACheckView<InternalMachineCheckVie
         InternalUnitsBean internalUnitsBean = new InternalUnitsBean();
         // Reads the id that setValue stores under R.id.tag_id.
         internalUnitsBean.id = (Integer) getTag(R.id.tag_id);
-        internalUnitsBean.internalUnitModel = machineExtraView.getValue().model;
-        internalUnitsBean.barCode = machineExtraView.getValue().barCode;
+        internalUnitsBean.internalUnitModel = machineExtraView.getValue().nameText;
+        internalUnitsBean.barCode = machineExtraView.getValue().remark;
         // Photo paths are joined into one field, e.g. ["a.jpg", "b.jpg"] gives "a.jpg,b.jpg".
         internalUnitsBean.internalUnitImg = StringUtils.join(machineExtraView.getValue().photos, ",");
         // With no choice on "是否能采集", only the id and machine fields are filled and every judge

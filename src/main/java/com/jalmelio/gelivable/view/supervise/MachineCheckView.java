@@ -340,7 +340,7 @@ public class MachineCheckView extends ACheckView<MachineCheckView.MachineCheckPa
 
         // 内机保压情况
         if (interPressureCheck.hasCheckedButton()) {
-            // The extra-view indexes follow the arrays built in bindConfig. For "false", view 0 is
+            // The extra-view indexes follow the arrays built in bindData. For "false", view 0 is
             // the detail selector and view 1 is the photos. For "true", view 0 is the photos. Any
             // other button value records the judgement only.
             unit.pipe.interPressureJudge = interPressureCheck.getCheckedButton().value;
@@ -386,7 +386,7 @@ public class MachineCheckView extends ACheckView<MachineCheckView.MachineCheckPa
                     unit.pipe.pipeOtherJudgeFReasonsName = selectedValue.selected.getTitle();
                     // Only the 其他项 item stores the selector's free text alongside the chosen
                     // reason. Its selector is the one built with true as the second argument in
-                    // bindConfig.
+                    // bindData.
                     unit.pipe.pipeOtherJudgeFReasonAddition = selectedValue.text;
                 }
                 unit.pipe.pipeOtherJudgeImg = ((PhotoExtraView) otherPipeCheck.getExtraViewAs(1)).getPhotos();
@@ -455,7 +455,7 @@ public class MachineCheckView extends ACheckView<MachineCheckView.MachineCheckPa
     }
 
     /**
-     * Delete visibility follows `editable` alone and overrides what bindConfig set from
+     * Delete visibility follows `editable` alone and overrides what bindData set from
      * config.deletable.
      */
     public void setMachineSelectorEditable(boolean editable) {
@@ -469,7 +469,7 @@ public class MachineCheckView extends ACheckView<MachineCheckView.MachineCheckPa
     }
 
     @Override
-    protected void bindConfig(@NonNull MachineCheckParams config) {
+    protected void bindData(@NonNull MachineCheckParams config) {
         // Extra machines can be added only while the unit is enabled.
         if (checkInfo.data.enabled) {
             addExtraButton.setVisibility(View.VISIBLE);
@@ -488,22 +488,22 @@ public class MachineCheckView extends ACheckView<MachineCheckView.MachineCheckPa
                 new ButtonInfo("true", "合格", ButtonInfo.Style.BLUE,
                         new CheckInfo[]{new CheckInfo<>(CheckInfo.Type.PHOTO, checkInfo.checked, new PhotoExtraView.PhotoExtraConfig(config.enabled, config.enabled))}),
                 new ButtonInfo("false", "不合格", ButtonInfo.Style.RED,
-                        new CheckInfo[]{new CheckInfo<SelectorExtraView.SelectorExtraConfig>(CheckInfo.Type.SELECTOR, checkInfo.checked,
-                                new SelectorExtraView.SelectorExtraConfig(config.enabled, false, "不合格详情", null, config.interPressureItems)),
+                        new CheckInfo[]{new CheckInfo<SelectorExtraView.SelectorConfig>(CheckInfo.Type.SELECTOR, checkInfo.checked,
+                                new SelectorExtraView.SelectorConfig(config.enabled, false, "不合格详情", null, config.interPressureItems)),
                         new CheckInfo<>(CheckInfo.Type.PHOTO, checkInfo.checked, new PhotoExtraView.PhotoExtraConfig(config.enabled, config.enabled))})));
         copperPipeCheck.setData(new SimpleCheckView.CheckViewData(checkInfo.checked, config.enabled, "铜管出墙孔封堵", null,
                 new ButtonInfo("true", "合格", ButtonInfo.Style.BLUE,
                         new CheckInfo[]{new CheckInfo<Object>(CheckInfo.Type.PHOTO, checkInfo.checked, new PhotoExtraView.PhotoExtraConfig(config.enabled, config.enabled))}),
                 new ButtonInfo("false", "不合格", ButtonInfo.Style.RED,
-                        new CheckInfo[]{new CheckInfo<SelectorExtraView.SelectorExtraConfig>(CheckInfo.Type.SELECTOR, checkInfo.checked,
-                                new SelectorExtraView.SelectorExtraConfig(config.enabled, false, "不合格详情", null, config.copperPipeItems)),
+                        new CheckInfo[]{new CheckInfo<SelectorExtraView.SelectorConfig>(CheckInfo.Type.SELECTOR, checkInfo.checked,
+                                new SelectorExtraView.SelectorConfig(config.enabled, false, "不合格详情", null, config.copperPipeItems)),
                         new CheckInfo<>(CheckInfo.Type.PHOTO, checkInfo.checked, new PhotoExtraView.PhotoExtraConfig(config.enabled, config.enabled))})));
         condensatePipeCheck.setData(new SimpleCheckView.CheckViewData(checkInfo.checked, config.enabled, "冷凝水终端情况", null,
                 new ButtonInfo("true", "合格", ButtonInfo.Style.BLUE,
                         new CheckInfo[]{new CheckInfo<Object>(CheckInfo.Type.PHOTO, checkInfo.checked, new PhotoExtraView.PhotoExtraConfig(config.enabled, config.enabled))}),
                 new ButtonInfo("false", "不合格", ButtonInfo.Style.RED,
-                        new CheckInfo[]{new CheckInfo<SelectorExtraView.SelectorExtraConfig>(CheckInfo.Type.SELECTOR, checkInfo.checked,
-                                new SelectorExtraView.SelectorExtraConfig(config.enabled, false, "不合格详情", null, config.condensatePipeItems)),
+                        new CheckInfo[]{new CheckInfo<SelectorExtraView.SelectorConfig>(CheckInfo.Type.SELECTOR, checkInfo.checked,
+                                new SelectorExtraView.SelectorConfig(config.enabled, false, "不合格详情", null, config.condensatePipeItems)),
                         new CheckInfo<>(CheckInfo.Type.PHOTO, checkInfo.checked, new PhotoExtraView.PhotoExtraConfig(config.enabled, config.enabled))})));
         // 其他项 uses false instead of checkInfo.checked for the view itself and for its pass photo.
         // Its fail-side selector and photo still use checkInfo.checked.
@@ -511,8 +511,8 @@ public class MachineCheckView extends ACheckView<MachineCheckView.MachineCheckPa
                 new ButtonInfo("true", "合格", ButtonInfo.Style.BLUE,
                         new CheckInfo[]{new CheckInfo<Object>(CheckInfo.Type.PHOTO, false, new PhotoExtraView.PhotoExtraConfig(config.enabled, config.enabled))}),
                 new ButtonInfo("false", "不合格", ButtonInfo.Style.RED,
-                        new CheckInfo[]{new CheckInfo<SelectorExtraView.SelectorExtraConfig>(CheckInfo.Type.SELECTOR, checkInfo.checked,
-                                new SelectorExtraView.SelectorExtraConfig(config.enabled, true, "不合格详情", null, config.otherPipeItems)),
+                        new CheckInfo[]{new CheckInfo<SelectorExtraView.SelectorConfig>(CheckInfo.Type.SELECTOR, checkInfo.checked,
+                                new SelectorExtraView.SelectorConfig(config.enabled, true, "不合格详情", null, config.otherPipeItems)),
                         new CheckInfo<>(CheckInfo.Type.PHOTO, checkInfo.checked, new PhotoExtraView.PhotoExtraConfig(config.enabled, config.enabled))})));
         // This removes the whole unit from its parent after confirmation.
         deleteView.setOnClickListener(new DebouncedClickListener() {
@@ -565,7 +565,7 @@ public class MachineCheckView extends ACheckView<MachineCheckView.MachineCheckPa
         if (unit.pipe != null) {
             // This builds the pipe detail items before the *DetailItem fields are read.
             unit.pipe.buildSelectItem();
-            // The extra-view indexes match the layout built in bindConfig: selector then photos
+            // The extra-view indexes match the layout built in bindData: selector then photos
             // for "false", photos only for "true".
             if (!StringUtils.isEmpty(unit.pipe.condensatePipeJudge)) {
                 condensatePipeCheck.setCheckedButton(unit.pipe.condensatePipeJudge);

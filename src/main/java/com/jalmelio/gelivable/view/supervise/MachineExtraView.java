@@ -125,7 +125,7 @@ public class MachineExtraView extends ACheckView<MachineExtraView.ExtraData>
 
     @Override
     protected void bindData(@NonNull ExtraData data) {
-        binding.nameView.setLabelStyle(ContextCompat.getColor(getContext(), R.color.color_262626), true);
+        binding.nameView.setLabelColor(ContextCompat.getColor(getContext(), R.color.color_262626), true);
         binding.nameView.setLabel(data.title);
         // The name marker follows checkInfo.checked, while the remark and photo follow
         // data.required.
@@ -133,7 +133,7 @@ public class MachineExtraView extends ACheckView<MachineExtraView.ExtraData>
         binding.nameInput.setHint("请输入" + data.title);
         binding.nameInput.setEnabled(data.enabled);
 
-        binding.remarkView.setLabelStyle(ContextCompat.getColor(getContext(), R.color.color_262626), true);
+        binding.remarkView.setLabelColor(ContextCompat.getColor(getContext(), R.color.color_262626), true);
         binding.remarkView.setLabel(data.hint);
         binding.remarkView.setRequired(data.required);
         binding.remarkInput.setEnabled(data.enabled);

@@ -69,7 +69,7 @@ public class MachineSelectorCheckView extends ACheckView<MachineSelectorCheckVie
         }
         // Choosing item 0 opens a reason input, required when the view is checked. The map is
         // keyed by that same item object.
-        Map<SelectorDialog.SelectorItem, CheckInfo> internalInputs = new HashMap<>();
+        Map<SelectorDialog.SelectorItem, CheckInfo<InputExtraView.InputConfig>> internalInputs = new HashMap<>();
         internalInputs.put(internalItems[0],
                 new CheckInfo<>(CheckInfo.Type.INPUT, checkInfo.checked,
                         new InputExtraView.InputConfig(data.editable, "填写无内机原因")));
@@ -129,7 +129,7 @@ public class MachineSelectorCheckView extends ACheckView<MachineSelectorCheckVie
     public Boolean hasExternalCount() {
         SelectorExtraView.SelectedValue externalCount = getExternalValue();
         if (externalCount == null) return null;
-        return StringUtils.parseInt(externalCount.selected.getValue()) != 0;
+        return StringUtils.toInt(externalCount.selected.getValue()) != 0;
     }
 
     public boolean hasType() {

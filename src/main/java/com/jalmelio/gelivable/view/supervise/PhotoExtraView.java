@@ -22,7 +22,7 @@ import com.jalmelio.gelivable.view.supervise.base.ACheckView;
 import com.jalmelio.gelivable.view.supervise.model.CheckInfo;
 import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -93,7 +93,7 @@ public class PhotoExtraView extends ACheckView<PhotoExtraView.PhotoExtraConfig> 
      */
     private void addPhoto(String path) {
         PhotoItemExtraView item = new PhotoItemExtraView(getContext());
-        item.setData(new CheckInfo<>(CheckInfo.Type.PHOTO_ITEM, this.checkInfo.checked, new PhotoItemExtraView.PhotoItemConfig(checkInfo.data2.deletable)));
+        item.setData(new CheckInfo<>(CheckInfo.Type.PHOTO_ITEM, this.checkInfo.checked, new PhotoItemExtraView.PhotoItemConfig(checkInfo.data.deletable)));
         items.add(item);
 
         if (container.getChildCount() == 0) {
@@ -168,7 +168,7 @@ public class PhotoExtraView extends ACheckView<PhotoExtraView.PhotoExtraConfig> 
                 notifyViewChange();
             }
         };
-        if (checkInfo.data2.useCamera) {
+        if (checkInfo.data.useCamera) {
             PictureSelectionCameraModel model = selector.openCamera(SelectMimeType.ofImage());
             try {
                 // force the camera screen into portrait through the private config
@@ -177,7 +177,7 @@ public class PhotoExtraView extends ACheckView<PhotoExtraView.PhotoExtraConfig> 
                 // exception is logged and the camera opens with its default orientation.
                 Field field = clazz.getDeclaredField("selectionConfig");
                 field.setAccessible(true);
-                PictureSelectionConfig selectionConfig = (PictureSelectionConfig) field.get(model);
+                SelectorConfig selectionConfig = (SelectorConfig) field.get(model);
                 selectionConfig.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             } catch (Exception e) {
                 LogUtils.error(e);
@@ -267,7 +267,7 @@ public class PhotoExtraView extends ACheckView<PhotoExtraView.PhotoExtraConfig> 
     }
 
     @Override
-    protected void bindConfig(@NonNull PhotoExtraConfig config) {
+    protected void bindData(@NonNull PhotoExtraConfig config) {
         // Binding a config discards all rows and photos; items is not cleared here.
         container.removeAllViews();
         if (config.showAddButton) {
@@ -294,7 +294,7 @@ public class PhotoExtraView extends ACheckView<PhotoExtraView.PhotoExtraConfig> 
             container.removeAllViews();
             items.clear();
             // The add button goes in first so that addPhoto inserts each photo before it.
-            if (checkInfo.data2.showAddButton) {
+            if (checkInfo.data.showAddButton) {
                 addAddButton();
             }
             for (int i = 0; i < pathList.size(); i++) {

@@ -96,7 +96,7 @@ public class PhotoItemExtraView extends ACheckView<PhotoItemExtraView.PhotoItemC
     }
 
     @Override
-    protected void bindConfig(@NonNull PhotoItemConfig config) {
+    protected void bindData(@NonNull PhotoItemConfig config) {
         if (config.deletable) {
             deleteView.setVisibility(VISIBLE);
             deleteView.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,7 @@ public class PriceCheckView extends ACheckView<PriceCheckView.PriceCheckConfig> 
     private void confirmRemove(PriceItemView item) {
         SuperviseStage1Body.FeeBean value = item.getValue();
         // A row with no fee name and no amount is removed at once, without a confirmation dialog.
-        if (StringUtils.isNullOrEmpty(value.feeTypeName) && value.feeAmt == null) {
+        if (StringUtils.isEmpty(value.feeTypeName) && value.feeAmt == null) {
             binding.llVpclContainer.removeView(item);
             return;
         }
@@ -94,11 +94,11 @@ public class PriceCheckView extends ACheckView<PriceCheckView.PriceCheckConfig> 
     @Override
     protected void initViews() {
         binding = ViewPriceCheckLayoutBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.tvVpclTitle.setTitleColor(ContextCompat.getColor(getContext(), R.color.color_262626), true);
+        binding.tvVpclTitle.setLabelColor(ContextCompat.getColor(getContext(), R.color.color_262626), true);
         binding.btnVpclAdd.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                PriceCheckView.this.addItem(PriceCheckView.this.checkInfo.data2.editable, true);
+                PriceCheckView.this.addItem(PriceCheckView.this.checkInfo.data.editable, true);
             }
         });
 
@@ -134,7 +134,7 @@ public class PriceCheckView extends ACheckView<PriceCheckView.PriceCheckConfig> 
     }
 
     @Override
-    protected void bindConfig(@NonNull PriceCheckConfig config) {
+    protected void bindData(@NonNull PriceCheckConfig config) {
         binding.tvVpclTitle.setRequired(checkInfo.checked);
         binding.btnVpclAdd.setVisibility(config.editable ? VISIBLE : GONE);
         // The first row cannot be deleted. Each call appends another row rather than replacing the
@@ -144,7 +144,7 @@ public class PriceCheckView extends ACheckView<PriceCheckView.PriceCheckConfig> 
 
     /**
      * Null or empty input keeps the existing rows. Otherwise only the first row is non-deletable,
-     * matching bindConfig.
+     * matching bindData.
      */
     public void setValue(List<SuperviseStage1Body.FeeBean> priceList) {
         if (priceList == null || priceList.isEmpty()) {
@@ -153,7 +153,7 @@ public class PriceCheckView extends ACheckView<PriceCheckView.PriceCheckConfig> 
         binding.llVpclContainer.removeAllViews();
         for (int i = 0; i < priceList.size(); i++) {
             SuperviseStage1Body.FeeBean item = priceList.get(i);
-            PriceItemView view = addItem(checkInfo.data2.editable, i != 0);
+            PriceItemView view = addItem(checkInfo.data.editable, i != 0);
             view.setValue(item);
         }
     }

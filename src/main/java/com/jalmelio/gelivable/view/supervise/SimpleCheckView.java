@@ -85,7 +85,7 @@ public class SimpleCheckView extends FrameLayout implements OnViewChangeListener
                     try {
                         // A failure to instantiate is logged and rethrown, so a view class without
                         // a (Context) constructor stops binding.
-                        CheckableView checkableView = (CheckableView) info.type.getViewClass().getConstructor(Context.class).newInstance(getContext());
+                        CheckableView checkableView = (CheckableView) info.type.getTarget().getConstructor(Context.class).newInstance(getContext());
                         checkableView.setData(info);
                         checkableView.setOnViewChangeListener(this);
                         // 也是需要添加进去的

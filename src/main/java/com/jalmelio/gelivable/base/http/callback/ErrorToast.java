@@ -47,10 +47,10 @@ public class ErrorToast {
      * @param withLoading 需要等待动画，移除加载并显示错误
      */
     public static void showErrorWithLoading(ErrorCause error, ComponentProvider componentProvider, boolean withLoading) {
-        // With a provider and withLoading set, the navigation bar shows an error state instead of
-        // a toast. Otherwise error must be non-null.
+        // With a provider and withLoading set, the network-error page is shown instead of a
+        // toast. Otherwise error must be non-null.
         if (componentProvider != null && withLoading) {
-            componentProvider.getNavigationBar().showErrorState();
+            componentProvider.getNetErrorView().show();
             return;
         }
         if (error.getErrorCode() == ErrorCause.ERROR_CONNECTION) {

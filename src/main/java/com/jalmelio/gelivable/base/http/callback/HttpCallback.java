@@ -36,7 +36,7 @@ public abstract class HttpCallback<T> implements Callback<T> {
         if (throwable == null) {
             error = new ErrorCause(ErrorCause.ERROR);
         } else {
-            LogUtils.logException(throwable);
+            LogUtils.error(throwable);
             if (throwable instanceof TimeoutException || throwable instanceof SocketTimeoutException) {
                 error = new ErrorCause(ErrorCause.ERROR_TIME_OUT, throwable);
             } else if (throwable instanceof ConnectException) {

@@ -69,7 +69,7 @@ public abstract class LoadingCallback<T> extends EntityCallback<T> {
     public void onFinish(Call<BaseEntity<T>> call) {
         super.onFinish(call);
         if (loadingShown) {
-            loadingView.getLoadingView().dismiss();
+            loadingView.getLoading().clear();
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class LoadingCallback<T> extends EntityCallback<T> {
         LoadingStyle style = getLoadingStyle();
         if (style != null) {
             loadingShown = true;
-            loadingView.getLoadingView().show(style);
+            loadingView.getLoading().setStyle(style);
         }
     }
 

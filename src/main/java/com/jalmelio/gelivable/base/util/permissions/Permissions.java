@@ -25,8 +25,7 @@ import unnamed.SupportFragmentPermissionHelper;
 public class Permissions {
 
     /**
-     * Shared by every hasPermissions overload below; the hasDeniedPermissions overloads check
-     * through a PermissionHelper instead.
+     * Shared by every hasPermissions and hasDeniedPermissions overload below.
      */
     private static final PermissionChecker checker = new AppOpsPermissionChecker();
 
@@ -98,11 +97,11 @@ public class Permissions {
     }
 
     /**
-     * True at the first permission the helper reports missing; an empty list gives false.
+     * True at the first permission not granted in the helper's context; an empty list gives false.
      */
     private static boolean anyDenied(PermissionHelper helper, List<String> perms) {
         for (String perm : perms) {
-            if (!helper.hasPermission(perm)) {
+            if (!checker.hasPermission(helper.getContext(), perm)) {
                 return true;
             }
         }
@@ -114,7 +113,7 @@ public class Permissions {
      */
     private static boolean anyDenied(PermissionHelper helper, String[] perms) {
         for (String perm : perms) {
-            if (!helper.hasPermission(perm)) {
+            if (!checker.hasPermission(helper.getContext(), perm)) {
                 return true;
             }
         }

@@ -47,7 +47,7 @@ public class ButtonInfo<T extends CheckInfo<?>> {
         return Integer.parseInt(value);
     }
 
-    public ButtonInfo(@NonNull String value, @NonNull String label, @NonNull Style style, @Nullable T[] items) {
+    public ButtonInfo(@NonNull String value, @NonNull String label, @NonNull Style style, @Nullable T... items) {
         this.value = value;
         this.label = label;
         this.style = style;

@@ -40,7 +40,7 @@ public class HostRepository {
             }
         }
 
-        return String.format("http://%s/", DEFAULT_HOST);
+        return System.getProperty("gelivable.host", String.format("http://%s/", DEFAULT_HOST));
     }
 
     @Nullable

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a fragment that builds its own view (createView / initView).
+ */
+public interface FragmentViewHook {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a type; it carries no values.
+ */
+@interface MarkerAnnotation {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Called when a task completes, whatever its outcome. */
+public interface OnCompleteListener<TResult> {
+  void onComplete(Task<TResult> task);
+}

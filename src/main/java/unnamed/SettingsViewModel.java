@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State of the page header; it carries no values yet.
+ */
+public class SettingsViewModel {
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the old support library's ActivityCompat. SmartRefreshLayout 2.0.6 and ARouter 1.5.2 were compiled
+ * against the support library, which an Android build rewrites to AndroidX (Jetifier); here this
+ * class takes its place and hands on to AndroidX.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActivityCompat {
+
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        androidx.core.content.ContextCompat.startActivity(context, intent, options);
+    }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+        androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+    }
+}

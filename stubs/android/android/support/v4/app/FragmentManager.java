@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the old support library's FragmentManager. SmartRefreshLayout 2.0.6 and ARouter 1.5.2 were compiled
+ * against the support library, which an Android build rewrites to AndroidX (Jetifier). The app's
+ * pages are AndroidX ones, so no page is of this type: the libraries only test for it.
+ */
+package android.support.v4.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentManager {
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public List<Fragment> getFragments() {
+        return fragments;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the old support library's NestedScrollingParent. SmartRefreshLayout 2.0.6 and ARouter 1.5.2 were compiled
+ * against the support library, which an Android build rewrites to AndroidX (Jetifier); here this
+ * class takes its place and hands on to AndroidX.
+ */
+package android.support.v4.view;
+
+public interface NestedScrollingParent extends androidx.core.view.NestedScrollingParent {
+}

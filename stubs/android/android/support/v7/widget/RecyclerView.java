@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the old support library's RecyclerView. SmartRefreshLayout 2.0.6 and ARouter 1.5.2 were compiled
+ * against the support library, which an Android build rewrites to AndroidX (Jetifier); here this
+ * class takes its place and hands on to AndroidX.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+}
