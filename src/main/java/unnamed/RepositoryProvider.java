@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.jalmelio.gelivable.base.http.callback.HttpCallback;
 import com.jalmelio.gelivable.base.http.host.model.HostRepository;
 import com.jalmelio.gelivable.base.util.GsonProvider;
@@ -73,6 +76,8 @@ public final class RepositoryProvider {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Results arrive on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(new CallbackHooks())
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.getInstance().getGson()))
                 .build();

@@ -1,0 +1,106 @@
+// Part of the stand-in for the app's backend (see API.md §4): in-memory records per resource, seeded from seed.json.
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class Store {
+
+    public static final String DEFAULT_SEED = "stubs/server/data/seed.json";
+
+    /** resource name → records (kept as JsonObject so unknown fields round-trip). */
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    /** resource name → last id handed out. */
+    private final Map<String, Long> sequences = new LinkedHashMap<>();
+
+    /**
+     * Seeds from the file (null = $STANDIN_SEED or the default path relative to the working directory), else from the
+     * class path resource /seed.json. The seed is an object: resource name → array of records.
+     */
+    public static Store load(String file) {
+        if (file == null) file = System.getenv("STANDIN_SEED");
+        Path p = Path.of(file == null ? DEFAULT_SEED : file);
+        try {
+            if (Files.isRegularFile(p)) {
+                try (Reader in = Files.newBufferedReader(p, StandardCharsets.UTF_8)) {
+                    return new Store(JsonParser.parseReader(in).getAsJsonObject());
+                }
+            }
+            try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
+                if (in == null) throw new IllegalStateException("seed.json not found at " + p.toAbsolutePath() + " nor on the class path");
+                return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read seed " + p, e);
+        }
+    }
+
+    public Store(JsonObject seed) {
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            List<JsonObject> rows = table(e.getKey());
+            for (JsonElement row : e.getValue().getAsJsonArray()) {
+                JsonObject o = row.getAsJsonObject().deepCopy();
+                rows.add(o);
+                bumpSequence(e.getKey(), o);
+            }
+        }
+    }
+
+    /** The live list of a resource (created empty when unknown). */
+    public List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Next int id of a resource (above every seeded "id"). */
+    public long nextId(String name) {
+        long id = sequences.getOrDefault(name, 0L) + 1;
+        sequences.put(name, id);
+        return id;
+    }
+
+    /** Adds a record; gives it the next "id" when it has none. */
+    public JsonObject insert(String name, JsonObject row) {
+        if (!row.has("id") || row.get("id").isJsonNull()) row.addProperty("id", nextId(name));
+        else bumpSequence(name, row);
+        table(name).add(row);
+        return row;
+    }
+
+    public List<JsonObject> where(String name, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : table(name)) if (p.test(o)) out.add(o);
+        return out;
+    }
+
+    /** The first record whose field equals the value (compared as strings), or null. */
+    public JsonObject find(String name, String field, Object value) {
+        if (value == null) return null;
+        String v = String.valueOf(value);
+        for (JsonObject o : table(name)) if (v.equals(Json.str(o, field))) return o;
+        return null;
+    }
+
+    public boolean remove(String name, Predicate<JsonObject> p) {
+        return table(name).removeIf(p);
+    }
+
+    private void bumpSequence(String name, JsonObject o) {
+        long id = Json.num(o, "id", 0);
+        if (id > sequences.getOrDefault(name, 0L)) sequences.put(name, id);
+    }
+}
