@@ -15,8 +15,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalmelio.gelivable.base.util.permissions.PermissionNames;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -30,13 +32,40 @@ public final class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
     /**
-     * ARouter keeps its tables and its first application in static state, which outlives one
-     * test's application: forget them, so the next test's app registers and starts ARouter anew.
+     * Ends what a test started. The pages are destroyed (so they leave the event bus), and ARouter,
+     * which keeps its tables and its first application in static state, forgets them, so the next
+     * test's app registers and starts ARouter anew.
      */
-    public static void resetRouter() {
+    public static void tearDown() {
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /** Opens a page by its route, as the app does, and launches it. */
+    public static Activity open(String path) throws Exception {
+        ARouter.getInstance().build(path).navigation();
+        return launch(nextStartedActivity());
+    }
+
+    /** Runs the main looper until the condition holds, for up to 10 s of waiting for the server. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 
     public static void grantStartPermissions() {
@@ -60,9 +89,10 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
     }
 
     /** The texts of the visible TextViews (buttons and inputs included) under the view. */

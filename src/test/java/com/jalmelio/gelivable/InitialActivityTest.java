@@ -32,8 +32,8 @@ public class InitialActivityTest {
     }
 
     @After
-    public void resetRouter() {
-        AppHost.resetRouter();
+    public void tearDown() {
+        AppHost.tearDown();
     }
 
     private Intent launchWithToken(String token, long savedAgo) throws InterruptedException {
