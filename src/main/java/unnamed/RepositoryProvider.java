@@ -65,6 +65,8 @@ public final class RepositoryProvider {
                     if (auth != null && chain.request().header("Authorization") == null) {
                         builder.header("Authorization", auth);
                     }
+                    // The device and app description, version included, as AgentInfoProvider builds it.
+                    builder.header("User-Agent", AgentInfoProvider.getInstance().getNAgentInfo());
                     long tenantId = AuthSession.getInstance().getTenantId();
                     if (tenantId != 0) {
                         builder.header("tenant-id", String.valueOf(tenantId));

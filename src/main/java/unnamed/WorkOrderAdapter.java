@@ -302,7 +302,7 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ARouter.getInstance().build("/page/supervise/stage1/check")
                                 .withInt("supervisoryTicketId", detail.createSupervisePassInfo().supervisoryTicketId)
                                 .withBoolean("isDetail", false)
-                                .withObject("passInfo", detail.createSupervisePassInfo())
+                                .withParcelable("passInfo", detail.createSupervisePassInfo())
                                 .navigation();
                     } else if (detail.stage == 2) {
                         ARouter.getInstance().build("/page/supervise/stage2/check")
@@ -317,7 +317,7 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.navigationButton.setOnClickListener(v ->
                         ARouter.getInstance().build("/page/supervise/detail")
                                 .withInt("page_supervise_detail_stage", detail.stage)
-                                .withObject("page_supervise_detail_id", detail.createSupervisePassInfo())
+                                .withParcelable("page_supervise_detail_id", detail.createSupervisePassInfo())
                                 .navigation());
             }
         } else {

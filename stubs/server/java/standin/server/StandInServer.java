@@ -26,6 +26,9 @@ public class StandInServer {
         auth = new Auth(store);
         Router router = new Router(auth, this);
         new LoginApi(store, auth).register(router);
+        new HomeApi(store).register(router);
+        new SuperviseApi(store).register(router);
+        new OssApi(store, auth).register(router);
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", router);
         executor = Executors.newFixedThreadPool(4);

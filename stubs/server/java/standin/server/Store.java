@@ -29,20 +29,33 @@ public class Store {
 
     /**
      * Seeds from the file (null = $STANDIN_SEED or the default path relative to the working directory), else from the
-     * class path resource /seed.json. The seed is an object: resource name → array of records.
+     * class path resource /seed.json. The seed is an object: resource name → array of records; its "include" array
+     * names further seed files of the same folder, one per endpoint group.
      */
     public static Store load(String file) {
         if (file == null) file = System.getenv("STANDIN_SEED");
         Path p = Path.of(file == null ? DEFAULT_SEED : file);
+        JsonObject main = read(p, "seed.json");
+        Store store = new Store(main);
+        if (main.has("include")) {
+            for (JsonElement name : main.getAsJsonArray("include")) {
+                store.add(read(p.resolveSibling(name.getAsString()), name.getAsString()));
+            }
+        }
+        return store;
+    }
+
+    /** Reads the seed file, else the class path resource of that name. */
+    private static JsonObject read(Path p, String resource) {
         try {
             if (Files.isRegularFile(p)) {
                 try (Reader in = Files.newBufferedReader(p, StandardCharsets.UTF_8)) {
-                    return new Store(JsonParser.parseReader(in).getAsJsonObject());
+                    return JsonParser.parseReader(in).getAsJsonObject();
                 }
             }
-            try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-                if (in == null) throw new IllegalStateException("seed.json not found at " + p.toAbsolutePath() + " nor on the class path");
-                return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            try (InputStream in = Store.class.getResourceAsStream("/" + resource)) {
+                if (in == null) throw new IllegalStateException(resource + " not found at " + p.toAbsolutePath() + " nor on the class path");
+                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed " + p, e);
@@ -50,8 +63,12 @@ public class Store {
     }
 
     public Store(JsonObject seed) {
+        add(seed);
+    }
+
+    private void add(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            if (!e.getValue().isJsonArray()) continue;
+            if (!e.getValue().isJsonArray() || e.getKey().equals("include")) continue;
             List<JsonObject> rows = table(e.getKey());
             for (JsonElement row : e.getValue().getAsJsonArray()) {
                 JsonObject o = row.getAsJsonObject().deepCopy();

@@ -197,6 +197,13 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         handleIntent(getIntent());
     }
 
+    @Override
+    protected void onDestroy() {
+        // Pairs the register in initContentView, so a closed main page gets no more events.
+        EventBus.unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KeyValue event) {
         if (event == null) {

@@ -177,7 +177,9 @@ public class MyApplication extends Application {
     }
 
     private void startAppUpdateService(){
-        AppUpdateService.start(this, new Intent());
+        // Started, not enqueued as work: the service listens for update checks while it runs, and
+        // enqueued work (its onHandleWork is empty) would end it at once.
+        startService(new Intent(this, AppUpdateService.class));
     }
 
     private void startLocationService(){

@@ -308,7 +308,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
                 } else if (StringUtils.isEqual(detail.itemType, WorkOrderTypeEnum.SUPERVISE.getOrderTypeName())) {
                     ARouter.getInstance().build("/page/supervise/detail")
                             .withInt("page_supervise_detail_stage", detail.stage)
-                            .withObject("page_supervise_detail_id", detail.createSupervisePassInfo())
+                            .withParcelable("page_supervise_detail_id", detail.createSupervisePassInfo())
                             .navigation();
                 }
             }

@@ -122,15 +122,15 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     }
 
     private void loadSuperviseOrders() {
-        // onData only stores the result, and onStart converts it once response is set. Before
-        // that, onStart just posts searchLoading.
+        // onData only stores the result, and onFinish converts it once response is set. Without
+        // a result, onFinish just posts searchLoading.
         repository.getSuperviseOrderList(getViewState().dataHolder.params, getViewState().dataHolder.pageSize).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
             // Set by onData; stays null when no data was delivered
             SuperviseOrderResult response = null;
 
             @Override
-            public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
-                super.onStart(call);
+            public void onFinish(Call<BaseEntity<SuperviseOrderResult>> call) {
+                super.onFinish(call);
                 if (response == null) {
                     getViewState().dataHolder.searchLoading.setValue(true);
                 } else {
@@ -158,7 +158,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
                         detail.itemId = String.valueOf(id);
                         // The activity compares this label with the enum type names to choose the
                         // detail page.
-                        detail.itemType = "监理单";
+                        detail.itemType = "监理";
                         detail.categoryName = orderItem.spmc;
                         detail.categoryId = StringUtils.toInt(orderItem.spid);
                         detail.stage = orderItem.stage;

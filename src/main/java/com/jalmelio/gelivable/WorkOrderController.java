@@ -361,7 +361,7 @@ public class WorkOrderController
                   // assignment.
                   detail.itemId = String.valueOf(detail.supervisoryTicketId);
                   // A fixed label that marks these rows as supervise tickets.
-                  detail.itemType = "监理单";
+                  detail.itemType = "监理";
                   detail.categoryName = item.spmc;
                   // spid arrives as text and is turned into the integer category id here.
                   detail.categoryId = StringUtils.toInt(item.spid);

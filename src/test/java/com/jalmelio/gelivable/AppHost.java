@@ -56,6 +56,13 @@ public final class AppHost {
         return launch(nextStartedActivity());
     }
 
+    /** Logs the user in through the login page (password 123456) and launches the main page it opens. */
+    public static Activity openMainAs(String user) throws Exception {
+        Activity login = open("/page/login");
+        LoginActivityTest.typeAndLogin(login, user, "123456");
+        return launch(nextStartedActivity());
+    }
+
     /** Runs the main looper until the condition holds, for up to 10 s of waiting for the server. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

@@ -61,10 +61,9 @@ public class InitialActivityTest {
 
     @Test
     public void tokenJustUnderFifteenMinutesOpensMain() throws Exception {
-        MainRoute.register();
         Intent next = launchWithToken("refresh-1", FIFTEEN_MINUTES - 5000);
         assertNotNull(next);
-        assertEquals(MainRoute.Placeholder.class.getName(), next.getComponent().getClassName());
+        assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the JPush client SDK (cn.jpush.android), which no Maven registry serves. The push
  * service itself is not rebuilt: init gives this install a registration id and hands it to the
- * app's receiver, as the SDK does once it has registered.
+ * app's receiver, as the SDK does once it has registered; a notice reaches the receiver as the
+ * broadcast ACTION_NOTIFICATION_OPENED.
  */
 package cn.jpush.android.api;
 
@@ -15,6 +16,9 @@ public class JPushInterface {
 
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    /** A notice the user opened; its extras JSON travels in EXTRA_EXTRA. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static boolean debugMode;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the JPush client SDK's receiver base class (not served by any Maven registry). It
- * hands the registration broadcast of the JPushInterface stand-in to onRegister; the other
- * callbacks are the SDK's hooks and do nothing by default.
+ * hands the registration broadcast of the JPushInterface stand-in to onRegister and an opened
+ * notice to onNotifyMessageOpened; the other callbacks are the SDK's hooks and do nothing by
+ * default.
  */
 package cn.jpush.android.service;
 
@@ -22,6 +23,10 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             onRegister(context, intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            onNotifyMessageOpened(context, message);
         }
     }
 

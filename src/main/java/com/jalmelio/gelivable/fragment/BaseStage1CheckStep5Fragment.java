@@ -146,8 +146,8 @@ public class BaseStage1CheckStep5Fragment
     }
 
     @Override
-    public void initView(View contentChildView) {
-        super.initView(contentChildView);
+    public void initView(View view) {
+        super.initView(view);
         // Must run before the setup below, because it sets detail and isEditable from the
         // arguments.
         ARouter.getInstance().inject(this);

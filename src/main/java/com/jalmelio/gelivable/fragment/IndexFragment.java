@@ -158,7 +158,7 @@ public class IndexFragment extends LazyViewPagerFragment<IndexViewState, IndexCo
                  // The avatar request carries the account picture id and the stored access token
                  // as query parameters. If no token is stored, the string "null" is sent in its
                  // place.
-                 Glide.with(requireActivity()).load(String.format("https://api-sms.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",workerInfo.account.picture, MMKV.defaultMMKV().decodeString("gree_access_token"))).circleCrop().into(userAvatar);
+                 Glide.with(requireActivity()).load(String.format("%sapi/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", System.getProperty("gelivable.host", "https://api-sms.example/"),workerInfo.account.picture, MMKV.defaultMMKV().decodeString("gree_access_token"))).circleCrop().into(userAvatar);
             }
         });
     }

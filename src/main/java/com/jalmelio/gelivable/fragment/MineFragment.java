@@ -173,7 +173,7 @@ public class MineFragment extends LazyViewPagerFragment<MineViewState, MineContr
                 // The avatar is requested by the account's picture attachment id together with the
                 // access token stored in MMKV under "gree_access_token".
                 Glide.with(getContext())
-                        .load(String.format("https://api.service.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s",
+                        .load(String.format("%sapi/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", System.getProperty("gelivable.host", "https://api.service.example/"),
                                 workerInfo.account.picture, MMKV.defaultMMKV().decodeString("gree_access_token")))
                         .circleCrop()
                         .into(avatarImage);

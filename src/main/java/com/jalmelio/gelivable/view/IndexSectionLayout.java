@@ -333,6 +333,10 @@ public class IndexSectionLayout extends LinearLayout implements TabLayout.OnTabS
             this.name = name;
         }
 
+        /** For Gson, so a restored tab gets its (transient) badge map. */
+        private TabInfo() {
+        }
+
         public void addItem(Item item) {
             items.add(item);
         }

@@ -1,0 +1,499 @@
+// Part of the stand-in for the app's backend (see API.md §3.A, §3.E T5): the supervisor's supervise tickets, their
+// stage data and state machine, the price-config selectors and the dictionaries.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class SuperviseApi {
+
+    /** The one table of supervise tickets (API.md §4), shared with the main-account and home groups. */
+    public static final String TICKETS = "superviseTickets";
+    public static final String DICT = "dictData";
+    public static final String PRICES = "supervisePriceConfigs";
+
+    public static final int TICKET_NOT_FOUND = 1009003000;
+    public static final int WRONG_STATE = 1009003001;
+    public static final int NOT_YOURS = 1009003002;
+    public static final int WRONG_STAGE = 1009003003;
+    public static final int INCOMPLETE = 1009003004;
+
+    private static final JsonArray ORDERS = JsonParser.parseString(
+            "[{\"property\":\"kssj\",\"direction\":\"DESC\"},{\"property\":\"id\",\"direction\":\"DESC\"}]").getAsJsonArray();
+    /** Query keys that are not field filters. */
+    private static final List<String> PAGING_KEYS = List.of("status", "pageNo", "pageSize");
+
+    private final Store store;
+
+    public SuperviseApi(Store store) {
+        this.store = store;
+    }
+
+    public void register(Router r) {
+        String p = "app-api/biz/supervisory-ticket/";
+        r.auth("GET", p + "ziPage", this::ziPage);
+        r.auth("GET", p + "getTicketDetailSimple", this::detailSimple);
+        r.auth("GET", p + "getStage1", q -> stageDetail(q, 1));
+        r.auth("GET", p + "getStage2", q -> stageDetail(q, 2));
+        r.auth("POST", p + "close", this::close);
+        r.auth("POST", p + "stage1TypeInCancel", q -> typeInCancel(q, 1));
+        r.auth("POST", p + "stage2TypeInCancel", q -> typeInCancel(q, 2));
+        r.auth("POST", p + "stage1TypeInV2", this::stage1TypeIn);
+        r.auth("POST", p + "stage2TypeIn", this::stage2TypeIn);
+        r.auth("GET", p + "getUnit", this::units);
+        r.auth("GET", "app-api/biz/supervisory-price-config/getSecondCategoryList", this::secondCategories);
+        r.auth("GET", "app-api/biz/supervisory-price-config/getCoolingCapacityList", this::coolingCapacities);
+        r.auth("GET", "app-api/app/system/dict-data/getByType", this::dictByType);
+    }
+
+    // --- scope and list ------------------------------------------------------------------------------------------
+
+    static boolean mainAccount(JsonObject user) {
+        return Json.num(user, "appUserType", 2) == 1;
+    }
+
+    /** The user's tickets: a supervisor's own, or all of a main account's website. */
+    private List<JsonObject> mine(JsonObject user) {
+        if (mainAccount(user)) {
+            String wdno = Json.str(user, "wdno");
+            return store.where(TICKETS, t -> wdno != null && wdno.equals(Json.str(t, "ownerWdno")));
+        }
+        String no = HomeApi.engineerNo(user);
+        return store.where(TICKETS, t -> no != null && no.equals(Json.str(t, "supervisorNo")));
+    }
+
+    /**
+     * S1: 1-based paging; the status tab (the predicates the statistics/kanban counts use, HomeApi.superviseMatches),
+     * then keywords and every other query key (contains) through the criteria engine, filter the user's tickets.
+     */
+    private Object ziPage(Request q) {
+        String status = q.param("status");
+        JsonObject c = new JsonObject();
+        for (Map.Entry<String, String> e : q.query.entrySet()) {
+            if (e.getValue().isEmpty() || PAGING_KEYS.contains(e.getKey())) continue;
+            JsonObject op = new JsonObject();
+            op.addProperty("contains", e.getValue());
+            c.add(e.getKey(), op);
+        }
+        List<JsonObject> tab = new ArrayList<>();
+        for (JsonObject t : mine(q.user)) if (status == null || status.isEmpty() || HomeApi.superviseMatches(t, status)) tab.add(t);
+        List<JsonObject> hits = Criteria.filter(tab, c);
+        Criteria.sort(hits, ORDERS);
+        int pageNo = intParam(q, "pageNo", 1), size = intParam(q, "pageSize", 10);
+        Criteria.Page page = Criteria.page(hits, Math.max(pageNo, 1) - 1, size);
+        JsonArray list = new JsonArray();
+        for (JsonObject t : page.list()) list.add(item(t));
+        JsonObject res = new JsonObject();
+        res.addProperty("total", page.total());
+        res.addProperty("pages", page.totalPage());
+        res.add("list", list);
+        return res;
+    }
+
+    private static int intParam(Request q, String name, int def) {
+        try {
+            String v = q.param(name);
+            return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            throw ApiException.badRequest("参数 " + name + " 不是数字");
+        }
+    }
+
+    // --- reading ------------------------------------------------------------------------------------------------
+
+    private static final String[] ITEM_FIELDS = {"address", "assignTime", "beiz", "createTime", "creator",
+            "currentWebsiteName", "customerName", "jspgwdmc", "jspgwdno", "jssj", "kssj", "mobile", "pgguid", "pgid",
+            "spid", "spmc", "stage", "status", "xsdh", "xslx"};
+    private static final String[] HEADER_FIELDS = {"createTime", "supervisorName", "supervisorSalary", "supervisorNo",
+            "id", "pgid", "pgguid", "status", "kssj", "jssj", "gmsj", "xslx", "beiz", "websiteId", "websiteCode",
+            "websiteName", "stage", "spid", "spmc"};
+
+    /** SuperviseOrderItemInfo of a ticket. */
+    private JsonObject item(JsonObject t) {
+        JsonObject o = new JsonObject();
+        for (String f : ITEM_FIELDS) Json.copy(t, f, o, f);
+        o.addProperty("supervisoryTicketId", Json.num(t, "id", 0));
+        o.addProperty("statusName", statusName(Json.str(t, "status")));
+        o.addProperty("stageName", Json.num(t, "stage", 1) == 2 ? "阶段二" : "阶段一");
+        return o;
+    }
+
+    /** The label of dict supervisory_ticket_status for the status (the code itself when not in the dict). */
+    public String statusName(String status) {
+        for (JsonObject d : store.where(DICT, d -> "supervisory_ticket_status".equals(Json.str(d, "dictType")))) {
+            if (status != null && status.equals(Json.str(d, "value"))) return Json.str(d, "label");
+        }
+        return status;
+    }
+
+    private JsonObject ticket(String id) {
+        if (id == null || id.isEmpty()) throw ApiException.badRequest("缺少参数 supervisoryTicketId");
+        JsonObject t = store.find(TICKETS, "id", id.trim());
+        if (t == null) throw new ApiException(TICKET_NOT_FOUND, "监理单不存在: " + id);
+        return t;
+    }
+
+    /** A ticket the user may work on: his as supervisor, or his website's as main account. */
+    private JsonObject ownTicket(JsonObject user, String id) {
+        JsonObject t = ticket(id);
+        boolean own = mainAccount(user) ? Json.str(user, "wdno") != null && Json.str(user, "wdno").equals(Json.str(t, "ownerWdno"))
+                : HomeApi.engineerNo(user) != null && HomeApi.engineerNo(user).equals(Json.str(t, "supervisorNo"));
+        if (!own) throw new ApiException(NOT_YOURS, "不是您的监理单");
+        return t;
+    }
+
+    /** S4. */
+    private Object detailSimple(Request q) {
+        JsonObject t = ticket(q.param("supervisoryTicketId"));
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"id", "pgguid", "pgid", "supervisorNo", "supervisorName", "stage", "websiteId",
+                "websiteName", "websiteCode", "createTime", "completeTime"}) {
+            Json.copy(t, f, o, f);
+        }
+        o.addProperty("ticketTypeName", Json.num(t, "stage", 1) == 2 ? "阶段二监理" : "阶段一监理");
+        o.addProperty("statusName", statusName(Json.str(t, "status")));
+        o.addProperty("collateStatusName", collateStatusName(Json.str(t, "collateStatus")));
+        Json.copy(t, "jspgwdmc", o, "websiteNameAz");
+        Json.copy(t, "jspgwdno", o, "websiteCodeAz");
+        o.addProperty("websiteMobilePhoneAz", websitePhone(Json.str(t, "jspgwdno"), Json.str(t, "jspgwddh")));
+        Json.copy(t, "xswdmc", o, "websiteNameXs");
+        Json.copy(t, "xswdno", o, "websiteCodeXs");
+        o.addProperty("websiteMobilePhoneXs", websitePhone(Json.str(t, "xswdno"), Json.str(t, "xswddh")));
+        Json.copy(t, "azgmc", o, "workerNameAz");
+        Json.copy(t, "azgno", o, "workerCodeAz");
+        Json.copy(t, "azgdh", o, "workerMobileAz");
+        Json.copy(t, "customerName", o, "customerMc");
+        Json.copy(t, t.has("lxr") ? "lxr" : "customerName", o, "customerLxr");
+        Json.copy(t, "mobile", o, "customerPhone");
+        Json.copy(t, "address", o, "customerAddress");
+        List<String> parts = new ArrayList<>();
+        for (JsonObject mx : products(t)) {
+            parts.add(String.join(" ", nonNull(Json.str(mx, "spmc")), nonNull(Json.str(mx, "xlmc")),
+                    nonNull(Json.str(mx, "jxmc"))).trim() + " x" + nonNull(Json.str(mx, "shul")));
+        }
+        o.addProperty("pgAzMxStr", String.join("；", parts));
+        return o;
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static String collateStatusName(String s) {
+        if (s == null) return null;
+        return switch (s) {
+            case "INIT" -> "待审核";
+            case "SAVE" -> "审核中";
+            case "SUBMIT" -> "已审核";
+            default -> s;
+        };
+    }
+
+    /** A website's phone from the websites table, else the phone stored on the ticket. */
+    private String websitePhone(String wdno, String fallback) {
+        JsonObject w = store.find("websites", "wdno", wdno);
+        JsonElement c = w == null ? null : w.get("contact");
+        String phone = c != null && c.isJsonObject() ? Json.str(c.getAsJsonObject(), "dhhm") : null;
+        return phone != null ? phone : fallback;
+    }
+
+    private static List<JsonObject> products(JsonObject t) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement mx = t.get("mxList");
+        if (mx != null && mx.isJsonArray()) for (JsonElement e : mx.getAsJsonArray()) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** S5/S6: the ticket header, the stored stage data (or a blank one from the ticket) and image thumbnails. */
+    private Object stageDetail(Request q, int stage) {
+        JsonObject t = ticket(q.param("supervisoryTicketId"));
+        JsonObject o = new JsonObject();
+        for (String f : HEADER_FIELDS) Json.copy(t, f, o, f);
+        o.addProperty("statusName", statusName(Json.str(t, "status")));
+        JsonArray mx = new JsonArray();
+        for (JsonObject row : products(t)) {
+            JsonObject m = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+                m.add(e.getKey(), e.getValue().isJsonPrimitive() ? Json.prim(e.getValue().getAsString()) : e.getValue().deepCopy());
+            }
+            mx.add(m);
+        }
+        o.add("pgAzMx", mx);
+        o.add("operationLogList", t.has("operationLog") ? t.get("operationLog").deepCopy() : new JsonArray());
+        JsonElement data = t.get(stage == 1 ? "stage1Data" : "stage2Data");
+        if (data != null && data.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+        } else if (stage == 1) {
+            JsonObject basic = new JsonObject();
+            basic.addProperty("supervisoryTicketId", Json.num(t, "id", 0));
+            for (String f : new String[]{"pgguid", "customerName", "mobile", "address"}) Json.copy(t, f, basic, f);
+            o.add("basic", basic);
+            o.add("worker", new JsonObject());
+            o.add("material", new JsonObject());
+            o.add("unit", new JsonArray());
+            o.add("fee", new JsonArray());
+        } else {
+            o.add("worker", new JsonObject());
+            o.add("debug", new JsonArray());
+            o.add("fee", new JsonArray());
+        }
+        OssApi.addThumbnails(store, o, baseUrl(q));
+        return o;
+    }
+
+    static String baseUrl(Request q) {
+        String host = q.header("host");
+        return "http://" + (host == null || host.isEmpty() ? StandInServer.DEFAULT_HOST + ":" + StandInServer.DEFAULT_PORT : host) + "/";
+    }
+
+    /** S11: the units of the stage-1 ticket of the install order; empty when none was submitted. */
+    private Object units(Request q) {
+        String pgguid = q.param("pgguid");
+        JsonArray out = new JsonArray();
+        if (pgguid == null || pgguid.isEmpty()) return out;
+        for (JsonObject t : store.where(TICKETS, t -> pgguid.equals(Json.str(t, "pgguid")) && Json.num(t, "stage", 1) == 1)) {
+            JsonElement data = t.get("stage1Data");
+            JsonElement unit = data != null && data.isJsonObject() ? data.getAsJsonObject().get("unit") : null;
+            if (unit != null && unit.isJsonArray()) out.addAll(unit.getAsJsonArray().deepCopy());
+        }
+        return out;
+    }
+
+    // --- state machine --------------------------------------------------------------------------------------------
+
+    private void requireStatus(JsonObject t, String action, String... allowed) {
+        String status = Json.str(t, "status");
+        for (String a : allowed) if (a.equals(status)) return;
+        throw new ApiException(WRONG_STATE, "监理单状态为「" + statusName(status) + "」，不能" + action);
+    }
+
+    private static void requireStage(JsonObject t, int stage) {
+        if (Json.num(t, "stage", 1) != stage) {
+            throw new ApiException(WRONG_STAGE, "该监理单不是阶段" + (stage == 1 ? "一" : "二") + "监理单");
+        }
+    }
+
+    /** Moves the ticket to the status and appends an operation log entry. */
+    private void transition(JsonObject t, JsonObject user, String status, String type, String info) {
+        String now = Json.date(System.currentTimeMillis());
+        t.addProperty("status", status);
+        t.addProperty("updateTime", now);
+        t.addProperty("updaterName", Json.str(user, "realName"));
+        if (!t.has("operationLog") || !t.get("operationLog").isJsonArray()) t.add("operationLog", new JsonArray());
+        JsonObject log = new JsonObject();
+        log.addProperty("id", String.valueOf(store.nextId("superviseOperationLogs")));
+        log.addProperty("operationInfo", info);
+        log.addProperty("operationTime", now);
+        log.addProperty("operationUser", Json.str(user, "realName"));
+        Json.copy(t, "pgguid", log, "pgguid");
+        log.addProperty("supervisoryTicketId", Json.num(t, "id", 0));
+        log.addProperty("type", type);
+        log.addProperty("typeName", statusName(status));
+        Json.copy(t, "websiteCode", log, "websiteCode");
+        Json.copy(t, "websiteName", log, "websiteName");
+        log.addProperty("result", statusName(status));
+        t.getAsJsonArray("operationLog").add(log);
+    }
+
+    /** S10: flag 1 closes (with a reason), flag 0 resets a closed ticket to the status it had. */
+    private Object close(Request q) {
+        JsonObject body = q.json();
+        if (!body.has("flag") || body.get("flag").isJsonNull()) throw ApiException.badRequest("缺少参数 flag");
+        JsonObject t = ownTicket(q.user, Json.str(body, "id"));
+        long flag = Json.num(body, "flag", -1);
+        if (flag == 1) {
+            requireStatus(t, "关闭", "WEBSITE_ASSIGNED", "TO_SUPERVISORY");
+            String note = Json.str(body, "closeNote");
+            if (note == null || note.isBlank()) throw ApiException.badRequest("请输入关闭原因");
+            t.addProperty("previousStatus", Json.str(t, "status"));
+            t.addProperty("closeNote", note.trim());
+            transition(t, q.user, "CLOSE", "CLOSE", "关闭监理单：" + note.trim());
+        } else if (flag == 0) {
+            requireStatus(t, "重置", "CLOSE");
+            String back = Json.str(t, "previousStatus");
+            if (back == null) back = Json.str(t, "supervisorNo") != null ? "TO_SUPERVISORY" : "WEBSITE_ASSIGNED";
+            t.remove("previousStatus");
+            t.add("closeNote", null);
+            transition(t, q.user, back, "RESET", "重置监理单");
+        } else {
+            throw ApiException.badRequest("flag 只能为 0 或 1");
+        }
+        return (int) Json.num(t, "id", 0);
+    }
+
+    /** S9: revokes a submitted stage input (TO_APPROVE → TO_SUPERVISORY, data kept) while not yet collated. */
+    private Object typeInCancel(Request q, int stage) {
+        JsonObject t = ownTicket(q.user, Json.str(q.json(), "id"));
+        requireStage(t, stage);
+        requireStatus(t, "撤回", "TO_APPROVE");
+        String collate = Json.str(t, "collateStatus");
+        if (collate != null && !"INIT".equals(collate)) throw new ApiException(WRONG_STATE, "监理单已在审核，不能撤回");
+        transition(t, q.user, "TO_SUPERVISORY", "REVOKE", "撤回阶段" + (stage == 1 ? "一" : "二") + "录入");
+        return (int) Json.num(t, "id", 0);
+    }
+
+    /** S7: validates and stores the stage-1 check; → TO_APPROVE. */
+    private Object stage1TypeIn(Request q) {
+        JsonObject body = q.json();
+        JsonObject t = ownTicket(q.user, Json.str(body, "supervisoryTicketId"));
+        requireStage(t, 1);
+        requireStatus(t, "录入", "TO_SUPERVISORY", "TO_AMEND");
+        JsonObject basic = object(body, "basic");
+        if (basic == null || !basic.has("customerNameJudge") || !basic.has("mobileJudge") || !basic.has("addressJudge")) {
+            throw new ApiException(INCOMPLETE, "请完成工单信息核对");
+        }
+        requireWorker(body);
+        if (object(body, "material") == null) throw new ApiException(INCOMPLETE, "请完成现场材料核对");
+        JsonArray units = array(body, "unit");
+        if (units == null || units.isEmpty()) throw new ApiException(INCOMPLETE, "请完成机器核对");
+        for (JsonElement u : units) {
+            if (!u.isJsonObject() || Json.str(u.getAsJsonObject(), "secondCategoryCode") == null) {
+                throw new ApiException(INCOMPLETE, "请选择机器的品类");
+            }
+        }
+        OssApi.requireMaterials(store, body);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement u : units) {
+            rows.add(u.getAsJsonObject());
+            for (String list : new String[]{"externalUnits", "internalUnits"}) {
+                JsonArray sub = array(u.getAsJsonObject(), list);
+                if (sub != null) for (JsonElement e : sub) if (e.isJsonObject()) rows.add(e.getAsJsonObject());
+            }
+        }
+        giveIds(rows, Json.num(t, "id", 0));
+        store(t, body, "stage1Data");
+        transition(t, q.user, "TO_APPROVE", "TYPE_IN", "录入阶段一核对信息");
+        return String.valueOf(Json.num(t, "id", 0));
+    }
+
+    /** S8: validates (each debug row names an external unit of the stage-1 check) and stores; → TO_APPROVE. */
+    private Object stage2TypeIn(Request q) {
+        JsonObject body = q.json();
+        JsonObject t = ownTicket(q.user, Json.str(body, "supervisoryTicketId"));
+        requireStage(t, 2);
+        requireStatus(t, "录入", "TO_SUPERVISORY", "TO_AMEND");
+        requireWorker(body);
+        JsonArray debug = array(body, "debug");
+        if (debug == null || debug.isEmpty()) throw new ApiException(INCOMPLETE, "请完成机组调试核对");
+        List<Long> unitIds = new ArrayList<>();
+        JsonElement stage1 = null;
+        String pgguid = Json.str(t, "pgguid");
+        for (JsonObject s1 : store.where(TICKETS, x -> pgguid != null && pgguid.equals(Json.str(x, "pgguid")) && Json.num(x, "stage", 1) == 1)) {
+            stage1 = s1.get("stage1Data");
+        }
+        JsonArray units = stage1 != null && stage1.isJsonObject() ? array(stage1.getAsJsonObject(), "unit") : null;
+        if (units != null) {
+            for (JsonElement u : units) {
+                JsonArray ext = u.isJsonObject() ? array(u.getAsJsonObject(), "externalUnits") : null;
+                if (ext != null) for (JsonElement e : ext) if (e.isJsonObject()) unitIds.add(Json.num(e.getAsJsonObject(), "id", -1));
+            }
+        }
+        for (JsonElement d : debug) {
+            String unitId = d.isJsonObject() ? Json.str(d.getAsJsonObject(), "unitId") : null;
+            if (unitId == null || !unitIds.contains(Json.num(d.getAsJsonObject(), "unitId", -1))) {
+                throw new ApiException(INCOMPLETE, "机组不属于该工单的阶段一核对: unitId=" + unitId);
+            }
+        }
+        OssApi.requireMaterials(store, body);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement d : debug) rows.add(d.getAsJsonObject());
+        giveIds(rows, Json.num(t, "id", 0));
+        store(t, body, "stage2Data");
+        transition(t, q.user, "TO_APPROVE", "TYPE_IN", "录入阶段二核对信息");
+        return String.valueOf(Json.num(t, "id", 0));
+    }
+
+    private static void requireWorker(JsonObject body) {
+        JsonObject worker = object(body, "worker");
+        String judge = Json.str(worker, "workerLookJudge");
+        if (judge == null || judge.isEmpty()) throw new ApiException(INCOMPLETE, "请完成员工形象核对");
+    }
+
+    /** Rows without an id get the next of ticketId * 1000 + n (ids stay unique across tickets, kept on resubmission). */
+    private static void giveIds(List<JsonObject> rows, long ticketId) {
+        long next = ticketId * 1000;
+        for (JsonObject r : rows) {
+            long id = Json.num(r, "id", 0);
+            if (id > next && id < (ticketId + 1) * 1000) next = id;
+        }
+        for (JsonObject r : rows) if (!r.has("id") || r.get("id").isJsonNull()) r.addProperty("id", ++next);
+    }
+
+    /** Keeps the body (without the ticket id) as the stage data; the salary also goes on the ticket. */
+    private static void store(JsonObject t, JsonObject body, String field) {
+        JsonObject data = body.deepCopy();
+        data.remove("supervisoryTicketId");
+        t.add(field, data);
+        if (body.has("supervisorSalary") && !body.get("supervisorSalary").isJsonNull()) t.add("supervisorSalary", body.get("supervisorSalary").deepCopy());
+        t.addProperty("collateStatus", "INIT");
+        t.addProperty("submitTime", Json.date(System.currentTimeMillis()));
+    }
+
+    static JsonObject object(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : null;
+    }
+
+    // --- selectors and dictionaries --------------------------------------------------------------------------------
+
+    /** S12: the distinct second categories of the price config. */
+    private Object secondCategories(Request q) {
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject p : store.table(PRICES)) {
+            String code = Json.str(p, "secondCategoryCode");
+            if (code == null || seen.contains(code)) continue;
+            seen.add(code);
+            JsonObject o = new JsonObject();
+            o.addProperty("secondCategoryCode", code);
+            Json.copy(p, "secondCategoryName", o, "secondCategoryName");
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** S13: the distinct cooling capacities, of one second category when given. */
+    private Object coolingCapacities(Request q) {
+        JsonObject c = new JsonObject();
+        String cat = q.param("secondCategoryCode");
+        if (cat != null) c.addProperty("secondCategoryCode", cat);
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject p : Criteria.filter(store.table(PRICES), c)) {
+            String code = Json.str(p, "coolingCapacityCode");
+            if (code == null || seen.contains(code)) continue;
+            seen.add(code);
+            JsonObject o = new JsonObject();
+            o.addProperty("coolingCapacityCode", code);
+            Json.copy(p, "coolingCapacityName", o, "coolingCapacityName");
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** T5: the items of one dict type in their sort order. */
+    private Object dictByType(Request q) {
+        JsonObject c = new JsonObject();
+        c.addProperty("dictType", q.required("type"));
+        List<JsonObject> rows = Criteria.filter(store.table(DICT), c);
+        Criteria.sort(rows, JsonParser.parseString("[{\"property\":\"sort\"}]"));
+        JsonArray out = new JsonArray();
+        for (JsonObject d : rows) {
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"label", "value", "dictType", "cssClass", "colorType"}) Json.copy(d, f, o, f);
+            out.add(o);
+        }
+        return out;
+    }
+}
