@@ -28,6 +28,7 @@ public class StandInServer {
         new LoginApi(store, auth).register(router);
         new HomeApi(store).register(router);
         new SuperviseApi(store).register(router);
+        new ToolApi(store).register(router);
         new OssApi(store, auth).register(router);
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", router);

@@ -58,6 +58,7 @@ public class AppRoutes implements IRouteRoot {
             atlas.put("/page/supervise/main/detail", RouteMeta.build(RouteType.ACTIVITY, SuperviseOrderMainDetailActivity.class, "/page/supervise/main/detail", "page", null, -1, Integer.MIN_VALUE));
             atlas.put("/page/supervise/stage1/check", RouteMeta.build(RouteType.ACTIVITY, SuperviseStage1CheckActivity.class, "/page/supervise/stage1/check", "page", null, -1, Integer.MIN_VALUE));
             atlas.put("/page/supervise/stage2/check", RouteMeta.build(RouteType.ACTIVITY, SuperviseStage2CheckActivity.class, "/page/supervise/stage2/check", "page", null, -1, Integer.MIN_VALUE));
+            atlas.put("/page/thirty/bit/code/query", RouteMeta.build(RouteType.ACTIVITY, ThirtyBitCodeQueryActivity.class, "/page/thirty/bit/code/query", "page", null, -1, Integer.MIN_VALUE));
             atlas.put("/page/take/pic", RouteMeta.build(RouteType.ACTIVITY, TakePicActivity.class, "/page/take/pic", "page", null, -1, Integer.MIN_VALUE));
             atlas.put("/page/work/order/create", RouteMeta.build(RouteType.ACTIVITY, CreateWorkOrderMainActivity.class, "/page/work/order/create", "page", null, -1, Integer.MIN_VALUE));
             atlas.put("/page/work/order/main/search", RouteMeta.build(RouteType.ACTIVITY, SearchWorkOrderMainActivity.class, "/page/work/order/main/search", "page", null, -1, Integer.MIN_VALUE));
