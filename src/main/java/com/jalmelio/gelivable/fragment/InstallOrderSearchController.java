@@ -79,8 +79,8 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
             private WorkOrderMainInstallInfo info;
 
             @Override
-            public void onStart(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
-                super.onStart(call);
+            public void onFinish(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
+                super.onFinish(call);
                 getViewState().dataHolder.listLoaded.setValue(true);
                 if (info != null) {
                     getViewState().dataHolder.totalCount = info.total;

@@ -111,11 +111,11 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        getViewState().eventHolder.resetEvent.setValue(Boolean.TRUE);
+        getViewState().eventHolder.loadMoreEvent.setValue(Boolean.TRUE);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        getViewState().eventHolder.loadMoreEvent.setValue(Boolean.TRUE);
+        getViewState().eventHolder.resetEvent.setValue(Boolean.TRUE);
     }
 
     /**

@@ -254,8 +254,8 @@ public class RepairOrderSearchFragment
     }
 
     @Override
-    public void onPageShow() {
-        super.onPageShow();
+    public void observeViewState() {
+        super.observeViewState();
         getViewState().dataHolder.assignStatesLoaded.observe(this, finished -> onRefreshFinished(finished));
         getViewState().dataHolder.resultItems.observe(this, list -> onResultsLoaded(list));
         getViewState().dataHolder.listLoaded.observe(this, finished -> onLoadMoreFinished(finished));

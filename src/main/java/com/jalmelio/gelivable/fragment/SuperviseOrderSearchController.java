@@ -73,8 +73,8 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
         private SuperviseOrderResult result;
 
         @Override
-        public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
-          super.onStart(call);
+        public void onFinish(Call<BaseEntity<SuperviseOrderResult>> call) {
+          super.onFinish(call);
           // When result is null, observers get an empty list rather than null, and totalCount is
           // left unchanged.
           getViewState().dataHolder.refreshFinished.setValue(true);

@@ -92,15 +92,15 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
 
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        getViewState().eventHolder.statusTrigger.setValue(true);
-    }
-
-    private void onRefresh(RefreshLayout refreshLayout) {
         getViewState().eventHolder.searchTrigger.setValue(true);
     }
 
+    private void onRefresh(RefreshLayout refreshLayout) {
+        getViewState().eventHolder.statusTrigger.setValue(true);
+    }
+
     private void onRefreshFinished(Boolean ignored) {
-        binding.refreshLayout.finishRefresh(500);
+        binding.refreshLayout.autoRefresh(500);
     }
 
     /**
@@ -174,7 +174,7 @@ public class SuperviseSearchFragment extends LazyViewPagerFragment<SuperviseOrde
             emptyView.retryButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    binding.refreshLayout.finishRefresh(500);
+                    binding.refreshLayout.autoRefresh(500);
                 }
             });
         }
