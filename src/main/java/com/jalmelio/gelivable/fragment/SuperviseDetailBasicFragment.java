@@ -11,7 +11,7 @@ import com.jalmelio.gelivable.data.model.SuperviseDetailSimple;
 
 import unnamed.DialogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import unnamed.FragmentSuperviseDetailBinding;
+import unnamed.SuperviseDetailBinding;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -28,7 +28,7 @@ public class SuperviseDetailBasicFragment
     @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
-    private FragmentSuperviseDetailBinding binding;
+    private SuperviseDetailBinding binding;
 
     /**
      * Holds the last detail shown. The dial handlers read it, so taps before the first non-null
@@ -44,7 +44,7 @@ public class SuperviseDetailBasicFragment
             this.detail = detail;
             // The id is numeric and is turned into a string first, because TextView.setText(int)
             // would treat the number as a resource id.
-            binding.orderIdText.setText(String.valueOf(detail.id));
+            binding.idText.setText(String.valueOf(detail.id));
             binding.pgguidText.setText(detail.pgguid);
             binding.statusText.setText(detail.statusName);
             binding.createTimeText.setText(detail.createTime);
@@ -176,7 +176,7 @@ public class SuperviseDetailBasicFragment
         // Must run before supervisoryTicketId is read below, or the id sent is still 0.
         ARouter.getInstance().inject(this);
 
-        binding = FragmentSuperviseDetailBinding.bind(contentChildView);
+        binding = SuperviseDetailBinding.bind(contentChildView);
 
         // Hands the ticket id to the controller through the event holder.
         getViewState().eventHolder.ticketId.setValue(supervisoryTicketId);
