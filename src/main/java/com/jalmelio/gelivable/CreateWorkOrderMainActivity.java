@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityCreateWorkOrderMainBinding;
+import unnamed.CreateSuperviseOrderBinding;
 import unnamed.DebouncedClickListener;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import unnamed.Pair2;
@@ -79,7 +79,7 @@ public class CreateWorkOrderMainActivity
             "其他信息",
     };
 
-    private ActivityCreateWorkOrderMainBinding binding;
+    private CreateSuperviseOrderBinding binding;
 
     private SelectorDialog selectorDialog;
 
@@ -540,7 +540,7 @@ public class CreateWorkOrderMainActivity
         super.initContentView(view);
         getViewExtras().getTitleBar().setTitle(title);
 
-        binding = ActivityCreateWorkOrderMainBinding.bind(rootView);
+        binding = CreateSuperviseOrderBinding.bind(rootView);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         // getItem hands back the prebuilt fragments from pages rather than creating new ones.
