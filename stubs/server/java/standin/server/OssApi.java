@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's backend (see API.md §3.K U1–U5): STS-like OSS credentials, the object PUT/GET
-// the OSS Android SDK sends (path style http://127.0.0.1:PORT/<bucket>/<key>), and the material records.
+// the OSS Android SDK sends (path style http://127.0.0.1:PORT/<bucket>/<key>), and the material records; U6–U8: the
+// signed form upload (sign, multipart POST to "/", file record kept as an attachment).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,9 @@ public class OssApi {
     static final String TOKENS = "ossTokens";
     static final String OBJECTS = "ossObjects";
     static final String MATERIALS = "materials";
+    static final String SIGNS = "uploadSigns";
+    static final String UPLOADS = "formUploads";
+    public static final int UPLOAD_NOT_FOUND = 1009004002;
 
     private final Store store;
     private final Auth auth;
@@ -47,6 +51,97 @@ public class OssApi {
         r.auth("GET", "app-api/oss/material/get", this::material);
         r.raw("PUT", BUCKET + "/{key+}", true, this::putObject);
         r.raw("GET", BUCKET + "/{key+}", true, this::getObject);
+        r.auth("GET", "app-api/greeimg/v2/attachment/getSign", this::sign);
+        r.raw("POST", "", true, this::formUpload);
+        r.auth("POST", "app-api/greeimg/v2/attachment/saveFileInfo", this::saveFileInfo);
+    }
+
+    /** U6: a form-upload policy for the caller; host is this server's root, dir a per-day folder. */
+    private Object sign(Request q) {
+        JsonObject s = new JsonObject();
+        s.addProperty("accessid", "LTAI" + auth.randomToken().substring(0, 12));
+        s.addProperty("policy", Base64.getEncoder().encodeToString(auth.randomToken().getBytes(StandardCharsets.UTF_8)));
+        s.addProperty("signature", auth.randomToken());
+        s.addProperty("expire", String.valueOf((System.currentTimeMillis() + TOKEN_TTL) / 1000));
+        s.addProperty("dir", "app/" + new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        s.addProperty("host", SuperviseApi.baseUrl(q));
+        store.insert(SIGNS, s.deepCopy());
+        JsonObject res = new JsonObject();
+        res.addProperty("uuid", java.util.UUID.randomUUID().toString().replace("-", ""));
+        res.addProperty("type", "aliyun");
+        res.add("extData", s);
+        return res;
+    }
+
+    /** U7: the multipart form of a signed upload; the policy must be one handed out and the key under its dir. */
+    private void formUpload(Request q, HttpExchange ex) throws IOException {
+        Map<String, byte[]> parts = new java.util.LinkedHashMap<>();
+        Map<String, String> names = new java.util.LinkedHashMap<>();
+        multipart(q, parts, names);
+        String policy = text(parts.get("policy")), key = text(parts.get("key"));
+        JsonObject s = policy == null ? null : store.find(SIGNS, "policy", policy);
+        boolean ok = s != null && key != null && key.startsWith(Json.str(s, "dir") + "/") && parts.containsKey("file")
+                && Json.str(s, "accessid").equals(text(parts.get("OSSAccessKeyId")));
+        if (!ok) {
+            ossError(ex, 403, "AccessDenied", "Invalid according to Policy.");
+            return;
+        }
+        store.remove(UPLOADS, o -> key.equals(Json.str(o, "key")));
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("fileName", names.get("file"));
+        o.addProperty("contentType", key.endsWith(".mp4") ? "video/mp4" : "image/jpeg");
+        o.addProperty("data", Base64.getEncoder().encodeToString(parts.get("file")));
+        store.insert(UPLOADS, o);
+        Router.send(ex, 200, "text/plain", new byte[0]);
+    }
+
+    /** U8: the attachment record of an uploaded key; its id is what the app keeps. */
+    private Object saveFileInfo(Request q) {
+        JsonObject b = q.json();
+        JsonObject up = store.find(UPLOADS, "key", Json.str(b, "url"));
+        if (up == null) throw new ApiException(UPLOAD_NOT_FOUND, "文件未上传: " + Json.str(b, "url"));
+        JsonObject a = new JsonObject();
+        a.addProperty("id", auth.randomToken());
+        a.addProperty("name", Json.str(b, "name") != null ? Json.str(b, "name") : Json.str(up, "fileName"));
+        Json.copy(up, "contentType", a, "contentType");
+        Json.copy(up, "data", a, "data");
+        store.insert("attachments", a);
+        JsonObject res = b.deepCopy();
+        Json.copy(a, "id", res, "id");
+        Json.copy(a, "name", res, "name");
+        res.addProperty("source", "aliyun");
+        res.addProperty("ext", extension(Json.str(b, "url")));
+        return res;
+    }
+
+    private static String extension(String url) {
+        int dot = url.lastIndexOf('.');
+        return dot < 0 ? "" : url.substring(dot + 1);
+    }
+
+    private static String text(byte[] b) {
+        return b == null ? null : new String(b, StandardCharsets.UTF_8);
+    }
+
+    /** Splits a multipart/form-data body into its parts (name → bytes) and the file names they carry. */
+    private static void multipart(Request q, Map<String, byte[]> parts, Map<String, String> names) {
+        int at = q.contentType.indexOf("boundary=");
+        if (!q.contentType.startsWith("multipart/") || at < 0) throw ApiException.badRequest("不是 multipart 请求");
+        String boundary = q.header("Content-Type").substring(at + 9).replace("\"", "");
+        String body = new String(q.bytes, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = part.substring(0, end);
+            java.util.regex.Matcher n = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!n.find()) continue;
+            String data = part.substring(end + 4);
+            if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
+            parts.put(n.group(1), data.getBytes(StandardCharsets.ISO_8859_1));
+            java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (f.find()) names.put(n.group(1), new String(f.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 
     /** U1: new temporary credentials for the caller; the endpoint is this server's address (an IP, explicit port). */

@@ -30,6 +30,7 @@ public class StandInServer {
         new SuperviseApi(store).register(router);
         new ToolApi(store).register(router);
         new OssApi(store, auth).register(router);
+        new DictApi(store).register(router);
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", router);
         executor = Executors.newFixedThreadPool(4);
