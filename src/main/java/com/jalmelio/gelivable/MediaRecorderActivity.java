@@ -79,6 +79,8 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
     public String title;
     private TextView titleView;
     private byte[] recordedData;
+    // the video of the last finished recording, handed back by the complete button
+    private File recordedFile;
     private boolean flashOn = false;
     private TextView locationView;
     private Dialog permissionDialog;
@@ -279,7 +281,8 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
                         // only down to one second.
                         SimpleDateFormat sdf = new SimpleDateFormat("M_yyyyMMddHHmmss", Locale.CHINA);
                         String fileName = sdf.format(new Date()) + ".mp4";
-                        mediaRecorder.setOutputFile(new File(cameraDir, fileName).getAbsolutePath());
+                        File outputFile = new File(cameraDir, fileName);
+                        mediaRecorder.setOutputFile(outputFile.getAbsolutePath());
 
                         // The video is recorded at 640x480 and tagged as rotated 90 degrees for
                         // playback.
@@ -288,6 +291,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
                         mediaRecorder.prepare();
                         mediaRecorder.start();
                         activeRecorder = mediaRecorder;
+                        recordedFile = outputFile;
                         recording = true;
 
                     } catch (Exception e) {
@@ -301,6 +305,10 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
                     activeRecorder.release();
                     activeRecorder = null;
                     recording = false;
+                    // The recording is done: offer it for review, as the cancel button undoes.
+                    recordButton.setVisibility(View.GONE);
+                    flashButton.setVisibility(View.GONE);
+                    completeButton.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -335,10 +343,15 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
         completeButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
-                // Does nothing until recordedData holds bytes. The output is 720x1280, stamped
-                // with the text stored under "location_address_with_time". The file path goes back
-                // to the caller under "param_file_path_take_pic".
-                if (recordedData != null) {
+                // A finished recording goes back as it is; photo bytes in recordedData are output at
+                // 720x1280, stamped with the text stored under "location_address_with_time". The file
+                // path goes back to the caller under "param_file_path_take_pic".
+                if (recordedFile != null && !recording) {
+                    Intent intent = new Intent();
+                    intent.putExtra("param_file_path_take_pic", recordedFile.getAbsolutePath());
+                    setResult(Activity.RESULT_OK, intent);
+                    finish();
+                } else if (recordedData != null) {
                     getViewExtras().getLoading().showDefaultDialog();
                     try {
                         PhotoProcessor.processPhoto(MediaRecorderActivity.this, recordedData, false, 720, 1280, MMKV.defaultMMKV().decodeString("location_address_with_time"), new PhotoProcessor.PhotoCallback() {

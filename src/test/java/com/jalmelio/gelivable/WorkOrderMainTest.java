@@ -166,6 +166,33 @@ public class WorkOrderMainTest {
     }
 
     @Test
+    public void theTimeDialogKeepsTheOrdersOfThePickedDay() throws Exception {
+        Fragment orders = openOrderTab();
+        RecyclerView repair = list(orders, RepairWorkOrderMainFragment.class, R.id.rl_fbwot_list, 8);
+        View page = (View) repair.getParent().getParent();
+        page.findViewById(R.id.ll_fbwot_time).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The calendar opens on this month; step to December 2026, when the seed orders were created.
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int months = now.get(java.util.Calendar.YEAR) * 12 + now.get(java.util.Calendar.MONTH) - (2026 * 12 + 11);
+        for (int i = 0; i < Math.abs(months); i++) {
+            dialog.findViewById(months > 0 ? R.id.iv_ddtp_previous : R.id.iv_ddtp_next).performClick();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals("2026年12月", ((TextView) dialog.findViewById(R.id.tv_ddtp_current_month)).getText().toString());
+        // The grid starts on the Sunday before 1 December (a Tuesday): 15 December is row 2, column 2.
+        View grid = ((android.view.ViewGroup) dialog.findViewById(R.id.calendarView)).getChildAt(1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0);
+        float cell = grid.getMeasuredHeight() / 6f;
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 2 * 100 + 50, 2 * cell + cell / 2, 0));
+        dialog.findViewById(R.id.tv_ddtp_ok).performClick();
+        assertTrue(AppHost.waitFor(() -> rows(repair).size() == 2));
+        assertEquals("2026-12-15", ((TextView) page.findViewById(R.id.tv_fbwot_time)).getText().toString());
+        assertEquals(java.util.Arrays.asList("蒋四 13600000004", "陈一 13600000001"), customers(repair));
+    }
+
+    @Test
     public void anEmptyStateShowsTheEmptyView() throws Exception {
         Fragment orders = openOrderTab();
         RecyclerView repair = list(orders, RepairWorkOrderMainFragment.class, R.id.rl_fbwot_list, 8);

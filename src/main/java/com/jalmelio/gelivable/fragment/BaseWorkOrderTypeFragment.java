@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.page.LazyViewPagerFragment;
+import com.jalmelio.gelivable.base.util.DateUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.data.model.AssignStateInfo;
 import com.jalmelio.gelivable.util.AppUtils;
@@ -87,10 +88,18 @@ public abstract class BaseWorkOrderTypeFragment<D, VS extends BaseWorkOrderTypeV
         binding.timeLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
-                if (dateTimePickDialog == null)
+                if (dateTimePickDialog == null) {
                     dateTimePickDialog = new DateTimePickDialog(requireContext());
+                    dateTimePickDialog.setOnRangeSelectedListener(range -> onDatePicked(range));
+                }
 
                 dateTimePickDialog.show();
+            }
+
+            private void onDatePicked(DateTimePickDialog.DateTimeRange range) {
+                getViewState().dataHolder.date = DateUtils.format(range.startDateTime, DateUtils.PATTERN_DATE);
+                binding.timeText.setText(range.getFormat());
+                resetItems();
             }
         });
 

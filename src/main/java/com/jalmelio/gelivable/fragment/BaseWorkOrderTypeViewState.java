@@ -26,6 +26,8 @@ public class BaseWorkOrderTypeViewState<VD extends BaseWorkOrderTypeViewState.Li
         public int currentIndex = 0;
         public int pageIndex = 0;
         public String keyword = "";
+        /** The day picked in the time dialog (yyyy-MM-dd); empty = any day. */
+        public String date = "";
         public MutableLiveData<List<AssignStateInfo.IAssignState>> assignStates = new MutableLiveData<>();
         public MutableLiveData<List<Object>> rawItems = new MutableLiveData<>();
         public MutableLiveData<Boolean> flagged = new MutableLiveData<>();

@@ -27,6 +27,10 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
         if (saveType > 0) {
             criteria.add("dqjd", new Criteria.IntegerEquals(saveType));
         }
+        // A day picked in the time dialog keeps the orders created on it.
+        if (!StringUtils.isEmpty(getViewState().dataHolder.date)) {
+            criteria.add("cjdt", new Criteria.Contains(getViewState().dataHolder.date));
+        }
         // currentIndex is sent as the page number of the request.
         workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getHost()) {
 

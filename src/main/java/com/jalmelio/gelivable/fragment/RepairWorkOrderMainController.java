@@ -29,6 +29,10 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
         if (state > 0) {
             criteria.add("stat", new Criteria.IntegerEquals(state));
         }
+        // A day picked in the time dialog keeps the orders created on it.
+        if (!StringUtils.isEmpty(getViewState().dataHolder.date)) {
+            criteria.add("cjdt", new Criteria.Contains(getViewState().dataHolder.date));
+        }
         workOrderRepository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex,
                 criteria)).enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
             @Override

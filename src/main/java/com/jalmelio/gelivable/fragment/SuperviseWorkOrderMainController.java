@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.jalmelio.gelivable.base.http.callback.LoadingCallback;
 import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
 import com.jalmelio.gelivable.base.viewextra.loading.LoadingStyle;
+import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.data.ToolRepository;
 import com.jalmelio.gelivable.data.model.DictInfo;
 import com.jalmelio.gelivable.data.model.SuperviseOrderResult;
@@ -67,6 +68,10 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
         Map<String, String> reqParams = new ArrayMap<>();
         // The selected option's id is sent as the status filter.
         reqParams.put("status", state);
+        // A day picked in the time dialog keeps the tickets assigned on it.
+        if (!StringUtils.isEmpty(dataHolder.date)) {
+            reqParams.put("assignTime", dataHolder.date);
+        }
         workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.currentIndex).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
             @Override
             public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {

@@ -171,8 +171,8 @@ public class DateTimePickDialog extends BottomDialog {
 
     private void onConfirm() {
         // An invalid range keeps the dialog open and shows a toast. A valid one dismisses the
-        // dialog before the listener is notified.
-        if (isRangeValid()) {
+        // dialog before the listener is notified. Single mode hides the times, so only a range is checked.
+        if (mode == MODE_SINGLE || isRangeValid()) {
             dismiss();
         } else {
             ToastUtils.show("结束时间不能早于开始时间");

@@ -1,0 +1,68 @@
+package com.jalmelio.gelivable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalmelio.gelivable.base.util.permissions.PermissionNames;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** X4 /page/media/recorder: records a video with the host's camera and MediaRecorder and returns the file. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaRecorderActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+    }
+
+    @Test
+    public void recordsAVideoAndReturnsItsFile() throws Exception {
+        shadowOf(AppHost.app()).grantPermissions(PermissionNames.CAMERA);
+        shadowOf(AppHost.app()).grantPermissions(PermissionNames.AUDIO);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ARouter.getInstance().build("/page/media/recorder").withString("title", "录制视频").navigation();
+        MediaRecorderActivity page = (MediaRecorderActivity) AppHost.launch(AppHost.nextStartedActivity());
+        assertEquals("录制视频", ((TextView) page.findViewById(R.id.tv_action_title)).getText().toString());
+
+        // The host has no GL surface: call what the GL thread calls once the preview surface is sized.
+        page.onSurfaceChanged(null, 720, 1280);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+        View record = page.findViewById(R.id.btn_recorder);
+        record.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        record.performClick();
+        View complete = page.findViewById(R.id.iv_recorder_complete);
+        assertEquals(View.VISIBLE, complete.getVisibility());
+        assertEquals(View.GONE, record.getVisibility());
+        complete.performClick();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        String path = shadowOf(page).getResultIntent().getStringExtra("param_file_path_take_pic");
+        assertTrue(path, path.startsWith(MediaRecorderActivity.cameraDir.getAbsolutePath() + "/") && path.endsWith(".mp4"));
+    }
+}
