@@ -53,8 +53,10 @@ public class CollectedDataItemAdapter extends RecyclerView.Adapter<CollectedData
             binding.installStatusText.setText(statusText(data.tblazwgmxjykt.stat));
             binding.machineInsideCodeText.setText(data.tblazwgmxjykt.njtm);
             binding.machineOutsideCodeText.setText(data.tblazwgmxjykt.wjtm);
-            binding.powerOnCodeText.setText(data.tblazwgmxjykt.kjmm);
-            binding.dataDetail.setOnClickListener(null);
+            binding.powerOnPswText.setText(data.tblazwgmxjykt.kjmm);
+            binding.standbyPswText.setText(data.tblazwgmxjykt.kjmm2);
+            binding.powerOnCodeText.setText(null);
+            binding.powerOnCodeText.setOnClickListener(null);
             return;
         }
         final DataAcquired2 data = acquired2List.get(position - acquiredList.size());
@@ -63,10 +65,12 @@ public class CollectedDataItemAdapter extends RecyclerView.Adapter<CollectedData
         StringBuilder inside = new StringBuilder();
         StringBuilder outside = new StringBuilder();
         String powerOnCode = null;
+        String standbyCode = null;
         if (data.tblAzWgmxSyktTmmxLs != null) {
             for (TblAzWgmxSyktTmmxLs code : data.tblAzWgmxSyktTmmxLs) {
                 StringBuilder target = code.tmlx == 2 ? inside : code.tmlx == 1 ? outside : null;
                 if (powerOnCode == null) powerOnCode = code.kjmm;
+                if (standbyCode == null) standbyCode = code.kjmm2;
                 if (target == null || code.jqtm == null) continue;
                 if (target.length() > 0) target.append('\n');
                 target.append(code.jqtm);
@@ -74,8 +78,11 @@ public class CollectedDataItemAdapter extends RecyclerView.Adapter<CollectedData
         }
         binding.machineInsideCodeText.setText(inside);
         binding.machineOutsideCodeText.setText(outside);
-        binding.powerOnCodeText.setText(powerOnCode);
-        binding.dataDetail.setOnClickListener(new DebouncedClickListener() {
+        binding.powerOnPswText.setText(powerOnCode);
+        binding.standbyPswText.setText(standbyCode);
+        // The commercial power-on password is fetched by tapping 获取开机密码.
+        binding.powerOnCodeText.setText("获取开机密码");
+        binding.powerOnCodeText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
                 if (listener != null) {

@@ -177,6 +177,9 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         for (Map.Entry<Integer, ScanResult> item : datas.entrySet()) {
                             codes.put(item.getKey(), item.getValue().codeResult);
                             paths.put(item.getKey(), item.getValue().pictureTakenFilePath);
+                            // Bound codes fire no edit callback, so the side's results take them here.
+                            updateSideScanResult(item.getKey(), item.getValue().codeResult,
+                                    item.getValue().pictureTakenFilePath, insideCodeActive);
                         }
                         // insideCodeActive was set by whichever side last fired onScanStart. A
                         // returned scan map replaces the codes and images of that side only.

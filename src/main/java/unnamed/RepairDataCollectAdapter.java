@@ -66,8 +66,9 @@ public class RepairDataCollectAdapter extends RecyclerView.Adapter<RepairDataCol
             @Override
             public void onClicked(View v) {
                 if (itemClickListener != null) {
-                    // The order's extend info travels on as the product info of the machine.
-                    itemClickListener.onItemClick(position, getItemCount(), JsonUtil.toJson(extendInfo), mx);
+                    // The machine's ordinal is 1-based, as the pages show it; the order's extend
+                    // info travels on as the product info of the machine.
+                    itemClickListener.onItemClick(position + 1, getItemCount(), JsonUtil.toJson(extendInfo), mx);
                 }
             }
         });

@@ -29,8 +29,13 @@ public class StandInServer {
         new HomeApi(store).register(router);
         new SuperviseApi(store).register(router);
         new ToolApi(store).register(router);
+        new RepairWorkApi(store).register(router);
         new OssApi(store, auth).register(router);
         new DictApi(store).register(router);
+        new CreateApi(store).register(router);
+        new RepairApi(store).register(router);
+        new InstallApi(store).register(router);
+        new InstallWorkApi(store, auth).register(router);
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", router);
         executor = Executors.newFixedThreadPool(4);

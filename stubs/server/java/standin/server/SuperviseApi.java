@@ -7,6 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,11 +26,15 @@ public class SuperviseApi {
     public static final int NOT_YOURS = 1009003002;
     public static final int WRONG_STAGE = 1009003003;
     public static final int INCOMPLETE = 1009003004;
+    public static final int STAGE2_EXISTS = 1009003005;
+    public static final String WEBSITES = "superviseWebsites";
 
     private static final JsonArray ORDERS = JsonParser.parseString(
             "[{\"property\":\"kssj\",\"direction\":\"DESC\"},{\"property\":\"id\",\"direction\":\"DESC\"}]").getAsJsonArray();
     /** Query keys that are not field filters. */
     private static final List<String> PAGING_KEYS = List.of("status", "pageNo", "pageSize");
+
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Store store;
 
@@ -50,6 +57,16 @@ public class SuperviseApi {
         r.auth("GET", "app-api/biz/supervisory-price-config/getSecondCategoryList", this::secondCategories);
         r.auth("GET", "app-api/biz/supervisory-price-config/getCoolingCapacityList", this::coolingCapacities);
         r.auth("GET", "app-api/app/system/dict-data/getByType", this::dictByType);
+        r.auth("GET", p + "getAz", this::detail);
+        r.auth("POST", p + "assignWebsite", this::assignWebsite);
+        r.auth("POST", p + "assignSupervisor", this::assignSupervisor);
+        r.auth("POST", p + "cancel", this::cancel);
+        r.auth("GET", "app-api/biz/supervisory-website/page", this::websites);
+        r.auth("POST", p + "stage1CollateSave", q -> collateSave(q, 1));
+        r.auth("POST", p + "stage2CollateSave", q -> collateSave(q, 2));
+        r.auth("POST", p + "collateSubmit", this::collateSubmit);
+        r.auth("GET", p + "getCompleteDetail", this::completeDetail);
+        r.auth("POST", p + "createStage2", this::createStage2);
     }
 
     // --- scope and list ------------------------------------------------------------------------------------------
@@ -495,5 +512,190 @@ public class SuperviseApi {
             out.add(o);
         }
         return out;
+    }
+
+    // --- main account: detail, assignment, cancel, collation, stage 2 (S14-S22) ----------------------------------
+
+    /** A ticket of the main account's website; the actions below are the main account's. */
+    private JsonObject mainTicket(JsonObject user, String id) {
+        if (!mainAccount(user)) throw new ApiException(NOT_YOURS, "仅主账号可操作监理单");
+        return ownTicket(user, id);
+    }
+
+    /** S14: the whole ticket (without its stage data) and the fields of its install order it lacks. */
+    private Object detail(Request q) {
+        JsonObject t = ownTicket(q.user, q.param("supervisoryTicketId"));
+        JsonObject o = t.deepCopy();
+        for (String f : new String[]{"stage1Data", "stage2Data", "operationLog", "previousStatus"}) o.remove(f);
+        String pgguid = Json.str(t, "pgguid");
+        for (JsonObject order : store.where("installOrders", x -> pgguid != null && pgguid.equals(Json.str(x, "pgguid")))) {
+            for (Map.Entry<String, JsonElement> e : HomeApi.part(order, "tblAzAssignLcLs").entrySet()) {
+                if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        o.addProperty("statusName", statusName(Json.str(t, "status")));
+        // The detail page reads the customer's wish range as epoch milliseconds.
+        for (String f : new String[]{"yhqwkssj", "yhqwjssj"}) {
+            String v = Json.str(o, f);
+            if (v != null && !v.isEmpty()) {
+                o.addProperty(f, LocalDateTime.parse(v, DATE_TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+        }
+        return o;
+    }
+
+    /** S15: NEW / WEBSITE_ASSIGNED → WEBSITE_ASSIGNED with a supervise website of S18. */
+    private Object assignWebsite(Request q) {
+        JsonObject body = q.json();
+        JsonObject t = mainTicket(q.user, Json.str(body, "supervisoryTicketId"));
+        requireStatus(t, "分配网点", "NEW", "WEBSITE_ASSIGNED");
+        JsonObject w = store.find(WEBSITES, "id", Json.str(body, "websiteId"));
+        if (w == null || Json.num(w, "status", 0) != 1) throw ApiException.badRequest("监理网点不存在或已停用");
+        t.addProperty("websiteId", Json.num(w, "id", 0));
+        Json.copy(w, "websiteCode", t, "websiteCode");
+        Json.copy(w, "websiteName", t, "websiteName");
+        Json.copy(w, "websiteName", t, "currentWebsiteName");
+        t.addProperty("assignTime", Json.date(System.currentTimeMillis()));
+        transition(t, q.user, "WEBSITE_ASSIGNED", "ASSIGN_WEBSITE", "派下级网点：" + Json.str(w, "websiteName"));
+        return (int) Json.num(t, "id", 0);
+    }
+
+    /** S16: WEBSITE_ASSIGNED / TO_SUPERVISORY → TO_SUPERVISORY with an engineer (users.renno) as supervisor. */
+    private Object assignSupervisor(Request q) {
+        JsonObject body = q.json();
+        JsonObject t = mainTicket(q.user, Json.str(body, "supervisoryTicketId"));
+        requireStatus(t, "派工程师", "WEBSITE_ASSIGNED", "TO_SUPERVISORY");
+        JsonObject engineer = store.find("users", "renno", Json.str(body, "supervisorNo"));
+        if (engineer == null) throw ApiException.badRequest("工程师不存在: " + Json.str(body, "supervisorNo"));
+        String before = Json.str(t, "supervisorName");
+        Json.copy(engineer, "renno", t, "supervisorNo");
+        Json.copy(engineer, "realName", t, "supervisorName");
+        String name = Json.str(t, "supervisorName");
+        transition(t, q.user, "TO_SUPERVISORY", "ASSIGN_SUPERVISOR", before == null ? "派工程师：" + name : "改派工程师：" + before + " → " + name);
+        return (int) Json.num(t, "id", 0);
+    }
+
+    /** S17: NEW / WEBSITE_ASSIGNED / TO_SUPERVISORY → CANCEL. */
+    private Object cancel(Request q) {
+        JsonObject t = mainTicket(q.user, q.param("supervisoryTicketId"));
+        requireStatus(t, "取消", "NEW", "WEBSITE_ASSIGNED", "TO_SUPERVISORY");
+        transition(t, q.user, "CANCEL", "CANCEL", "取消监理单");
+        return (int) Json.num(t, "id", 0);
+    }
+
+    /** S18: the supervise websites of the given status, name and code contain-filtered, 1-based pages. */
+    private Object websites(Request q) {
+        JsonObject c = new JsonObject();
+        c.addProperty("status", q.param("status"));
+        for (String f : new String[]{"websiteName", "websiteCode"}) {
+            JsonObject op = new JsonObject();
+            op.addProperty("contains", q.param(f));
+            c.add(f, op);
+        }
+        List<JsonObject> hits = Criteria.filter(store.table(WEBSITES), c);
+        Criteria.Page page = Criteria.page(hits, Math.max(intParam(q, "pageNo", 1), 1) - 1, intParam(q, "pageSize", 50));
+        JsonArray list = new JsonArray();
+        for (JsonObject w : page.list()) {
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"id", "websiteCode", "websiteName"}) Json.copy(w, f, o, f);
+            list.add(o);
+        }
+        JsonObject res = new JsonObject();
+        res.add("list", list);
+        res.addProperty("total", page.total());
+        res.addProperty("totalPage", page.totalPage());
+        return res;
+    }
+
+    /** S19: the main account's corrections of a submitted stage input replace it; collateStatus → SAVE. */
+    private Object collateSave(Request q, int stage) {
+        JsonObject body = q.json();
+        JsonObject t = mainTicket(q.user, Json.str(body, "supervisoryTicketId"));
+        requireStage(t, stage);
+        requireStatus(t, "审核", "TO_APPROVE");
+        OssApi.requireMaterials(store, body);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement u : nonNullArray(body, stage == 1 ? "unit" : "debug")) {
+            if (!u.isJsonObject()) continue;
+            rows.add(u.getAsJsonObject());
+            for (String list : new String[]{"externalUnits", "internalUnits"}) {
+                for (JsonElement e : nonNullArray(u.getAsJsonObject(), list)) if (e.isJsonObject()) rows.add(e.getAsJsonObject());
+            }
+        }
+        giveIds(rows, Json.num(t, "id", 0));
+        String submitTime = Json.str(t, "submitTime");
+        store(t, body, stage == 1 ? "stage1Data" : "stage2Data");
+        if (submitTime != null) t.addProperty("submitTime", submitTime);
+        t.addProperty("collateStatus", "SAVE");
+        transition(t, q.user, "TO_APPROVE", "COLLATE_SAVE", "审核保存阶段" + (stage == 1 ? "一" : "二") + "核对信息");
+        return (int) Json.num(t, "id", 0);
+    }
+
+    private static JsonArray nonNullArray(JsonObject o, String key) {
+        JsonArray a = array(o, key);
+        return a == null ? new JsonArray() : a;
+    }
+
+    /** S20: TO_APPROVE → COMPLETE; collateStatus SUBMIT. */
+    private Object collateSubmit(Request q) {
+        JsonObject t = mainTicket(q.user, q.param("supervisoryTicketId"));
+        requireStatus(t, "提交审核", "TO_APPROVE");
+        t.addProperty("collateStatus", "SUBMIT");
+        t.addProperty("completeTime", Json.date(System.currentTimeMillis()));
+        transition(t, q.user, "COMPLETE", "COLLATE_SUBMIT", "审核通过");
+        return (int) Json.num(t, "id", 0);
+    }
+
+    /** S21: the ticket's submitted check as one completion row (barcodes from its units); null before any input. */
+    private Object completeDetail(Request q) {
+        JsonObject t = ownTicket(q.user, q.param("supervisoryTicketId"));
+        int stage = (int) Json.num(t, "stage", 1);
+        JsonObject data = object(t, stage == 1 ? "stage1Data" : "stage2Data");
+        if (data == null) return null;
+        List<String> internal = new ArrayList<>(), external = new ArrayList<>();
+        JsonObject units = stage == 1 ? data : stage1Of(Json.str(t, "pgguid"));
+        for (JsonElement u : nonNullArray(units, "unit")) {
+            if (!u.isJsonObject()) continue;
+            for (JsonElement e : nonNullArray(u.getAsJsonObject(), "internalUnits")) if (e.isJsonObject() && Json.str(e.getAsJsonObject(), "barCode") != null) internal.add(Json.str(e.getAsJsonObject(), "barCode"));
+            for (JsonElement e : nonNullArray(u.getAsJsonObject(), "externalUnits")) if (e.isJsonObject() && Json.str(e.getAsJsonObject(), "barCode") != null) external.add(Json.str(e.getAsJsonObject(), "barCode"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("internalBarCode", String.join(",", internal));
+        o.addProperty("externalBarCode", String.join(",", external));
+        for (String f : new String[]{"supervisorName", "updaterName", "updateTime", "collateStatus", "pgguid", "stage"}) Json.copy(t, f, o, f);
+        o.addProperty("supervisorSalary", t.has("supervisorSalary") && !t.get("supervisorSalary").isJsonNull() ? t.get("supervisorSalary").getAsString() : "0");
+        o.addProperty("collateStatusName", collateStatusName(Json.str(t, "collateStatus")));
+        o.addProperty("supervisoryTicketId", Json.num(t, "id", 0));
+        return o;
+    }
+
+    /** The stage-1 data of the install order's stage-1 ticket (null when none). */
+    private JsonObject stage1Of(String pgguid) {
+        List<JsonObject> s1 = store.where(TICKETS, x -> pgguid != null && pgguid.equals(Json.str(x, "pgguid")) && Json.num(x, "stage", 1) == 1);
+        return s1.isEmpty() ? null : object(s1.get(0), "stage1Data");
+    }
+
+    /** Header fields a stage-2 ticket takes over from its stage-1 ticket. */
+    private static final List<String> NOT_COPIED = List.of("id", "stage", "status", "stage1Data", "stage2Data",
+            "operationLog", "collateStatus", "supervisorNo", "supervisorName", "supervisorSalary", "websiteId",
+            "websiteCode", "websiteName", "currentWebsiteName", "assignTime", "completeTime", "submitTime", "closeNote",
+            "previousStatus", "updateTime", "updaterName");
+
+    /** S22: a stage-2 ticket (NEW) for a completed stage-1 ticket, one per install order. */
+    private Object createStage2(Request q) {
+        JsonObject s1 = mainTicket(q.user, q.param("supervisoryTicketId"));
+        requireStage(s1, 1);
+        requireStatus(s1, "创建二阶段监理单", "COMPLETE");
+        String pgguid = Json.str(s1, "pgguid");
+        List<JsonObject> existing = store.where(TICKETS, x -> pgguid != null && pgguid.equals(Json.str(x, "pgguid")) && Json.num(x, "stage", 1) == 2);
+        if (!existing.isEmpty()) throw new ApiException(STAGE2_EXISTS, "该工单已有二阶段监理单，ID:" + Json.num(existing.get(0), "id", 0));
+        JsonObject t = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : s1.entrySet()) if (!NOT_COPIED.contains(e.getKey())) t.add(e.getKey(), e.getValue().deepCopy());
+        t.addProperty("stage", 2);
+        t.addProperty("creator", Json.str(q.user, "realName"));
+        t.addProperty("createTime", Json.date(System.currentTimeMillis()));
+        store.insert(TICKETS, t);
+        transition(t, q.user, "NEW", "CREATE", "创建二阶段监理单");
+        return (int) Json.num(t, "id", 0);
     }
 }

@@ -209,6 +209,7 @@ public class InstallCheckActivity extends BizViewExtraActivity<InstallCheckViewS
                     @Override
                     public void onError(int errorCode, String msg) {
                         super.onError(errorCode, msg);
+                        getViewExtras().getLoading().hideLoading();
                         // The page stays open so the user can sign again.
                         getViewExtras().toast().show("保存签名失败，请重试");
                     }

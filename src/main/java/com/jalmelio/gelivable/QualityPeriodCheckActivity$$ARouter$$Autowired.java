@@ -14,7 +14,7 @@ public class QualityPeriodCheckActivity$$ARouter$$Autowired implements ISyringe 
     QualityPeriodCheckActivity substitute = (QualityPeriodCheckActivity)target;
     // Missing int extras leave the current field value unchanged.
     substitute.totalCount = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.totalCount);
-    substitute.currentPosition = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.currentPosition);
+    substitute.currentPosition = substitute.getIntent().getIntExtra("param_repair_machine_current_position", substitute.currentPosition);
     // productInfo keeps its current value when the intent has no extras or lacks the key.
     substitute.productInfo = substitute.getIntent().getExtras() == null ? substitute.productInfo : substitute.getIntent().getExtras().getString("param_repair_machine_product_info", substitute.productInfo);
     // There is no fallback here. A missing extra sets the field to null, and an extra of another

@@ -45,7 +45,7 @@ public class QualityPeriodCheckActivity
     @Autowired(name = "param_repair_machine_total_count")
     public int totalCount;
 
-    @Autowired(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_current_position")
     public int currentPosition;
 
     @Autowired(name = "param_repair_machine_product_info")
@@ -130,7 +130,7 @@ public class QualityPeriodCheckActivity
                         .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                         .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_INSIDE_QUALITY_ISSUE)
                         .withInt("param_repair_machine_total_count", totalCount)
-                        .withInt("param_repair_machine_total_count", currentPosition)
+                        .withInt("param_repair_machine_current_position", currentPosition)
                         .withString("param_repair_machine_product_info", productInfo)
                         .withSerializable("param_repair_detail", tblAzAssignMx)
                         .navigation();
@@ -147,7 +147,7 @@ public class QualityPeriodCheckActivity
                             .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                             .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_INSIDE_INSTALL_ISSUE)
                             .withInt("param_repair_machine_total_count", totalCount)
-                            .withInt("param_repair_machine_total_count", currentPosition)
+                            .withInt("param_repair_machine_current_position", currentPosition)
                             .withString("param_repair_machine_product_info", productInfo)
                             .withSerializable("param_repair_detail", tblAzAssignMx)
                             .withSerializable("param_repair_warranty_info", warranty)
@@ -167,7 +167,7 @@ public class QualityPeriodCheckActivity
                             .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                             .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_OUTSIDE_ISSUE)
                             .withInt("param_repair_machine_total_count", totalCount)
-                            .withInt("param_repair_machine_total_count", currentPosition)
+                            .withInt("param_repair_machine_current_position", currentPosition)
                             .withString("param_repair_machine_product_info", productInfo)
                             .withSerializable("param_repair_detail", tblAzAssignMx)
                             .withSerializable("param_repair_warranty_info", warranty)
@@ -188,7 +188,7 @@ public class QualityPeriodCheckActivity
                         .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                         .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_INSIDE_QUALITY_ISSUE)
                         .withInt("param_repair_machine_total_count", totalCount)
-                        .withInt("param_repair_machine_total_count", currentPosition)
+                        .withInt("param_repair_machine_current_position", currentPosition)
                         .withString("param_repair_machine_product_info", productInfo)
                         .withSerializable("param_repair_detail", tblAzAssignMx)
                         .navigation();
@@ -202,7 +202,7 @@ public class QualityPeriodCheckActivity
                         .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                         .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_INSIDE_INSTALL_ISSUE)
                         .withInt("param_repair_machine_total_count", totalCount)
-                        .withInt("param_repair_machine_total_count", currentPosition)
+                        .withInt("param_repair_machine_current_position", currentPosition)
                         .withString("param_repair_machine_product_info", productInfo)
                         .withSerializable("param_repair_detail", tblAzAssignMx)
                         .navigation();
@@ -216,7 +216,7 @@ public class QualityPeriodCheckActivity
                         .withString("param_repair_data_collect_machine_code", machineCodeEdit.getText().toString())
                         .withSerializable("param_repair_order_type", RepairOrderType.REPAIR_QUALITY_OUTSIDE_ISSUE)
                         .withInt("param_repair_machine_total_count", totalCount)
-                        .withInt("param_repair_machine_total_count", currentPosition)
+                        .withInt("param_repair_machine_current_position", currentPosition)
                         .withString("param_repair_machine_product_info", productInfo)
                         .withSerializable("param_repair_detail", tblAzAssignMx)
                         .navigation();

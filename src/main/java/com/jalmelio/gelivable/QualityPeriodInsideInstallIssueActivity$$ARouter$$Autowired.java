@@ -18,7 +18,7 @@ public class QualityPeriodInsideInstallIssueActivity$$ARouter$$Autowired impleme
     substitute.repairOrderType = (com.jalmelio.gelivable.constant.RepairOrderType)substitute.getIntent().getSerializableExtra("param_repair_order_type");
     // Int extras fall back to the field's current value.
     substitute.totalCount = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.totalCount);
-    substitute.currentPosition = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.currentPosition);
+    substitute.currentPosition = substitute.getIntent().getIntExtra("param_repair_machine_current_position", substitute.currentPosition);
     substitute.productInfo = substitute.getIntent().getExtras() == null ? substitute.productInfo : substitute.getIntent().getExtras().getString("param_repair_machine_product_info", substitute.productInfo);
     substitute.tblAzAssignMx = (com.jalmelio.gelivable.data.model.TblAzAssignMx)substitute.getIntent().getSerializableExtra("param_repair_detail");
     substitute.warrantyInfo = (com.jalmelio.gelivable.data.model.WarrantyInfo)substitute.getIntent().getSerializableExtra("param_repair_warranty_info");

@@ -82,7 +82,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
     public int totalCount;
 
     // 当前台数
-    @Autowired(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_current_position")
     public int currentPosition;
 
     // 厢内安装报故扩展信息

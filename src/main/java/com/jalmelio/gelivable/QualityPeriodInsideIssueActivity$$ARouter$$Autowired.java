@@ -27,7 +27,7 @@ public class QualityPeriodInsideIssueActivity$$ARouter$$Autowired implements ISy
         substitute.repairOrderType = (RepairOrderType)substitute.getIntent().getSerializableExtra("param_repair_order_type");
         // Int extras keep the current field value when the key is missing.
         substitute.totalCount = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.totalCount);
-        substitute.currentPosition = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.currentPosition);
+        substitute.currentPosition = substitute.getIntent().getIntExtra("param_repair_machine_current_position", substitute.currentPosition);
         substitute.productInfo = substitute.getIntent().getExtras() == null ? substitute.productInfo : substitute.getIntent().getExtras().getString("param_repair_machine_product_info", substitute.productInfo);
         substitute.tblAzAssignMx = (TblAzAssignMx)substitute.getIntent().getSerializableExtra("param_repair_detail");
         substitute.dataAcquired = (RepairDataAcquired)substitute.getIntent().getSerializableExtra("param_repair_item_data_acquired");

@@ -77,7 +77,7 @@ public class QualityPeriodInsideIssueActivity
     public RepairOrderType repairOrderType;
     @Autowired(name = "param_repair_machine_total_count")
     public int totalCount;
-    @Autowired(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_current_position")
     public int currentPosition;
     @Autowired(name = "param_repair_machine_product_info")
     public String productInfo;

@@ -20,7 +20,7 @@ public class QualityPeriodOutsideIssueActivity$$ARouter$$Autowired implements IS
     substitute.machineCode = substitute.getIntent().getExtras() == null ? substitute.machineCode : substitute.getIntent().getExtras().getString("param_repair_data_collect_machine_code", substitute.machineCode);
     substitute.repairOrderType = (RepairOrderType)substitute.getIntent().getSerializableExtra("param_repair_order_type");
     substitute.totalCount = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.totalCount);
-    substitute.currentPosition = substitute.getIntent().getIntExtra("param_repair_machine_total_count", substitute.currentPosition);
+    substitute.currentPosition = substitute.getIntent().getIntExtra("param_repair_machine_current_position", substitute.currentPosition);
     substitute.productInfo = substitute.getIntent().getExtras() == null ? substitute.productInfo : substitute.getIntent().getExtras().getString("param_repair_machine_product_info", substitute.productInfo);
     substitute.tblAzAssignMx = (TblAzAssignMx)substitute.getIntent().getSerializableExtra("param_repair_detail");
     substitute.warrantyInfo = (WarrantyInfo)substitute.getIntent().getSerializableExtra("param_repair_warranty_info");

@@ -106,7 +106,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
     /**
      * 当前第几台
      */
-    @Autowired(name = "param_repair_machine_total_count")
+    @Autowired(name = "param_repair_machine_current_position")
     public int currentPosition;
 
     /**

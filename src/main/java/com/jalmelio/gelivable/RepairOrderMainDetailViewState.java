@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.jalmelio.gelivable.base.util.GsonProvider;
 import com.jalmelio.gelivable.base.util.JsonUtil;
+import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.base.viewextra.ViewExtraViewState;
 import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
 import com.jalmelio.gelivable.base.viewstate.ViewState;
@@ -77,8 +78,17 @@ public class RepairOrderMainDetailViewState
             return AppUtils.getString(tblAssignObject, "yddh");
         }
 
+        /** The customer's mobiles (yddh, yddh2 when set) the feedback dialog offers for its SMS. */
         public List<String> newStringList() {
-            return new ArrayList<>();
+            List<String> list = new ArrayList<>();
+            JsonObject tblAssignObject = wxMainDetail.getValue().tblAssign;
+            for (String key : new String[]{"yddh", "yddh2"}) {
+                String phone = AppUtils.getString(tblAssignObject, key);
+                if (!StringUtils.isEmpty(phone)) {
+                    list.add(phone);
+                }
+            }
+            return list;
         }
 
         public Integer getSpId() {

@@ -31,11 +31,8 @@ public class RouteConstants {
     public static final String repairMachineProductInfoKey = "param_repair_machine_product_info";
 
     public static final String repairMachineTotalCountKey = "param_repair_machine_total_count";
-    /**
-     * This holds the same string as repairMachineTotalCountKey, so a value put under either key is
-     * read back under both.
-     */
-    public final static  String repairMachineTotalCountAltKey = "param_repair_machine_total_count";
+    /** The machine's ordinal (1-based) among the order's machines. */
+    public final static  String repairMachineTotalCountAltKey = "param_repair_machine_current_position";
     public static final String repairWarrantyInfoKey = "param_repair_warranty_info";
     public static final String repairInsideInstallExtendKey = "param_repair_inside_install_extend";
     public static final String repairItemDataAcquiredKey = "param_repair_item_data_acquired";

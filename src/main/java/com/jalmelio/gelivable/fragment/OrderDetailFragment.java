@@ -127,6 +127,8 @@ public class OrderDetailFragment extends LazyViewPagerFragment<OrderDetailViewSt
     @Override
     public void initView(View view) {
         super.initView(view);
+        // Refresh events reach this page from here until onDestroy.
+        EventBus.register(this);
         statusText = (TextView) findChildView(R.id.tv_order_status);
         customerNameText = (TextView) findChildView(R.id.tv_order_customer_name);
         mobileText = (TextView) findChildView(R.id.tv_order_connect_mobile);

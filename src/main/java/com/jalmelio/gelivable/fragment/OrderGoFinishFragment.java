@@ -102,6 +102,8 @@ public class OrderGoFinishFragment extends LazyViewPagerFragment<OrderGoFinishVi
     @Override
     public void initView(View view) {
         super.initView(view);
+        // Refresh events reach this page from here until onDestroy.
+        EventBus.register(this);
         statusText = (TextView) findChildView(R.id.tv_order_status);
         goFinishButton = (Button) findChildView(R.id.btn_go_finish_order);
         customerNameText = (TextView) findChildView(R.id.tv_order_customer_name);

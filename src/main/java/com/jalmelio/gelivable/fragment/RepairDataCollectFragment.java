@@ -64,7 +64,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                 if (item != null && item.tblWxjsJykt != null) {
                     ARouter.getInstance()
                             .build("/page/quality/period/inside/issue")
-                            .withInt("param_repair_machine_total_count", position)
+                            .withInt("param_repair_machine_current_position", position)
                             .withInt("param_repair_machine_total_count", totalCount)
                             .withString("param_repair_machine_product_info", productInfo)
                             .withSerializable("param_repair_detail", repairItem)
@@ -73,7 +73,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                     if (StringUtils.isEqual(createReqVO.type, "1")) {
                         ARouter.getInstance()
                                 .build("/page/quality/period/inside/install/issue")
-                                .withInt("param_repair_machine_total_count", position)
+                                .withInt("param_repair_machine_current_position", position)
                                 .withInt("param_repair_machine_total_count", totalCount)
                                 .withString("param_repair_machine_product_info", productInfo)
                                 .withSerializable("param_repair_detail", repairItem)
@@ -81,7 +81,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                     } else if (StringUtils.isEqual(createReqVO.type, "2")) {
                         ARouter.getInstance()
                                 .build("/page/quality/period/outside/issue")
-                                .withInt("param_repair_machine_total_count", position)
+                                .withInt("param_repair_machine_current_position", position)
                                 .withInt("param_repair_machine_total_count", totalCount)
                                 .withString("param_repair_machine_product_info", productInfo)
                                 .withSerializable("param_repair_detail", repairItem)
@@ -90,7 +90,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                 } else {
                     ARouter.getInstance()
                             .build("/page/quality/period/check")
-                            .withInt("param_repair_machine_total_count", position)
+                            .withInt("param_repair_machine_current_position", position)
                             .withInt("param_repair_machine_total_count", totalCount)
                             .withString("param_repair_machine_product_info", productInfo)
                             .withSerializable("param_repair_detail", repairItem)
@@ -100,7 +100,7 @@ public class RepairDataCollectFragment extends LazyViewPagerFragment<RepairDataC
                 // 没有已保存的数据，跳转检查页面
                 ARouter.getInstance()
                         .build("/page/quality/period/check")
-                        .withInt("param_repair_machine_total_count", position)
+                        .withInt("param_repair_machine_current_position", position)
                         .withInt("param_repair_machine_total_count", totalCount)
                         .withString("param_repair_machine_product_info", productInfo)
                         .withSerializable("param_repair_detail", repairItem)

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
+import com.jalmelio.gelivable.view.supervise.CostCheckView;
+import com.jalmelio.gelivable.view.supervise.model.CheckInfo;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,6 +44,7 @@ public class SuperviseStage2CheckDetailMainFragment extends BaseStage2CheckFragm
 
     private void showDetail(SuperviseStage2Detail detail){
         restoreFromBody(detail.getStage2Body());
+        binding.salaryView.setValue(detail.supervisorSalary);
     }
 
     public static SuperviseStage2CheckDetailMainFragment newInstance(int supervisoryTicketId){
@@ -62,5 +65,7 @@ public class SuperviseStage2CheckDetailMainFragment extends BaseStage2CheckFragm
         binding.saveButton.setVisibility(View.GONE);
         binding.submitButton.setVisibility(View.GONE);
         binding.salaryView.setVisibility(View.VISIBLE);
+        // The supervisor's salary, which the review sets.
+        binding.salaryView.setData(new CheckInfo<>(CheckInfo.Type.COST_CHECK_VIEW, true, new CostCheckView.CostOptions(isEditable())));
     }
 }

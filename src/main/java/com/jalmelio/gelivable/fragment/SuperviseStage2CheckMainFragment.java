@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.jalmelio.gelivable.data.model.SuperviseStage2Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage2Detail;
+import com.jalmelio.gelivable.view.supervise.CostCheckView;
+import com.jalmelio.gelivable.view.supervise.model.CheckInfo;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -57,6 +59,7 @@ public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<Su
 
     private void showDetail(SuperviseStage2Detail detail){
         restoreFromBody(detail.getStage2Body());
+        binding.salaryView.setValue(detail.supervisorSalary);
     }
 
     public static SuperviseStage2CheckMainFragment newInstance(int supervisoryTicketId){
@@ -74,5 +77,7 @@ public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<Su
         // Starts the server load of this ticket's detail. It must follow inject so the id is set.
         getViewState().eventHolder.ticketIdEvent.setValue(supervisoryTicketId);
         binding.salaryView.setVisibility(View.VISIBLE);
+        // The supervisor's salary, which the review sets.
+        binding.salaryView.setData(new CheckInfo<>(CheckInfo.Type.COST_CHECK_VIEW, true, new CostCheckView.CostOptions(isEditable())));
     }
 }

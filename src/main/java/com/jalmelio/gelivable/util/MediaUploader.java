@@ -120,17 +120,20 @@ public class MediaUploader {
     }
 
     public void uploadAll() {
+        if (paths != null) {
+            Iterator<String> iterator = paths.iterator();
+            while (iterator.hasNext()) {
+                if (StringUtils.isEmpty(iterator.next())) {
+                    iterator.remove();
+                }
+            }
+        }
+        // Nothing left to upload (e.g. codes typed without photos) completes at once.
         if (CollectionUtil.isEmpty(paths)) {
             if (callback != null) {
                 callback.onComplete(new HashMap<>());
             }
             return;
-        }
-        Iterator<String> iterator = paths.iterator();
-        while (iterator.hasNext()) {
-            if (StringUtils.isEmpty(iterator.next())) {
-                iterator.remove();
-            }
         }
         Observable[] observables = new Observable[paths.size()];
         for (int i = 0; i < paths.size(); i++) {

@@ -118,7 +118,7 @@ public class WorkOrder {
             public String beiz;
 
             public String azren;
-            public Integer azrenid;
+            public String azrenid;
             public String zjczsj;
 
             public String yddh;

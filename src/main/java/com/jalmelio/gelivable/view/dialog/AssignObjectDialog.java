@@ -90,7 +90,7 @@ public class AssignObjectDialog extends BottomDialog {
                     b.titleText.setText(String.format("%s %s", codeOf(item), item.getTitle()));
                     if (item instanceof EngineerInfo.Item) {
                         EngineerInfo.Item i = (EngineerInfo.Item) item;
-                        b.valueText.setText(String.format("%s个未完工", i.wcsl));
+                        b.valueText.setText(String.format("%s个未完工", i.wwsl));
                     }
                     b.chooseRadio.setChecked(item == selected);
                 }

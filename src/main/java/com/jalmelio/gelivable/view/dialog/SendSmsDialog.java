@@ -112,7 +112,8 @@ public class SendSmsDialog extends BaseDialog {
             repository.tblAssignFkmx(fkmxBody).execute();
             ToastUtils.show("操作成功");
             EventBus.post("event_refresh_repair_detail");
-            binding.inputForm.reset();
+            // The form is a view: it is cleared on the UI thread.
+            ThreadUtils.runOnUiThread(() -> binding.inputForm.reset());
 
         } catch (Exception e) {
             LogUtils.error(e);

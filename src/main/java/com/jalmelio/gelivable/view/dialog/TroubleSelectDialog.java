@@ -143,10 +143,10 @@ public class TroubleSelectDialog extends BottomDialog {
 
                 // After each pick, scroll to the level that follows the current one.
                 categoryList.smoothScrollToPosition(categoryAdapter.getSelectedLevel() + 1);
-                // The listener is told only about troubles whose repairTroubleNodes is non-empty.
-                // An empty programmeID picks the plain callback, and any other value picks the
-                // programme callback.
-                if (selectListener != null && CollectionUtil.isNotEmpty(trouble.repairTroubleNodes)) {
+                // The listener is told only about leaves (no repairTroubleNodes): an empty
+                // programmeID picks the plain callback, and any other value picks the programme
+                // callback.
+                if (selectListener != null && CollectionUtil.isEmpty(trouble.repairTroubleNodes)) {
                     if (StringUtils.isEmpty(trouble.programmeID))
                         selectListener.onTroubleSelected(trouble);
                     else
