@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -36,7 +37,7 @@ public class InstallApi {
         r.auth("POST", "app-api/AssignCenter/ProcessFeedback", this::feedback);
         r.auth("POST", "app-api/AssignCenter/addChildMessage", this::childMessage);
         r.auth("POST", "app-api/dto/syktAzWgmxSjcjDto/search",
-                q -> Criteria.search(store.table("installCompletions"), q.json()).list());
+                q -> Criteria.search(completions(), q.json()).list());
     }
 
     private JsonObject order(String pgguid) {
@@ -187,21 +188,44 @@ public class InstallApi {
 
     // --- I7: recount the open units ----------------------------------------------------------------------------
 
-    /** wwsl of each product = its units less its completion records (voided ones 1110 left out); the header sums them. */
+    /** The units still without a live record, by the engineer side's rule (InstallWorkApi.updateOpenCount). */
     private Object recount(JsonObject o) {
-        String pgguid = Json.str(o, "pgguid");
-        List<JsonObject> done = store.where("installCompletions", c -> pgguid.equals(Json.str(c, "pgguid"))
-                && Json.num(HomeApi.part(c, "tblAzWgmxSykt"), "stat", 0) != 1110);
-        long open = 0;
-        for (JsonObject mx : HomeApi.rows(o, "tblAzAssignMx")) {
-            String id = Json.str(mx, "id");
-            long n = HomeApi.count(done, c -> id != null && id.equals(Json.str(HomeApi.part(c, "tblAzWgmxSykt"), "pgmxid")));
-            long left = Math.max(0, Json.num(mx, "shul", 0) - n);
-            mx.addProperty("wwsl", left);
-            open += left;
-        }
-        header(o).addProperty("wwsl", open);
+        InstallWorkApi.updateOpenCount(o);
         return null;
+    }
+
+    // --- I15: the completion records the engineers collected (kept in each order, §3.F W8/W9) -------------------
+
+    /** Every order's records in the AzFinishMx shape, keyed by the order's pgguid; a domestic record's inside / outside
+     *  barcodes become its code rows (tmlx 0 / 1). */
+    private List<JsonObject> completions() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.table("installOrders")) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject rec : HomeApi.rows(o, "dataAcquiredList")) {
+                JsonObject h = HomeApi.part(rec, "tblazwgmxjykt");
+                JsonObject row = new JsonObject();
+                Json.copy(h, "id", row, "id");
+                row.add("tblAzWgmxSykt", h.deepCopy());
+                row.add("tblAzWgmxSyktFj", list(rec.deepCopy(), "tblAzWgmxJyktFj"));
+                JsonArray codes = new JsonArray();
+                String[] keys = {"njtm", "wjtm"};
+                for (int t = 0; t < keys.length; t++) {
+                    if (HomeApi.empty(Json.str(h, keys[t]))) continue;
+                    JsonObject c = new JsonObject();
+                    Json.copy(h, "id", c, "pgwcmxid");
+                    c.addProperty("tmlx", t);
+                    Json.copy(h, keys[t], c, "jqtm");
+                    codes.add(c);
+                }
+                row.add("tblAzWgmxSyktTmmxLs", codes);
+                rows.add(row);
+            }
+            for (JsonObject rec : HomeApi.rows(o, "dataAcquiredList2")) rows.add(rec.deepCopy());
+            for (JsonObject row : rows) Json.copy(o, "pgguid", row, "pgguid");
+            out.addAll(rows);
+        }
+        return out;
     }
 
     // --- I8-I10: activate, close, void ---------------------------------------------------------------------------

@@ -149,7 +149,9 @@ public class InstallWorkApi {
         return units;
     }
 
-    private static void updateOpenCount(JsonObject o) {
+    /** The one counting rule (also I7's recount): wwsl of each product = its units (1..shul) without a live record;
+     *  the header sums them. */
+    static void updateOpenCount(JsonObject o) {
         Set<String> units = collected(o);
         long open = 0;
         for (JsonObject m : HomeApi.rows(o, "tblAzAssignMx")) {

@@ -1,5 +1,12 @@
 package com.jalmelio.gelivable;
 
+import static com.jalmelio.gelivable.DetailPages.choose;
+import static com.jalmelio.gelivable.DetailPages.click;
+import static com.jalmelio.gelivable.DetailPages.laidOut;
+import static com.jalmelio.gelivable.DetailPages.menu;
+import static com.jalmelio.gelivable.DetailPages.menuItems;
+import static com.jalmelio.gelivable.DetailPages.tab;
+import static com.jalmelio.gelivable.DetailPages.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,7 +48,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import unnamed.SessionCache;
 
@@ -62,12 +66,6 @@ public class RepairOrderMainDetailTest {
         AppHost.tearDown();
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        AppHost.visibleTexts(v, out);
-        return out;
-    }
-
     /** Logs zhanzhang in and opens the order's detail as the work-order centre does. */
     private static Activity openDetail(String id) throws Exception {
         Activity main = AppHost.openMainAs("zhanzhang");
@@ -84,73 +82,10 @@ public class RepairOrderMainDetailTest {
         return detail;
     }
 
-    /** Selects the tab and returns what its page shows, once it shows `expected`. */
-    private static List<String> tab(Activity detail, String title, String expected) throws Exception {
-        TabLayout tabs = detail.findViewById(R.id.tl_acso_tab);
-        int index = -1;
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) index = i;
-        }
-        assertTrue(title, index >= 0);
-        tabs.getTabAt(index).select();
-        ViewPager pager = detail.findViewById(R.id.vp_acso);
-        String tag = "android:switcher:" + pager.getId() + ":" + index;
-        List<String> shown = new ArrayList<>();
-        AppHost.waitFor(() -> {
-            Fragment page = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag(tag);
-            shown.clear();
-            if (page != null && page.getView() != null) {
-                laidOut(page.getView());
-                shown.addAll(texts(page.getView()));
-            }
-            return shown.toString().contains(expected);
-        });
-        return shown;
-    }
-
-    private static void laidOut(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(0, 0);
-            view.layout(0, 0, 1080, 4000);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) laidOut(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
     /** Lets the page reload what an action changed (it reloads 0.5 s after the action's event). */
     private static void settle() throws InterruptedException {
         int[] ticks = {0};
         AppHost.waitFor(() -> ++ticks[0] > 20);
-    }
-
-    private static Dialog menu(Activity detail) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the button's debounce
-        detail.findViewById(R.id.btn_acso_next).performClick();
-        ShadowLooper.idleMainLooper();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static List<String> menuItems(Activity detail) {
-        Dialog menu = menu(detail);
-        List<String> items = texts(menu.findViewById(R.id.ll_ds_container));
-        menu.dismiss();
-        return items;
-    }
-
-    /** Chooses a menu item and returns the dialog it opened. */
-    private static Dialog choose(Activity detail, String item) {
-        ViewGroup items = menu(detail).findViewById(R.id.ll_ds_container);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (item.contentEquals(((TextView) items.getChildAt(i)).getText())) items.getChildAt(i).performClick();
-        }
-        ShadowLooper.idleMainLooper();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void click(Dialog dialog, int id) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the button's debounce
-        dialog.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Picks the row showing `text` in the assign dialog's selector and confirms both dialogs. */
@@ -158,11 +93,15 @@ public class RepairOrderMainDetailTest {
         click(task, R.id.ll_dat_selector);
         Dialog selector = ShadowDialog.getLatestDialog();
         RecyclerView list = selector.findViewById(R.id.rl_bat_list);
-        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() > 0));
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).toString().contains(text)) list.getChildAt(i).performClick();
-        }
+        View[] row = {null};
+        assertTrue(AppHost.waitFor(() -> {
+            laidOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).toString().contains(text)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
         click(selector, R.id.btn_dao_submit);
         click(task, R.id.btn_dat_submit);
     }
@@ -245,6 +184,22 @@ public class RepairOrderMainDetailTest {
         assertTrue(tab(detail, "操作明细", "更换电容后正常").contains("完工"));
         List<String> finish = tab(detail, "完工明细", "6901234560015");
         assertTrue(finish.toString(), finish.contains("可转结算"));
+    }
+
+    /** C1 from the detail: 创建新信息 opens the create page filled with the order's customer. */
+    @Test
+    public void newMessageOpensTheCreatePageFilledFromTheOrder() throws Exception {
+        Activity detail = openDetail("106");
+        tab(detail, "基本信息", "韩六");
+        choose(detail, "创建新信息");
+        Activity create = AppHost.launch(AppHost.nextStartedActivity());
+        assertTrue(create instanceof CreateWorkOrderMainActivity);
+        List<String> shown = new ArrayList<>();
+        assertTrue(AppHost.waitFor(() -> {
+            shown.clear();
+            AppHost.visibleTexts(create.getWindow().getDecorView(), shown);
+            return shown.contains("韩六") && shown.contains("13600000006");
+        }));
     }
 
     @Test
@@ -343,6 +298,8 @@ public class RepairOrderMainDetailTest {
         assertTrue(AppHost.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(Arrays.asList("请保持电话畅通"), messagesTo("13600000006"));
         assertEquals("发送短信", lastLog("106").get("fkjg").getAsString());
+        InputItemView content = sms.findViewById(R.id.content_input);
+        assertTrue(AppHost.waitFor(() -> android.text.TextUtils.isEmpty(content.getValue()))); // the form is cleared
 
         ((InputItemView) sms.findViewById(R.id.phone_input)).setValue("13900009999");
         ((InputItemView) sms.findViewById(R.id.content_input)).setValue("测试");
