@@ -67,48 +67,7 @@ public class SuperviseStage1CheckFragment extends BaseStage1CheckFragment<Superv
     if (stage1Detail == null) {
       stage1Detail = new SuperviseStage1Detail();
     }
-    BaseStage1CheckStep1Fragment step1Fragment = (BaseStage1CheckStep1Fragment) findSwitcherPage(0, getChildFragmentManager());
-    BaseStage1CheckStep2Fragment step2Fragment = (BaseStage1CheckStep2Fragment) findSwitcherPage(1, getChildFragmentManager());
-    BaseStage1CheckStep3Fragment step3Fragment = (BaseStage1CheckStep3Fragment) findSwitcherPage(2, getChildFragmentManager());
-    BaseStage1CheckStep4Fragment step4Fragment = (BaseStage1CheckStep4Fragment) findSwitcherPage(3, getChildFragmentManager());
-    BaseStage1CheckStep5Fragment step5Fragment = (BaseStage1CheckStep5Fragment) findSwitcherPage(4, getChildFragmentManager());
-
-    if (step1Fragment != null) {
-      SuperviseStage1Body.BasicBean basicBean = step1Fragment.collectBasicBean();
-      // Only these six basic fields are copied; the other basic fields keep the values from the
-      // loaded detail.
-      if (stage1Detail.basic == null) {
-        stage1Detail.basic = new SuperviseStage1Body.BasicBean();
-      }
-      stage1Detail.basic.customerNameJudge = basicBean.customerNameJudge;
-      stage1Detail.basic.customerNameUpdate = basicBean.customerNameUpdate;
-      stage1Detail.basic.mobileJudge = basicBean.mobileJudge;
-      stage1Detail.basic.mobileUpdate = basicBean.mobileUpdate;
-      stage1Detail.basic.addressJudge = basicBean.addressJudge;
-      stage1Detail.basic.addressUpdate = basicBean.addressUpdate;
-    }
-    if (step2Fragment != null) {
-      stage1Detail.worker = step2Fragment.collectWorkerBean();
-    }
-    if (step3Fragment != null) {
-      stage1Detail.material = step3Fragment.buildMaterialBean();
-    }
-    if (step4Fragment != null) {
-      // Only unit is taken from step 4's detail.
-      SuperviseStage1Detail part = step4Fragment.buildDetail();
-      stage1Detail.unit = part.unit;
-    }
-    if (step5Fragment != null) {
-      SuperviseStage1Detail step5Detail = step5Fragment.collectDetail();
-      stage1Detail.specialCase = step5Detail.specialCase;
-      stage1Detail.specialCaseImage = step5Detail.specialCaseImage;
-      stage1Detail.brassCutCheck = step5Detail.brassCutCheck;
-      stage1Detail.brassCutCheckImg = step5Detail.brassCutCheckImg;
-      stage1Detail.brassCutCheckDetail = step5Detail.brassCutCheckDetail;
-      stage1Detail.brassCutCheckDetailItem = step5Detail.brassCutCheckDetailItem;
-      stage1Detail.fee = step5Detail.fee;
-    }
-    return stage1Detail;
+    return collectDetail(stage1Detail);
   }
 
   @Override

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.jalmelio.gelivable.data.model.SuperviseStage1Body;
 import com.jalmelio.gelivable.data.model.SuperviseStage1Detail;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -61,53 +60,12 @@ public class SuperviseStage1CheckMainFragment
 
   @Override
   protected void onSubmitted() {
-    this.getViewState().eventHolder.submitRequest.setValue(collectDetail().getStage1Body());
+    this.getViewState().eventHolder.submitRequest.setValue(collectDetail(detail).getStage1Body());
   }
 
   @Override
   public void onSaved() {
-    this.getViewState().eventHolder.saveRequest.setValue(collectDetail().getStage1Body());
-  }
-
-  /**
-   * As in the supervisor's check: the basic judgements, worker, material, units and step-5 values of
-   * the pages replace those of the detail; the rest (ids, salary) stays.
-   */
-  private SuperviseStage1Detail collectDetail() {
-    BaseStage1CheckStep1Fragment page1 = findStep1Page();
-    BaseStage1CheckStep5Fragment page5 = findStep5Page();
-    if (page1 != null) {
-      SuperviseStage1Body.BasicBean basic = page1.collectBasicBean();
-      if (detail.basic == null) {
-        detail.basic = new SuperviseStage1Body.BasicBean();
-      }
-      detail.basic.customerNameJudge = basic.customerNameJudge;
-      detail.basic.customerNameUpdate = basic.customerNameUpdate;
-      detail.basic.mobileJudge = basic.mobileJudge;
-      detail.basic.mobileUpdate = basic.mobileUpdate;
-      detail.basic.addressJudge = basic.addressJudge;
-      detail.basic.addressUpdate = basic.addressUpdate;
-    }
-    if (findStep2Page() != null) {
-      detail.worker = findStep2Page().collectWorkerBean();
-    }
-    if (findStep3Page() != null) {
-      detail.material = findStep3Page().buildMaterialBean();
-    }
-    if (findStep4Page() != null) {
-      detail.unit = findStep4Page().buildDetail().unit;
-    }
-    if (page5 != null) {
-      SuperviseStage1Detail part = page5.collectDetail();
-      detail.specialCase = part.specialCase;
-      detail.specialCaseImage = part.specialCaseImage;
-      detail.brassCutCheck = part.brassCutCheck;
-      detail.brassCutCheckImg = part.brassCutCheckImg;
-      detail.brassCutCheckDetail = part.brassCutCheckDetail;
-      detail.brassCutCheckDetailItem = part.brassCutCheckDetailItem;
-      detail.fee = part.fee;
-    }
-    return detail;
+    this.getViewState().eventHolder.saveRequest.setValue(collectDetail(detail).getStage1Body());
   }
 
   @Override
