@@ -11,15 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalmelio.gelivable.R;
-import com.jalmelio.gelivable.base.util.JsonUtil;
-import com.jalmelio.gelivable.constant.InstallMachineType;
 import com.jalmelio.gelivable.constant.MachineCodeType;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -98,16 +93,7 @@ public class MachineCodeInputAdapter extends RecyclerView.Adapter<MachineCodeInp
                 if (scanStartListener != null) {
                     scanStartListener.onScanStart();
                 }
-                List<String> typeDescList = new ArrayList<>();
-                for (int i = 0; i < itemCount; i++) {
-                    typeDescList.add(String.format("%s%s", machineCodeType.getDesc(), i + 1));
-                }
-                ARouter.getInstance().build("/page/machine/code/scan")
-                        .withString("page_machine_code_scan_param", JsonUtil.toJson(typeDescList))
-                        .withSerializable("page_machine_code_scan_type_param", InstallMachineType.SY)
-                        .withSerializable("page_machine_code_scan_machine_type_param", machineCodeType)
-                        .withInt("page_machine_code_scan_index_param", position)
-                        .navigation(activity, 3333);
+                MachineImageAdapter.openScan(activity, machineCodeType, itemCount, position);
             }
         });
     }

@@ -80,20 +80,7 @@ public class MachineImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         scanStartListener.onScanStart();
                     }
 
-                    // Labels are built for every slot, not just the tapped one. With itemCount 3
-                    // the list is desc1, desc2, desc3, and the 0-based position passed below picks
-                    // the current one.
-                    List<String> typeDescList = new ArrayList<>();
-                    for (int i = 0; i < itemCount; i++) {
-                        typeDescList.add(String.format("%s%s", machineCodeType.getDesc(), i + 1));
-                    }
-
-                    ARouter.getInstance().build("/page/machine/code/scan")
-                            .withString("page_machine_code_scan_param", JsonUtil.toJson(typeDescList))
-                            .withSerializable("page_machine_code_scan_type_param", InstallMachineType.SY)
-                            .withSerializable("page_machine_code_scan_machine_type_param", machineCodeType)
-                            .withInt("page_machine_code_scan_index_param", position)
-                            .navigation(activity, 3333);
+                    openScan(activity, machineCodeType, itemCount, position);
                 }
             });
 
@@ -137,5 +124,23 @@ public class MachineImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * ossKey receives the same string that was set as the slot's image.
          */
         void onImageLoaded(int imagePosition, String ossKey);
+    }
+
+    /** Opens the commercial scan page (request 3333) on the slot at position of itemCount slots. */
+    static void openScan(Activity activity, MachineCodeType machineCodeType, int itemCount, int position) {
+        // Labels are built for every slot, not just the tapped one. With itemCount 3
+        // the list is desc1, desc2, desc3, and the 0-based position passed below picks
+        // the current one.
+        List<String> typeDescList = new ArrayList<>();
+        for (int i = 0; i < itemCount; i++) {
+            typeDescList.add(String.format("%s%s", machineCodeType.getDesc(), i + 1));
+        }
+
+        ARouter.getInstance().build("/page/machine/code/scan")
+                .withString("page_machine_code_scan_param", JsonUtil.toJson(typeDescList))
+                .withSerializable("page_machine_code_scan_type_param", InstallMachineType.SY)
+                .withSerializable("page_machine_code_scan_machine_type_param", machineCodeType)
+                .withInt("page_machine_code_scan_index_param", position)
+                .navigation(activity, 3333);
     }
 }

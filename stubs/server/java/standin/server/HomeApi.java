@@ -2,6 +2,7 @@
 // home and kanban counts, the work-order lists of the main screen, app update, APK and attachment downloads.
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -85,6 +86,16 @@ public class HomeApi {
             for (JsonElement x : e.getAsJsonArray()) if (x.isJsonObject()) out.add(x.getAsJsonObject());
         }
         return out;
+    }
+
+    /** The array under the key, added empty when missing, for appending to. */
+    static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || !e.isJsonArray()) {
+            e = new JsonArray();
+            o.add(key, e);
+        }
+        return e.getAsJsonArray();
     }
 
     static boolean empty(String s) {

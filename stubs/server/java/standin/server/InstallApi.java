@@ -60,15 +60,6 @@ public class InstallApi {
         if (!stages.contains(HomeApi.dqjd(o))) throw ApiException.badRequest("当前阶段不能" + action);
     }
 
-    private static JsonArray list(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        if (e == null || !e.isJsonArray()) {
-            e = new JsonArray();
-            o.add(key, e);
-        }
-        return e.getAsJsonArray();
-    }
-
     private static void stage(JsonObject o, long dqjd) {
         header(o).addProperty("dqjd", dqjd);
         header(o).addProperty("dqjdsj", Json.date(System.currentTimeMillis()));
@@ -88,7 +79,7 @@ public class InstallApi {
         Json.copy(user, "realName", row, "fkrenmc");
         Json.copy(user, "wdno", row, "wdno");
         row.addProperty("wdmc", websiteName(Json.str(user, "wdno")));
-        list(o, "tblAzAssignFkmx").add(row);
+        HomeApi.array(o, "tblAzAssignFkmx").add(row);
     }
 
     /** Keeps an SMS sent to the customer (API.md §4 messages). */
@@ -111,7 +102,7 @@ public class InstallApi {
         d.addProperty("id", pgguid);
         for (String key : new String[]{"tblAzAssignMx", "tblAzAssignFee", "tblAzAssignFkmx", "tblAzAssignXzyd",
                 "tblAzAssignAppointment", "tblAzAssignLcFzry"}) {
-            list(d, key);
+            HomeApi.array(d, key);
         }
         for (JsonElement x : d.getAsJsonArray("tblAzAssignXzyd")) {
             if (!x.getAsJsonObject().has("ydbz") || x.getAsJsonObject().get("ydbz").isJsonNull()) x.getAsJsonObject().addProperty("ydbz", 0);
@@ -207,7 +198,7 @@ public class InstallApi {
                 JsonObject row = new JsonObject();
                 Json.copy(h, "id", row, "id");
                 row.add("tblAzWgmxSykt", h.deepCopy());
-                row.add("tblAzWgmxSyktFj", list(rec.deepCopy(), "tblAzWgmxJyktFj"));
+                row.add("tblAzWgmxSyktFj", HomeApi.array(rec.deepCopy(), "tblAzWgmxJyktFj"));
                 JsonArray codes = new JsonArray();
                 String[] keys = {"njtm", "wjtm"};
                 for (int t = 0; t < keys.length; t++) {
@@ -309,7 +300,7 @@ public class InstallApi {
         Json.copy(q.user, "username", row, "czren");
         Json.copy(q.user, "realName", row, "czrenmc");
         row.addProperty("createdDate", now);
-        list(o, "tblAzAssignXzyd").add(row);
+        HomeApi.array(o, "tblAzAssignXzyd").add(row);
         return null;
     }
 }

@@ -90,18 +90,9 @@ public class InstallWorkApi {
         JsonObject d = new JsonObject();
         d.add("installItem", item);
         d.add("tblAzAssignMxList", mx);
-        d.add("dataAcquiredList", records(o, "dataAcquiredList"));
-        d.add("dataAcquiredList2", records(o, "dataAcquiredList2"));
+        d.add("dataAcquiredList", HomeApi.array(o, "dataAcquiredList"));
+        d.add("dataAcquiredList2", HomeApi.array(o, "dataAcquiredList2"));
         return d;
-    }
-
-    private static JsonArray records(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        if (e == null || !e.isJsonArray()) {
-            e = new JsonArray();
-            o.add(key, e);
-        }
-        return e.getAsJsonArray();
     }
 
     /** W8/W9: stores the record of one unit (pgmxid + gdmxpx), replacing an earlier one unless its password was taken. */
@@ -113,7 +104,7 @@ public class InstallWorkApi {
         if (HomeApi.rows(o, "tblAzAssignMx").stream().noneMatch(m -> pgmxid != null && pgmxid.equals(Json.str(m, "id")))) {
             throw ApiException.badRequest("工单明细不存在");
         }
-        JsonArray recs = records(o, list);
+        JsonArray recs = HomeApi.array(o, list);
         for (int i = recs.size() - 1; i >= 0; i--) {
             JsonObject old = HomeApi.part(recs.get(i).getAsJsonObject(), head);
             if (pgmxid.equals(Json.str(old, "pgmxid")) && Json.num(old, "gdmxpx", 0) == Json.num(h, "gdmxpx", 0)) {
@@ -141,7 +132,7 @@ public class InstallWorkApi {
     private static Set<String> collected(JsonObject o) {
         Set<String> units = new HashSet<>();
         for (String[] k : new String[][]{{"dataAcquiredList", "tblazwgmxjykt"}, {"dataAcquiredList2", "tblAzWgmxSykt"}}) {
-            for (JsonElement e : records(o, k[0])) {
+            for (JsonElement e : HomeApi.array(o, k[0])) {
                 JsonObject h = HomeApi.part(e.getAsJsonObject(), k[1]);
                 if (Json.num(h, "stat", 0) != INVALID) units.add(Json.str(h, "pgmxid") + "#" + Json.num(h, "gdmxpx", 0));
             }
@@ -174,7 +165,7 @@ public class InstallWorkApi {
         long open = Json.num(h, "wwsl", 0);
         if (open > 0) throw new ApiException(NOT_COMPLETE, "还有" + open + "套未采集数据，不能完工");
         for (String[] k : new String[][]{{"dataAcquiredList", "tblazwgmxjykt"}, {"dataAcquiredList2", "tblAzWgmxSykt"}}) {
-            for (JsonElement e : records(o, k[0])) {
+            for (JsonElement e : HomeApi.array(o, k[0])) {
                 JsonObject r = HomeApi.part(e.getAsJsonObject(), k[1]);
                 if (Json.num(r, "stat", 0) == COMMITTED) r.addProperty("stat", FINISHED);
             }
@@ -191,13 +182,13 @@ public class InstallWorkApi {
         if (HomeApi.empty(barcode)) return null;
         for (JsonObject o : store.table("installOrders")) {
             if (Json.str(o, "pgguid").equals(pgguid)) continue;
-            for (JsonElement e : records(o, "dataAcquiredList")) {
+            for (JsonElement e : HomeApi.array(o, "dataAcquiredList")) {
                 JsonObject h = HomeApi.part(e.getAsJsonObject(), "tblazwgmxjykt");
                 if (Json.num(h, "stat", 0) != INVALID && (barcode.equals(Json.str(h, "njtm")) || barcode.equals(Json.str(h, "wjtm")))) {
                     return Json.str(HomeApi.part(o, "tblAzAssignLcLs"), "pgid");
                 }
             }
-            for (JsonElement e : records(o, "dataAcquiredList2")) {
+            for (JsonElement e : HomeApi.array(o, "dataAcquiredList2")) {
                 if (Json.num(HomeApi.part(e.getAsJsonObject(), "tblAzWgmxSykt"), "stat", 0) == INVALID) continue;
                 for (JsonObject t : HomeApi.rows(e.getAsJsonObject(), "tblAzWgmxSyktTmmxLs")) {
                     if (barcode.equals(Json.str(t, "jqtm"))) return Json.str(HomeApi.part(o, "tblAzAssignLcLs"), "pgid");
@@ -266,7 +257,7 @@ public class InstallWorkApi {
         JsonObject o = own(q.user, Json.str(h, "pgguid"));
         String id = Json.str(h, "id");
         JsonObject rec = null;
-        for (JsonElement e : records(o, "dataAcquiredList2")) {
+        for (JsonElement e : HomeApi.array(o, "dataAcquiredList2")) {
             if (id != null && id.equals(Json.str(e.getAsJsonObject(), "id"))) rec = e.getAsJsonObject();
         }
         if (rec == null) throw ApiException.badRequest("采集数据不存在");

@@ -64,7 +64,7 @@ public class OssApi {
         s.addProperty("signature", auth.randomToken());
         s.addProperty("expire", String.valueOf((System.currentTimeMillis() + TOKEN_TTL) / 1000));
         s.addProperty("dir", "app/" + new SimpleDateFormat("yyyyMMdd").format(new Date()));
-        s.addProperty("host", SuperviseApi.baseUrl(q));
+        s.addProperty("host", HomeApi.baseUrl(q));
         store.insert(SIGNS, s.deepCopy());
         JsonObject res = new JsonObject();
         res.addProperty("uuid", java.util.UUID.randomUUID().toString().replace("-", ""));
@@ -154,7 +154,7 @@ public class OssApi {
         t.addProperty("userId", Json.num(q.user, "userId", 0));
         t.addProperty("expiresAt", expires);
         store.insert(TOKENS, t);
-        String base = SuperviseApi.baseUrl(q);
+        String base = HomeApi.baseUrl(q);
         JsonObject res = new JsonObject();
         res.addProperty("endpoint", base.substring(0, base.length() - 1));
         res.addProperty("bucketName", BUCKET);

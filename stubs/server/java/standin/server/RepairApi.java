@@ -2,7 +2,6 @@
 // its dispatch, feedback of every type, SMS log, child messages, reject, engineer card and completion records.
 package standin.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -68,15 +67,6 @@ public class RepairApi {
         return order(user, ids.getAsJsonArray().get(0).getAsString());
     }
 
-    private static JsonArray list(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        if (e == null || !e.isJsonArray()) {
-            e = new JsonArray();
-            o.add(key, e);
-        }
-        return e.getAsJsonArray();
-    }
-
     private static String now() {
         return Json.date(System.currentTimeMillis());
     }
@@ -109,7 +99,7 @@ public class RepairApi {
         row.addProperty("fkwdmc", websiteName(Json.str(user, "wdno")));
         Json.copy(files, "scid", row, "scid");
         Json.copy(files, "scwj", row, "scwj");
-        list(o, "tblAssignFkmx").add(row);
+        HomeApi.array(o, "tblAssignFkmx").add(row);
         return row;
     }
 
@@ -129,7 +119,7 @@ public class RepairApi {
         }
         t.addProperty("pgid", Json.num(o, "id", 0));
         d.add("tblAssign", t);
-        for (String key : new String[]{"tblAssignMx", "tblAssignFkmx", "tblAssignXzyd"}) list(d, key);
+        for (String key : new String[]{"tblAssignMx", "tblAssignFkmx", "tblAssignXzyd"}) HomeApi.array(d, key);
         return d;
     }
 
@@ -218,7 +208,7 @@ public class RepairApi {
         JsonObject body = q.json(), o = order(q.user, Json.str(body, "pgid"));
         JsonObject row = body.deepCopy();
         if (HomeApi.empty(Json.str(row, "fksj"))) row.addProperty("fksj", now());
-        list(o, "tblAssignFkmx").add(row);
+        HomeApi.array(o, "tblAssignFkmx").add(row);
         return null;
     }
 
@@ -241,7 +231,7 @@ public class RepairApi {
             Json.copy(q.user, "realName", x, "czrenmc");
             x.addProperty("czsj", now());
             x.addProperty("createdDate", now());
-            list(o, "tblAssignXzyd").add(x);
+            HomeApi.array(o, "tblAssignXzyd").add(x);
             n++;
         }
         if (n == 0) throw ApiException.badRequest("请输入新增要求");
@@ -316,7 +306,7 @@ public class RepairApi {
         requireOpen(o);
         JsonElement daijian = body.get("tblAssignDaijian");
         if (daijian == null || !daijian.isJsonObject()) throw ApiException.badRequest("缺少待件信息");
-        list(o, "tblAssignDaijian").add(daijian);
+        HomeApi.array(o, "tblAssignDaijian").add(daijian);
         o.addProperty("waitPart", true);
         String changetime = Json.str(body, "changetime");
         if (!HomeApi.empty(changetime)) HomeApi.part(o, "tblAssign").addProperty("kssj", changetime);

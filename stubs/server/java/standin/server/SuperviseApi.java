@@ -260,13 +260,8 @@ public class SuperviseApi {
             o.add("debug", new JsonArray());
             o.add("fee", new JsonArray());
         }
-        OssApi.addThumbnails(store, o, baseUrl(q));
+        OssApi.addThumbnails(store, o, HomeApi.baseUrl(q));
         return o;
-    }
-
-    static String baseUrl(Request q) {
-        String host = q.header("host");
-        return "http://" + (host == null || host.isEmpty() ? StandInServer.DEFAULT_HOST + ":" + StandInServer.DEFAULT_PORT : host) + "/";
     }
 
     /** S11: the units of the stage-1 ticket of the install order; empty when none was submitted. */
