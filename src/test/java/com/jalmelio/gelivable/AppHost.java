@@ -17,6 +17,7 @@ import com.jalmelio.gelivable.base.util.permissions.PermissionNames;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +101,24 @@ public final class AppHost {
         launched.add(controller);
         ShadowLooper.idleMainLooper();
         return controller.get();
+    }
+
+    /** Waits until the latest toast reads the text. */
+    public static boolean toasted(String text) throws InterruptedException {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lets the server answer and the page reload (about 20 turns of the main looper) where nothing shows a change. */
+    public static void settle() throws InterruptedException {
+        int[] ticks = {0};
+        waitFor(() -> ++ticks[0] > 20);
+    }
+
+    /** The texts of the visible TextViews under the view, as a new list. */
+    public static List<String> texts(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        visibleTexts(view, out);
+        return out;
     }
 
     /** The texts of the visible TextViews (buttons and inputs included) under the view. */

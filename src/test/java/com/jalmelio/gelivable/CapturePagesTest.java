@@ -1,5 +1,6 @@
 package com.jalmelio.gelivable;
 
+import static com.jalmelio.gelivable.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,9 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -165,12 +164,6 @@ public class CapturePagesTest {
     private static View tab(RecyclerView types, int index) {
         types.scrollToPosition(index);
         return InstallOrderWorkTest.row(types, index);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        AppHost.visibleTexts(view, out);
-        return out;
     }
 
     private static void tap(View view) {

@@ -1,5 +1,6 @@
 package com.jalmelio.gelivable;
 
+import static com.jalmelio.gelivable.AppHost.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,12 +27,6 @@ import java.util.concurrent.TimeUnit;
 final class DetailPages {
 
     private DetailPages() {
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        AppHost.visibleTexts(v, out);
-        return out;
     }
 
     /** Selects the tab and returns what its page shows, once it shows `expected`. */

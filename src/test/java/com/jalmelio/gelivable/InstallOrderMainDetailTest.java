@@ -7,7 +7,7 @@ import static com.jalmelio.gelivable.DetailPages.menu;
 import static com.jalmelio.gelivable.DetailPages.menuItems;
 import static com.jalmelio.gelivable.DetailPages.tab;
 import static com.jalmelio.gelivable.DetailPages.tap;
-import static com.jalmelio.gelivable.DetailPages.texts;
+import static com.jalmelio.gelivable.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

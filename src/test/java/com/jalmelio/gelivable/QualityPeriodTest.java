@@ -1,5 +1,6 @@
 package com.jalmelio.gelivable;
 
+import static com.jalmelio.gelivable.AppHost.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -187,10 +188,6 @@ public class QualityPeriodTest {
         OrderDetailBody body = new OrderDetailBody();
         body.id = id;
         return RepositoryProvider.get(WorkOrderRepository.class).getRepairOrderDetail(body).execute().body().data;
-    }
-
-    private static boolean toasted(String text) throws InterruptedException {
-        return AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

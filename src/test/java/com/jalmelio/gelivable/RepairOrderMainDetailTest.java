@@ -1,12 +1,13 @@
 package com.jalmelio.gelivable;
 
+import static com.jalmelio.gelivable.AppHost.settle;
 import static com.jalmelio.gelivable.DetailPages.choose;
 import static com.jalmelio.gelivable.DetailPages.click;
 import static com.jalmelio.gelivable.DetailPages.laidOut;
 import static com.jalmelio.gelivable.DetailPages.menu;
 import static com.jalmelio.gelivable.DetailPages.menuItems;
 import static com.jalmelio.gelivable.DetailPages.tab;
-import static com.jalmelio.gelivable.DetailPages.texts;
+import static com.jalmelio.gelivable.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,12 +81,6 @@ public class RepairOrderMainDetailTest {
         ViewPager pager = detail.findViewById(R.id.vp_acso);
         assertTrue(AppHost.waitFor(() -> pager.getAdapter() != null));
         return detail;
-    }
-
-    /** Lets the page reload what an action changed (it reloads 0.5 s after the action's event). */
-    private static void settle() throws InterruptedException {
-        int[] ticks = {0};
-        AppHost.waitFor(() -> ++ticks[0] > 20);
     }
 
     /** Picks the row showing `text` in the assign dialog's selector and confirms both dialogs. */

@@ -1,5 +1,6 @@
 package com.jalmelio.gelivable;
 
+import static com.jalmelio.gelivable.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,12 +63,6 @@ public class RepairOrderWorkTest {
         found[0].measure(0, 0);
         found[0].layout(0, 0, 1080, 3000);
         return found[0];
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        AppHost.visibleTexts(view, out);
-        return out;
     }
 
     @Test

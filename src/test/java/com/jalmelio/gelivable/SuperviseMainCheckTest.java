@@ -50,7 +50,7 @@ public class SuperviseMainCheckTest {
         SuperviseMainTest.selectTab(detail, 5);
         RecyclerView list = detail.findViewById(R.id.rv_fsmdi_list);
         assertTrue(AppHost.waitFor(() -> list.getChildCount() == 1
-                && SuperviseMainTest.texts(list.getChildAt(0)).contains(status)
+                && AppHost.texts(list.getChildAt(0)).contains(status)
                 && button.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.action_button)).getText())));
         return list.getChildAt(0);
     }
@@ -112,7 +112,7 @@ public class SuperviseMainCheckTest {
         Activity detail = SuperviseMainTest.openDetail("AZ2026000208", 2);
         Activity review = openReview(completionRow(detail, "待审核", "核对"), false);
         // The supervisor's salary is shown for review.
-        assertTrue(AppHost.waitFor(() -> SuperviseMainTest.texts(review.findViewById(R.id.salary_view)).contains("40.0")));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(review.findViewById(R.id.salary_view)).contains("40.0")));
         review.findViewById(R.id.save_button).performClick();
         assertTrue(AppHost.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("SAVE", completion(209).collateStatus);
@@ -133,6 +133,6 @@ public class SuperviseMainCheckTest {
         Activity detail = SuperviseMainTest.openDetail("AZ2026000102", 1);
         SuperviseMainTest.selectTab(detail, 5);
         RecyclerView list = detail.findViewById(R.id.rv_fsmdi_list);
-        assertTrue(AppHost.waitFor(() -> SuperviseMainTest.texts(list).contains("暂无完工数据，待师傅上传后刷新")));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(list).contains("暂无完工数据，待师傅上传后刷新")));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalmelio.gelivable;
 
+import static com.jalmelio.gelivable.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,12 +81,6 @@ public class SuperviseMainTest {
     static void selectTab(Activity page, int index) {
         ((TabLayout) page.findViewById(R.id.tl_acso_tab)).getTabAt(index).select();
         ShadowLooper.idleMainLooper();
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        AppHost.visibleTexts(view, out);
-        return out;
     }
 
     /** Opens the page's operation menu and returns its entries. */

@@ -1,5 +1,7 @@
 package com.jalmelio.gelivable;
 
+import static com.jalmelio.gelivable.AppHost.settle;
+import static com.jalmelio.gelivable.AppHost.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -79,21 +80,11 @@ public class ToolsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static boolean toasted(String text) throws InterruptedException {
-        return AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static List<String> rows(RecyclerView list) {
         HomeTest.laidOut(list);
         List<String> texts = new ArrayList<>();
         AppHost.visibleTexts(list, texts);
         return texts;
-    }
-
-    /** Lets the server answer a query whose page shows no change. */
-    private static void settle() throws InterruptedException {
-        int[] ticks = {0};
-        AppHost.waitFor(() -> ++ticks[0] > 20);
     }
 
     /** Hands the page a scanner result for its request code, as the scanner page does. */
