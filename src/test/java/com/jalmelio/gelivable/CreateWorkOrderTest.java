@@ -180,7 +180,7 @@ public class CreateWorkOrderTest {
         assertEquals(customer, value(basic, "用户姓名"));
         // the VIP rank of a known customer phone comes from the server
         assertTrue(AppHost.waitFor(() -> withText(item(basic, "VIP"), "金卡") != null));
-        type(item(basic, "手机号"), mobile);
+        assertEquals(mobile, value(basic, "手机号"));
         next(create);
         View content = page(create);
         choose(content, "需求类别", "维修");
@@ -285,7 +285,7 @@ public class CreateWorkOrderTest {
         Activity create = openCreatePage(true, "钱六", "13600000066");
         View basic = page(create);
         assertEquals("钱六", value(basic, "用户姓名"));
-        type(item(basic, "手机号"), "13600000066");
+        assertEquals("13600000066", value(basic, "手机号"));
         choose(basic, "信息来源", "电话");
         next(create);
         choose(page(create), "销售类型", "零售");
@@ -326,7 +326,6 @@ public class CreateWorkOrderTest {
         dialog.dismiss();
 
         Activity create = openCreatePage(true, "郑十", "13600000010");
-        type(item(page(create), "手机号"), "13600000010");
         for (int i = 0; i < 3; i++) next(create);
         operate(create, "保存");
         assertEquals("有未填写项，请检查", ShadowToast.getTextOfLatestToast());

@@ -284,11 +284,13 @@ public class QualityPeriodTest {
         tap("冷媒泄漏");
         press(shownDialog().findViewById(R.id.confirm_button));
         ((EditText) rows(page).findViewById(R.id.et_trouble_detail)).setText("重新焊接冷媒管");
-        press(rows(page).findViewById(R.id.tv_add_attachment));
-        tap("拍照");
-        Intent take = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(TakePicActivity.class.getName(), take.getComponent().getClassName());
-        shadowOf(page).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("param_file_path_take_pic", photo()));
+        for (int i = 0; i < 2; i++) {
+            press(rows(page).findViewById(R.id.tv_add_attachment));
+            tap("拍照");
+            Intent take = shadowOf(page).getNextStartedActivityForResult().intent;
+            assertEquals(TakePicActivity.class.getName(), take.getComponent().getClassName());
+            shadowOf(page).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("param_file_path_take_pic", photo()));
+        }
         press(rows(page).findViewById(R.id.btn_repair_data_commit));
 
         assertTrue(ShadowToast.getTextOfLatestToast(), toasted("提交成功"));
@@ -298,6 +300,7 @@ public class QualityPeriodTest {
         assertEquals("冷媒泄漏", stored.pgwxBnazList.get(0).sysFaultCode);
         assertEquals("W0002", stored.pgwxBnazList.get(0).wdno);
         assertFalse(stored.pgwxBnazList.get(0).attachments.contains("/"));
+        assertEquals(2, stored.pgwxBnazList.get(0).attachments.split(",").length);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalmelio.gelivable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalmelio.gelivable.data.WorkOrderMainRepository;
+import com.jalmelio.gelivable.data.model.CreateWorkOrder;
 import com.jalmelio.gelivable.fragment.InstallOrderSearchFragment;
 import com.jalmelio.gelivable.fragment.RepairOrderSearchFragment;
 import com.jalmelio.gelivable.fragment.SuperviseSearchFragment;
@@ -25,6 +28,8 @@ import com.jalmelio.gelivable.fragment.RepairWorkOrderMainFragment;
 import com.jalmelio.gelivable.fragment.SuperviseOrderFragment;
 import com.jalmelio.gelivable.fragment.WorkOrderMainInstallItem;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import unnamed.RepositoryProvider;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -135,7 +140,6 @@ public class WorkOrderMainTest {
 
         selectTypeTab(orders, 1);
         RecyclerView install = list(orders, WorkOrderMainInstallItem.class, R.id.rl_fbwot_list, 7);
-        assertEquals(7, rows(install).size());
         int zhang = customers(install).indexOf("张三 13700000001");
         row(install, zhang).findViewById(R.id.item_container).performClick();
         Supervisor.confirm();
@@ -163,6 +167,12 @@ public class WorkOrderMainTest {
         RecyclerView repair = list(orders, RepairWorkOrderMainFragment.class, R.id.rl_fbwot_list, 8);
         filter(repair, "已派工程师");
         assertEquals(java.util.Arrays.asList("蒋四 13600000004", "卫三 13600000003"), customers(repair));
+
+        selectTypeTab(orders, 2);
+        RecyclerView supervise = list(orders, SuperviseOrderFragment.class, R.id.rl_fbwot_list, 10);
+        filter(supervise, "待监理");
+        assertEquals(java.util.Arrays.asList("钱七 13911110005", "王五 13911110003", "李四 13911110002",
+                "赵六 13911110004", "张三 13911110001", "吴十 13911110008"), customers(supervise));
     }
 
     @Test
@@ -204,16 +214,31 @@ public class WorkOrderMainTest {
     @Test
     public void theLastPageEndsLoadingAndRefreshReplacesTheRows() throws Exception {
         Fragment orders = openOrderTab();
-        RecyclerView repair = list(orders, RepairWorkOrderMainFragment.class, R.id.rl_fbwot_list, 8);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) repair.getParent();
-        // The footer tells that no more data follows once every order of the total is shown.
+        selectTypeTab(orders, 1);
+        RecyclerView install = list(orders, WorkOrderMainInstallItem.class, R.id.rl_fbwot_list, 7);
+        // Four more install orders make 11, one past the first page of 10.
+        for (int i = 0; i < 4; i++) {
+            CreateWorkOrder.InstallBody body = new CreateWorkOrder.InstallBody();
+            body.tblAzAssignLcLs = new CreateWorkOrder.AzAssignLcLs();
+            body.tblAzAssignLcLs.yhmc = "翻页" + i;
+            body.tblAzAssignLcLs.yddh = "13600000099";
+            RepositoryProvider.get(WorkOrderMainRepository.class).insertAzAssign(body).execute();
+        }
+        SmartRefreshLayout refresh = (SmartRefreshLayout) install.getParent();
+        refresh.autoRefresh();
+        assertTrue(AppHost.waitFor(() -> rows(install).size() == 10));
+        // The footer tells that no more data follows only once every order of the total is shown.
         TextView footer = refresh.getRefreshFooter().getView().findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
         String nothing = refresh.getContext().getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing);
-        assertTrue(AppHost.waitFor(() -> nothing.contentEquals(footer.getText())));
-        refresh.autoRefresh();
         int[] ticks = {0};
         AppHost.waitFor(() -> ++ticks[0] > 24);
-        assertEquals(8, rows(repair).size());
+        assertFalse(nothing.contentEquals(footer.getText()));
+        refresh.autoLoadMore();
+        assertTrue(AppHost.waitFor(() -> rows(install).size() == 11 && nothing.contentEquals(footer.getText())));
+        refresh.autoRefresh();
+        ticks[0] = 0;
+        AppHost.waitFor(() -> ++ticks[0] > 24);
+        assertEquals(10, rows(install).size());
     }
 
     @Test
@@ -252,7 +277,9 @@ public class WorkOrderMainTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         ARouter.getInstance().build("/page/work/order/main/search").withString("workOrderType", "监理").navigation();
         FragmentActivity supervise = (FragmentActivity) AppHost.launch(AppHost.nextStartedActivity());
-        RecyclerView tickets = search(supervise, SuperviseSearchFragment.class, "", 1);
+        ((TextView) supervise.findViewById(R.id.iiv_awos_yddh).findViewById(R.id.input_edit)).setText("13911110004");
+        RecyclerView tickets = search(supervise, SuperviseSearchFragment.class, "", 3);
+        assertEquals(java.util.Arrays.asList("赵六 13911110004", "赵六 13911110004", "赵六 13911110004"), customers(tickets));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         row(tickets, 0).findViewById(R.id.container).performClick();
         Intent superviseDetail = AppHost.nextStartedActivity();
