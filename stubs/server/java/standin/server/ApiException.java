@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md): an error answered as the envelope {code, data:null, msg}.
+// Part of the stand-in for the app's backend (every repository interface of com.jalmelio.gelivable.data, and
+// UploadApi): an error answered as the envelope {code, data:null, msg}.
 package standin.server;
 
 public class ApiException extends RuntimeException {
@@ -8,7 +9,7 @@ public class ApiException extends RuntimeException {
     public static final int UNAUTHORIZED = 401;
     public static final int NOT_FOUND = 404;
     public static final int SYSTEM_ERROR = 500;
-    /** Validation / business errors use 1xxxxxxxxx codes (API.md §1.3). */
+    /** Validation / business errors use 1xxxxxxxxx codes; the app's EntityCallback hands them to onServerError. */
     public static final int BAD_CREDENTIALS = 1002000000;
     public static final int BAD_REQUEST = 1002000001;
     public static final int BAD_SMS_CODE = 1002000002;

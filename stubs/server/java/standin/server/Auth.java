@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md §1.2, §2): opaque tokens, 2FA sessions and SMS codes.
+// Part of the stand-in for the app's backend (LoginRepository; the Bearer token every repository interface sends):
+// opaque tokens, 2FA sessions and SMS codes.
 package standin.server;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (API.md §3.B I14, §3.C R6, R23-R25): the create calls of the create page.
+// Part of the stand-in for the app's backend (WorkOrderMainRepository): the create calls of the create page.
 // New orders go into the "installOrders" / "repairOrders" tables, so the work-order centre lists show them.
 package standin.server;
 

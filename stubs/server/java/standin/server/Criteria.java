@@ -1,5 +1,6 @@
-// Part of the stand-in for the app's backend (see API.md §1.4): the one criteria engine behind every search body
-// { page (0-based), size, criteria: { field: { equals | contains | in : value } }, orders: [{property, direction}] }.
+// Part of the stand-in for the app's backend (WorkOrderMainRepository, ToolRepository): the one criteria engine behind
+// every search body { page (0-based), size, criteria: { field: { equals | contains | in : value } }, orders:
+// [{property, direction}] }.
 package standin.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md §3.E): master data and look-up lists, read from the seed.
+// Part of the stand-in for the app's backend (WorkOrderMainRepository, ToolRepository): master data and look-up lists,
+// read from the seed.
 package standin.server;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (API.md §3.D, §3.F W2, §3.A S3, §3.B I1/I3, §3.C R1/R3, §3.H T1, §3.K U9/U10):
+// Part of the stand-in for the app's backend (WorkOrderMainRepository, WorkOrderRepository, ToolRepository):
 // home and kanban counts, the work-order lists of the main screen, app update, APK and attachment downloads.
 package standin.server;
 
@@ -72,7 +72,7 @@ public class HomeApi {
         r.raw("GET", "api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download", true, this::downloadAttachment);
     }
 
-    // --- record helpers (shapes of API.md §3.A-C) ------------------------------------------------------------
+    // --- record helpers (shapes of the supervise, install and repair records) ------------------------------------------------------------
 
     static JsonObject part(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
@@ -217,7 +217,7 @@ public class HomeApi {
         return res;
     }
 
-    // --- H1 / H2 (API.md §3.D): kanban badge counts over the website's orders -----------------------------------
+    // --- H1 / H2 (WorkOrderMainRepository): kanban badge counts over the website's orders -----------------------------------
 
     /** The count for an az/{type} key (its last segment decides; "gdkb/..." shares the plain key); unknown keys 0. */
     int installCount(JsonObject user, String type) {
@@ -405,7 +405,7 @@ public class HomeApi {
 
     // --- T1 / U10: app update -----------------------------------------------------------------------------------
 
-    /** The client version from the User-Agent's "av/<version>" (API.md §1.2), else null. */
+    /** The client version from the User-Agent's "av/<version>" (AgentInfoProvider), else null. */
     static String clientVersion(Request q) {
         String ua = q.header("User-Agent");
         if (ua == null) return null;

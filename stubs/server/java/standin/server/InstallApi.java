@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (API.md §3.B I2, I4-I13, I15): the main account's install order detail and
+// Part of the stand-in for the app's backend (WorkOrderMainRepository): the main account's install order detail and
 // its actions (dispatch, re-assign, feedback, void / close / activate, child messages, recount, completion list).
 package standin.server;
 
@@ -82,7 +82,7 @@ public class InstallApi {
         HomeApi.array(o, "tblAzAssignFkmx").add(row);
     }
 
-    /** Keeps an SMS sent to the customer (API.md §4 messages). */
+    /** Keeps an SMS sent to the customer (the "messages" table). */
     private void sms(JsonObject o, JsonObject user, String phone, String text) {
         JsonObject m = new JsonObject();
         m.addProperty("fjid", Json.str(o, "pgguid"));
@@ -185,7 +185,7 @@ public class InstallApi {
         return null;
     }
 
-    // --- I15: the completion records the engineers collected (kept in each order, §3.F W8/W9) -------------------
+    // --- I15: the completion records the engineers collected (kept in each order by InstallWorkApi) ---------
 
     /** Every order's records in the AzFinishMx shape, keyed by the order's pgguid; a domestic record's inside / outside
      *  barcodes become its code rows (tmlx 0 / 1). */

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (API.md §3.F W7-W16): the engineer's install work on "installOrders":
+// Part of the stand-in for the app's backend (WorkOrderRepository): the engineer's install work on "installOrders":
 // detail, collected data (domestic / commercial), barcode checks, completion, SMS check and power-on passwords.
 package standin.server;
 

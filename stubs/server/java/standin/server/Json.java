@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md): small JSON, hash and date helpers.
+// Part of the stand-in for the app's backend (every repository interface of com.jalmelio.gelivable.data, and
+// UploadApi): small JSON, hash and date helpers.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -66,7 +67,7 @@ public final class Json {
         }
     }
 
-    /** The app's date format everywhere (API.md §1.4). */
+    /** The app's date format everywhere (DateUtils). */
     public static String date(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }

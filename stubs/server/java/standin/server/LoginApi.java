@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see API.md §2, LoginRepository): login, 2FA, tokens, current user.
+// Part of the stand-in for the app's backend (LoginRepository): login, 2FA, tokens, current user.
 package standin.server;
 
 import com.google.gson.JsonArray;

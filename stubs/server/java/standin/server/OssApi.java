@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md §3.K U1–U5): STS-like OSS credentials, the object PUT/GET
-// the OSS Android SDK sends (path style http://127.0.0.1:PORT/<bucket>/<key>), and the material records; U6–U8: the
+// Part of the stand-in for the app's backend (UploadApi): STS-like OSS credentials, the object PUT/GET
+// the OSS Android SDK sends (path style http://127.0.0.1:PORT/<bucket>/<key>), and the material records; the
 // signed form upload (sign, multipart POST to "/", file record kept as an attachment).
 package standin.server;
 

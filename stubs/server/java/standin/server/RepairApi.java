@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (API.md §3.C R2, R5-R22, R26): the main account's repair order detail,
+// Part of the stand-in for the app's backend (WorkOrderMainRepository): the main account's repair order detail,
 // its dispatch, feedback of every type, SMS log, child messages, reject, engineer card and completion records.
 package standin.server;
 
@@ -163,7 +163,7 @@ public class RepairApi {
 
     // --- R8 / R19 / R9 / R10: SMS and its log ------------------------------------------------------------------------
 
-    /** Keeps an SMS record (API.md §4 messages); the phone must be a mobile number. Answers "true" (sent). */
+    /** Keeps an SMS record (the "messages" table); the phone must be a mobile number. Answers "true" (sent). */
     private Object sms(JsonObject user, JsonObject body) {
         String phone = Json.str(body, "sjid");
         if (phone == null || !phone.matches("1\\d{10}")) throw ApiException.badRequest("手机号码不正确: " + phone);

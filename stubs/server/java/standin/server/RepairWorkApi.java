@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's backend (API.md §3.G Q1-Q8, §3.H T2): the engineer's repair work on his own
-// repair orders (tblAssign.wxrenid = his renno), the trouble/programme trees, the barcode checks and the warranty.
+// Part of the stand-in for the app's backend (WorkOrderRepository, ToolRepository): the engineer's repair work on his
+// own repair orders (tblAssign.wxrenid = his renno), the trouble/programme trees, the barcode checks and the warranty.
 package standin.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md): one parsed HTTP request as handed to a route.
+// Part of the stand-in for the app's backend (every repository interface of com.jalmelio.gelivable.data, and
+// UploadApi): one parsed HTTP request as handed to a route.
 package standin.server;
 
 import com.google.gson.JsonElement;

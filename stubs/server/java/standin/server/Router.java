@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md): routes, auth check and the {code, data, msg} envelope.
+// Part of the stand-in for the app's backend (every repository interface of com.jalmelio.gelivable.data, and
+// UploadApi): routes, auth check and the {code, data, msg} envelope.
 package standin.server;
 
 import com.google.gson.JsonNull;

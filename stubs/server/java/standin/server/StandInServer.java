@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md): HTTP bootstrap, configuration and the test hooks.
+// Part of the stand-in for the app's backend (every repository interface of com.jalmelio.gelivable.data, and
+// UploadApi): HTTP bootstrap, configuration and the test hooks.
 package standin.server;
 
 import com.sun.net.httpserver.HttpServer;

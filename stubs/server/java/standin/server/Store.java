@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend (see API.md §4): in-memory records per resource, seeded from seed.json.
+// Part of the stand-in for the app's backend (every repository interface of com.jalmelio.gelivable.data, and
+// UploadApi): in-memory records per resource, seeded from seed.json.
 package standin.server;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,6 @@
-// Part of the stand-in for the app's backend (see API.md §3.A, §3.E T5): the supervisor's supervise tickets, their
-// stage data and state machine, the price-config selectors and the dictionaries.
+// Part of the stand-in for the app's backend (SuperviseRepository, SuperviseMainRepository, WorkOrderRepository,
+// WorkOrderMainRepository, ToolRepository): the supervisor's supervise tickets, their stage data and state machine, the
+// price-config selectors and the dictionaries.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -16,7 +17,7 @@ import java.util.Map;
 
 public class SuperviseApi {
 
-    /** The one table of supervise tickets (API.md §4), shared with the main-account and home groups. */
+    /** The one table of supervise tickets, shared with the main-account and home groups. */
     public static final String TICKETS = "superviseTickets";
     public static final String DICT = "dictData";
     public static final String PRICES = "supervisePriceConfigs";

@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's backend (API.md §3.H T3, T4, T6, T7 and getMachinePwdByThirtyCode):
-// the lookup tools, computed from the barcode registry ("barcodes"), the parts ("accessories") and the BOM rows ("boms").
+// Part of the stand-in for the app's backend (ToolRepository): the lookup tools, computed from the barcode registry
+// ("barcodes"), the parts ("accessories") and the BOM rows ("boms").
 package standin.server;
 
 import com.google.gson.JsonArray;
