@@ -236,7 +236,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
                 // The website name comes from the item's title and its number from the item's
                 // value.
                 private void onWebsiteAssigned(Boolean confirmed, SelectorDialog.SelectorItem selectedItem) {
-                    WorkOrder.RepairDetailAssignWebsiteBody body = new WorkOrder.RepairDetailAssignWebsiteBody(StringUtils.toInt(id));
+                    WorkOrder.RepairDetailAssignWebsiteBody body = new WorkOrder.RepairDetailAssignWebsiteBody(StringUtils.toLong(id));
                     body.xjwdmc = selectedItem.getTitle();
                     body.xjwdno = selectedItem.getValue();
                     getViewState().eventHolder.assignWebsiteEvent.setValue(body);
@@ -257,7 +257,7 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
 
                 private void submitReject(String reason) {
                     CreateWorkOrder.WxRejectBody body = new CreateWorkOrder.WxRejectBody(
-                            StringUtils.toInt(RepairOrderMainDetailActivity.this.id),
+                            StringUtils.toLong(RepairOrderMainDetailActivity.this.id),
                             reason
                     );
                     getViewState().eventHolder.rejectOrderEvent.setValue(body);

@@ -228,10 +228,10 @@ public class CreateWorkOrder {
      */
     @Keep
     public static class WxRejectBody {
-        public Integer pgid;
+        public Long pgid;
         public String content;
 
-        public WxRejectBody(Integer pgid, String content) {
+        public WxRejectBody(Long pgid, String content) {
             this.pgid = pgid;
             this.content = content;
         }

@@ -687,7 +687,7 @@ public class WorkOrder {
 
     @Keep
     public static class RepairDetailAssignWebsiteBody {
-        public Integer[] pgids;
+        public Long[] pgids;
         public String zptype;
         public String xjwdno;
         public String xjwdmc;
@@ -695,8 +695,8 @@ public class WorkOrder {
         /**
          * The server takes a list of ids; this wraps one order's pgid into a one-element array.
          */
-        public RepairDetailAssignWebsiteBody(Integer pgid) {
-            this.pgids = new Integer[]{pgid};
+        public RepairDetailAssignWebsiteBody(Long pgid) {
+            this.pgids = new Long[]{pgid};
         }
     }
 
