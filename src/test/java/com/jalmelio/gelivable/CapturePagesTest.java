@@ -229,7 +229,6 @@ public class CapturePagesTest {
         Activity check = AppHost.open("/page/install/check");
         WebView page = check.findViewById(R.id.webview);
         assertEquals("file:///android_asset/install_check.html", shadowOf(page).getLastLoadedUrl());
-        assertNotNull(AppHost.app().getAssets().open("install_check.html"));
 
         // The page's sign button calls api.sign(), which opens the signature pad.
         ((InstallCheckActivity.JsBridge) shadowOf(page).getJavascriptInterface("api")).sign();

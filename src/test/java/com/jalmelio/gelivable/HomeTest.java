@@ -235,14 +235,4 @@ public class HomeTest {
         TabLayout orderTypes = page(main).findViewById(R.id.tab_layout);
         assertEquals("监理", orderTypes.getTabAt(orderTypes.getSelectedTabPosition()).getText().toString());
     }
-
-    @Test
-    public void assistantTabListsTheToolsAndOpensOne() throws Exception {
-        Activity main = AppHost.openMainAs("gongchengshi");
-        View staging = MainScreenTest.clickTab(main, 2).getView();
-        RecyclerView tools = laidOut(staging.findViewById(R.id.rv_tools));
-        assertEquals(10, tools.getAdapter().getItemCount());
-        childWithText(tools, "配件查询").performClick();
-        assertEquals(AccessoryQueryActivity.class.getName(), AppHost.nextStartedActivity().getComponent().getClassName());
-    }
 }

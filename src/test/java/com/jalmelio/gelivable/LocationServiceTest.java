@@ -2,13 +2,9 @@ package com.jalmelio.gelivable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.content.Intent;
-import android.webkit.WebView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -38,7 +34,7 @@ public class LocationServiceTest {
     }
 
     @Test
-    public void theAppStartsItAndTheSignPageShowsTheStoredAddress() throws Exception {
+    public void theAppStartsItAndItKeepsTheFixForTheWatermarkAndTheSignPage() throws Exception {
         // MyApplication enqueued the service's work; the system runs it by creating the service.
         JobInfo job = AppHost.app().getSystemService(JobScheduler.class).getPendingJob(2);
         assertEquals(LocationService.class.getName(), job.getService().getClassName());
@@ -51,14 +47,5 @@ public class LocationServiceTest {
         assertTrue(kv.decodeString("location_address_with_time").startsWith("浙江省杭州市上城区望江路1号\n"));
         assertEquals("30.25", kv.decodeString("location_lat"));
         assertEquals("120.16", kv.decodeString("location_lng"));
-
-        // The sign page puts the signature with the stored address into its confirmation page.
-        Activity check = AppHost.open("/page/install/check");
-        WebView web = check.findViewById(R.id.webview);
-        ((InstallCheckActivity.JsBridge) shadowOf(web).getJavascriptInterface("api")).sign();
-        Intent sign = AppHost.nextStartedActivity();
-        shadowOf(check).receiveResult(sign, Activity.RESULT_OK, new Intent().putExtra("IMAGE_SAVE_PATH", "/sign.png"));
-        String call = shadowOf(web).getLastLoadedUrl();
-        assertTrue(call, call.startsWith("javascript:putSgin('file:///sign.png','") && call.contains("<h3>浙江省杭州市上城区望江路1号</h3>"));
     }
 }

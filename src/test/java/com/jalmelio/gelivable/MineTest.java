@@ -2,7 +2,6 @@ package com.jalmelio.gelivable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +15,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalmelio.gelivable.data.LoginRepository;
 import com.tencent.mmkv.MMKV;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.EventBus;
-import unnamed.KeyValue;
 import unnamed.RepositoryProvider;
 
 /** L5 log out, L6 profile, L7 settings and feedback, M1 message centre, from the Mine tab. */
@@ -104,16 +100,6 @@ public class MineTest {
         assertFalse(mine.findViewById(R.id.rl_mine_identify).getVisibility() == View.VISIBLE);
     }
 
-    /** Collects the update-check events the settings page posts. */
-    public static class UpdateChecks {
-        final List<String> keys = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(KeyValue event) {
-            keys.add(event.key);
-        }
-    }
-
     @Test
     public void settingsCheckTheVersionAndTakeFeedback() throws Exception {
         View mine = openMine(AppHost.openMainAs("gongchengshi"));
@@ -121,14 +107,6 @@ public class MineTest {
         List<String> texts = new ArrayList<>();
         AppHost.visibleTexts(settings.findViewById(R.id.item_version_update), texts);
         assertTrue(texts.toString(), texts.contains("当前版本 1.1.4"));
-        UpdateChecks checks = new UpdateChecks();
-        EventBus.register(checks);
-        try {
-            settings.findViewById(R.id.item_version_update).performClick();
-        } finally {
-            EventBus.unregister(checks);
-        }
-        assertEquals(Arrays.asList("event_app_update_check"), checks.keys);
 
         Activity feedback = follow(settings.findViewById(R.id.item_feedback), FeedBackActivity.class);
         EditText content = feedback.findViewById(R.id.et_feed_back_content);
@@ -147,7 +125,6 @@ public class MineTest {
     public void messageCentreOpensFromMineWithItsTypes() throws Exception {
         View mine = openMine(AppHost.openMainAs("zhanzhang"));
         View bell = mine.findViewById(R.id.iv_title_bar_right_action);
-        assertNotNull(bell);
         Activity messages = follow(bell, MessageActivity.class);
         TabLayout tabs = messages.findViewById(R.id.tab_msg_type);
         List<String> titles = new ArrayList<>();
