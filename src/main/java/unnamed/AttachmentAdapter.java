@@ -27,10 +27,14 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
     }
 
     /**
-     * Shows the attachments as local, deletable files and reports the new list.
+     * Adds the attachments as local, deletable files and reports the whole list.
      */
     public void setAttachments(List<Attachment> list) {
-        loadAttachments(list, true);
+        List<Attachment> all = new ArrayList<>(attachments);
+        if (list != null) {
+            all.addAll(list);
+        }
+        loadAttachments(all, true);
         notifyAttachmentsChanged();
     }
 

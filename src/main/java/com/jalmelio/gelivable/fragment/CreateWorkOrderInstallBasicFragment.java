@@ -139,8 +139,8 @@ public class CreateWorkOrderInstallBasicFragment extends LazyViewPagerFragment<C
       // 含 pgid 时按已有数据回填表单
       fillForm(obj);
     } else {
-      // A new order reads the phone from "mobile" and takes the area pair from the parsed address.
-      getViewState().eventHolder.mobileEvents.setValue(AppUtils.getString(obj, "mobile"));
+      // A new order reads the phone from "yddh" and takes the area pair from the parsed address.
+      getViewState().eventHolder.mobileEvents.setValue(AppUtils.getString(obj, "yddh"));
       viewBinding.formLayout.setValue(obj);
       Address address = JsonUtil.fromJson(AppUtils.getString(obj, "address.value"), Address.class);
       if (address != null) {

@@ -102,8 +102,8 @@ public class CreateWorkOrderRepairBasicFragment extends LazyViewPagerFragment<Cr
     viewBinding.formLayout.setValue(obj);
     viewBinding.formLayout.setSelectorProviders(((OptionsProviderHolder) requireActivity()).getProviders());
 
-    // Runs even when "mobile" is blank, because queryVipLevel drops blank numbers itself.
-    getViewState().eventHolder.mobileEvents.setValue(AppUtils.getString(obj, "mobile"));
+    // Runs even when "yddh" is blank, because queryVipLevel drops blank numbers itself.
+    getViewState().eventHolder.mobileEvents.setValue(AppUtils.getString(obj, "yddh"));
 
     // The area lookup runs only if "address.value" parses into an Address.
     Address address = JsonUtil.fromJson(AppUtils.getString(obj, "address.value"), Address.class);

@@ -35,8 +35,8 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
         workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getHost()) {
 
             @Override
-            public void onStart(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
-                super.onStart(call);
+            public void onFinish(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
+                super.onFinish(call);
                 getViewState().dataHolder.flagged.setValue(true);
             }
 

@@ -74,10 +74,10 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
         }
         workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.currentIndex).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
             @Override
-            public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
-                super.onStart(call);
+            public void onFinish(Call<BaseEntity<SuperviseOrderResult>> call) {
+                super.onFinish(call);
 
-                getViewState().eventHolder.loading.setValue(true);
+                getViewState().dataHolder.flagged.setValue(true);
             }
 
             @Override
