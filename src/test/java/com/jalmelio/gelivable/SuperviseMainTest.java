@@ -157,6 +157,9 @@ public class SuperviseMainTest {
         Activity page = openDetail("AZ2026000105", 1);
         List<String> tabs = texts(page.findViewById(R.id.tl_acso_tab));
         assertEquals(List.of("基本信息", "产品信息", "销售信息", "其他信息", "操作明细", "完工明细"), tabs);
+        List<String> basic = DetailPages.tab(page, "基本信息", "李四");
+        assertTrue(basic.toString(), basic.containsAll(List.of("AZ2026000105", "李四", "13911110002")));
+        assertTrue(DetailPages.tab(page, "销售信息", "XS00000105").contains("城东家电卖场"));
 
         selectTab(page, 1);
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.ll_fsmdp_products)).getChildCount());
@@ -232,6 +235,8 @@ public class SuperviseMainTest {
 
         Activity create = AppHost.launch(open);
         assertTrue(AppHost.waitFor(() -> ((ViewPager) create.findViewById(R.id.vp_acso)).getAdapter() != null));
+        assertTrue(DetailPages.tab(create, "基本信息", "钱七").contains("13911110011"));
+        assertTrue(DetailPages.tab(create, "安装信息", "城东一分部").contains("城东一分部"));
         selectTab(create, 1);
         assertTrue(texts(create.findViewById(R.id.ll_fsmdp_products)).contains("家用空调"));
         pick(menu(create).get(0));
