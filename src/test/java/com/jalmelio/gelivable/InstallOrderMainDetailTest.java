@@ -110,7 +110,7 @@ public class InstallOrderMainDetailTest {
         }
         List<String> sale = tab(detail, "销售信息", "XS2026000004");
         assertTrue(sale.toString(), sale.contains("零售") && sale.contains("城东销售中心"));
-        assertTrue(tab(detail, "产品信息", "家用空调").contains("家用空调"));
+        assertTrue(tab(detail, "产品信息", "KFR-35GW").containsAll(List.of("家用空调", "壁挂式", "KFR-35GW", "2")));
         List<String> read = tab(detail, "新增要求阅读情况", "加装一台挂机");
         assertTrue(read.toString(), read.contains("备注要求") && read.contains("未读"));
         List<String> finish = tab(detail, "完工明细", "N4000000001");
