@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmelio.gelivable.view.form.InputItemView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -70,6 +73,14 @@ public class SearchWorkOrderActivityTest {
 
         assertEquals(Collections.emptyList(), Supervisor.rows(search(search, "不存在的客户", 0)));
         assertEquals(View.VISIBLE, empty.getVisibility());
+
+        // The advanced form filters too: the customer's mobile alone finds both of his tickets.
+        ViewGroup form = search.findViewById(R.id.fl_awos_form);
+        for (int i = 0; i < form.getChildCount(); i++) {
+            InputItemView field = (InputItemView) form.getChildAt(i);
+            if (field.getProp().equals("mobile")) field.setValue("13911110005");
+        }
+        assertEquals(2, search(search, "", 2).getAdapter().getItemCount());
     }
 
     @Test
