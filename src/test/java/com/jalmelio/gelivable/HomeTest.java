@@ -159,6 +159,7 @@ public class HomeTest {
         assertTrue(AppHost.waitFor(() -> String.valueOf(todo).equals(text(page, R.id.tv_fim_work_num))));
 
         IndexSectionLayout section = page.findViewById(R.id.isl_fim_work_order);
+        assertEquals("展开", text(section, R.id.fold_button));
         Map<String, String> expected = new LinkedHashMap<>();
         for (String[] item : new String[][]{{"未预约", "homeCountInfo/unchange"}, {"待派工", "homeCountInfo/waitDispatch"},
                 {"超时", "homeCountInfo/timeout"}}) {

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** J1-J4: the engineer gongchengshi (E0001) works the install orders 40-46 assigned to him. */
@@ -149,7 +150,7 @@ public class InstallOrderWorkTest {
     }
 
     /** Taps the view of the collect list's item, then answers the page it opened as that page would. */
-    static void tapAndAnswer(Activity collect, int item, int view, String expectedPage, Intent answer) throws Exception {
+    static Intent tapAndAnswer(Activity collect, int item, int view, String expectedPage, Intent answer) throws Exception {
         RecyclerView list = collect.findViewById(R.id.rv_install_info);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         row(list, item).findViewById(view).performClick();
@@ -157,6 +158,7 @@ public class InstallOrderWorkTest {
         assertEquals(expectedPage, opened.getComponent().getClassName());
         shadowOf(collect).receiveResult(opened, Activity.RESULT_OK, answer);
         ShadowLooper.idleMainLooper();
+        return opened;
     }
 
     /** Scans the inside and outside codes of a domestic unit (each with its photo) and takes the machine photo. */
@@ -170,13 +172,15 @@ public class InstallOrderWorkTest {
         }
         tapAndAnswer(collect, 0, R.id.iv_inside_code_scan, MachineCodeScanActivity.class.getName(),
                 new Intent().putExtra("machine_code_scan_result", codes));
-        tapAndAnswer(collect, 0, R.id.v_machine_inside_code2, TakePicActivity.class.getName(),
+        Intent photo = tapAndAnswer(collect, 0, R.id.v_machine_inside_code2, TakePicActivity.class.getName(),
                 new Intent().putExtra("param_file_path_take_pic", picture("machine")));
+        assertEquals("室内机安装图", photo.getStringExtra("title"));
     }
 
     @Test
     public void domesticUnitIsCollectedWithPhotosAndSignatureThenTheOrderFinished() throws Exception {
         Activity collect = openCollect(45);
+        assertTrue(AppHost.texts(row(collect.findViewById(R.id.rv_install_info), 0)).containsAll(List.of("内机条码", "外机条码")));
         scanDomestic(collect, "JY4501N", "JY4501W");
         // Every change is kept as a draft under the order.
         assertTrue(MMKV.defaultMMKV().decodeString(pg(45)).contains("\"njtm\":\"JY4501N\""));

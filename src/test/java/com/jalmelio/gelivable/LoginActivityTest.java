@@ -96,6 +96,8 @@ public class LoginActivityTest {
         assertEquals("忘记密码", next.getStringExtra("page_modify_psw_title_param"));
         Activity modify = AppHost.launch(next);
         TextView codeButton = modify.findViewById(R.id.tv_get_msg_code);
+        assertEquals("获取验证码", codeButton.getText().toString());
+        assertEquals("请输入验证码", ((TextView) modify.findViewById(R.id.et_msg_code)).getHint().toString());
         codeButton.performClick();
         assertTrue(AppHost.waitFor(() -> codeButton.getText().toString().matches("\\d+s")));
         assertFalse(codeButton.isEnabled());

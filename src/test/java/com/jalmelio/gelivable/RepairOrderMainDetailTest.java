@@ -9,6 +9,7 @@ import static com.jalmelio.gelivable.DetailPages.menuItems;
 import static com.jalmelio.gelivable.DetailPages.tab;
 import static com.jalmelio.gelivable.AppHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -173,7 +174,7 @@ public class RepairOrderMainDetailTest {
     public void viewShowsBasicsWorkerLogAndCompletion() throws Exception {
         Activity detail = openDetail("106");
         List<String> basic = tab(detail, "基本信息", "李工程师");
-        assertTrue(basic.toString(), basic.containsAll(Arrays.asList("韩六", "已完成服务", "李工程师", "E0001")));
+        assertTrue(basic.toString(), basic.containsAll(Arrays.asList("韩六", "已完成服务", "李工程师", "E0001", "13800000002")));
         assertTrue(tab(detail, "维修内容", "整机维修").contains("400热线"));
         assertTrue(tab(detail, "故障内容", "KFR-26GW").contains("云佳"));
         assertTrue(tab(detail, "操作明细", "更换电容后正常").contains("完工"));
@@ -200,6 +201,8 @@ public class RepairOrderMainDetailTest {
     @Test
     public void dispatchToSubWebsiteThenToEngineerWithSms() throws Exception {
         Activity detail = openDetail("101");
+        // With no engineer yet, the worker's phone row does not show the customer's phone.
+        assertFalse(tab(detail, "基本信息", "陈一").contains("13600000001"));
         assign(choose(detail, "派下级网点"), "城东二分部");
         assertTrue(AppHost.waitFor(() -> "4".equals(field("101", "stat"))));
         assertEquals("W0003", field("101", "xjwdno"));
@@ -288,7 +291,9 @@ public class RepairOrderMainDetailTest {
     public void smsToTheCustomerIsLoggedAndAStrangeNumberIsRefused() throws Exception {
         Activity detail = openDetail("106");
         Dialog sms = choose(detail, "发送短信");
+        assertFalse(sms.findViewById(R.id.send_button).isEnabled());
         ((InputItemView) sms.findViewById(R.id.content_input)).setValue("请保持电话畅通");
+        assertTrue(sms.findViewById(R.id.send_button).isEnabled());
         click(sms, R.id.send_button);
         assertTrue(AppHost.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(Arrays.asList("请保持电话畅通"), messagesTo("13600000006"));

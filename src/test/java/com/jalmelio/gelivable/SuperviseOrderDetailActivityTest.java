@@ -77,7 +77,7 @@ public class SuperviseOrderDetailActivityTest {
     @Test
     public void uncheckedTicketLeadsToItsCheck() throws Exception {
         Activity detail = openDetail(R.id.ll_order_appointment, "AZ2026000201 一阶段", false);
-        assertTrue(texts(detail).contains("待监理"));
+        assertTrue(texts(detail).containsAll(List.of("待监理", "该监理单尚未核对", "去核对")));
         detail.findViewById(R.id.btn_fsnc_check).performClick();
 
         Intent check = AppHost.nextStartedActivity();
