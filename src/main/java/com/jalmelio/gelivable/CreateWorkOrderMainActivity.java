@@ -94,7 +94,7 @@ public class CreateWorkOrderMainActivity
     private InputDialog repairCompleteDialog;
 
     /**
-     * The install dialogs are kept after their first creation and reused on later opens.
+     * The install dialogs are recreated on each open so they work on the current form data.
      */
     private AssignTaskDialog installAssignWorkerDialog;
     private WorkerSelectionDialog repairAssignWorkerDialog;
@@ -219,8 +219,8 @@ public class CreateWorkOrderMainActivity
             CreateWorkOrder.RepairBody body = buildRepairBody();
             if (repairCompleteDialog == null) {
                 repairCompleteDialog = new InputDialog(this, "录入完工信息", "关闭理由");
-                repairCompleteDialog.setCallback(r -> completeRepair(body, r));
             }
+            repairCompleteDialog.setCallback(r -> completeRepair(body, r));
             repairCompleteDialog.show();
         }
     }
@@ -301,13 +301,12 @@ public class CreateWorkOrderMainActivity
         }
         if (workOrderType == WorkOrderType.INSTALL) {
             CreateWorkOrder.InstallBody body = buildInstallBody();
-            if (installAssignWebsiteDialog == null) {
-                // The lookup is scoped by the current user's wdno and the spid of the first
-                // product row. That spid stays unset when there are no product rows.
-                WebsiteInfo.Body websiteBody = new WebsiteInfo.Body("售后", SessionCache.getUserInfoMain().wdno, body.tblAzAssignLcLs.spid);
-                installAssignWebsiteDialog = new AssignTaskDialog(this, AssignTaskDialog.Type.WEBSITE, null, websiteBody);
-                installAssignWebsiteDialog.setOnConfirmListener((b, i) -> applyInstallWebsite(body, b, i));
-            }
+            // Recreated every time so the dialog works on the current form data. The lookup is
+            // scoped by the current user's wdno and the spid of the first product row. That spid
+            // stays unset when there are no product rows.
+            WebsiteInfo.Body websiteBody = new WebsiteInfo.Body("售后", SessionCache.getUserInfoMain().wdno, body.tblAzAssignLcLs.spid);
+            installAssignWebsiteDialog = new AssignTaskDialog(this, AssignTaskDialog.Type.WEBSITE, null, websiteBody);
+            installAssignWebsiteDialog.setOnConfirmListener((b, i) -> applyInstallWebsite(body, b, i));
             installAssignWebsiteDialog.show();
         } else if (workOrderType == WorkOrderType.REPAIR) {
             // recreated every time so the dialog works on the current form data
@@ -327,12 +326,11 @@ public class CreateWorkOrderMainActivity
         }
         if (workOrderType == WorkOrderType.INSTALL) {
             CreateWorkOrder.InstallBody body = buildInstallBody();
-            if (installAssignWorkerDialog == null) {
-                // Engineers are looked up by the first product's spid and the current user's wdno.
-                EngineerInfo.Body engineerBody = new EngineerInfo.Body(body.tblAzAssignLcLs.spid, SessionCache.getUserInfoMain().wdno, "安装");
-                installAssignWorkerDialog = new AssignTaskDialog(this, AssignTaskDialog.Type.WORKER, engineerBody, null);
-                installAssignWorkerDialog.setOnConfirmListener((b, i) -> applyInstallWorker(body, b, i));
-            }
+            // Recreated every time so the dialog works on the current form data. Engineers are
+            // looked up by the first product's spid and the current user's wdno.
+            EngineerInfo.Body engineerBody = new EngineerInfo.Body(body.tblAzAssignLcLs.spid, SessionCache.getUserInfoMain().wdno, "安装");
+            installAssignWorkerDialog = new AssignTaskDialog(this, AssignTaskDialog.Type.WORKER, engineerBody, null);
+            installAssignWorkerDialog.setOnConfirmListener((b, i) -> applyInstallWorker(body, b, i));
             installAssignWorkerDialog.show();
         } else if (workOrderType == WorkOrderType.REPAIR) {
             // recreated every time so the dialog works on the current form data
