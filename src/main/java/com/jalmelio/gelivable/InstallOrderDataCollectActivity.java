@@ -719,8 +719,8 @@ public class InstallOrderDataCollectActivity
     /**
      * Runs only after the code check passes. Queues every local picture path captured at
      * checkAndSubmit time. The returned urlMap maps each queued local path to its server path. On
-     * error only the loading dialog is hidden and nothing is committed. On completion, the record
-     * for the current machine type is built and sent.
+     * error the loading dialog is hidden, the message is shown and nothing is committed. On
+     * completion, the record for the current machine type is built and sent.
      */
     private void uploadPictures() {
         List<String> picList = new ArrayList<>();
@@ -752,6 +752,7 @@ public class InstallOrderDataCollectActivity
             @Override
             public void onError(String msg) {
                 getViewExtras().getLoading().hideLoading();
+                getViewExtras().toast().show(msg);
             }
 
             @Override
@@ -1125,6 +1126,12 @@ public class InstallOrderDataCollectActivity
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
