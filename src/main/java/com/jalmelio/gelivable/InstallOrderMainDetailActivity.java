@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jalmelio.gelivable.base.page.BizViewExtraActivity;
 import com.jalmelio.gelivable.base.util.ThreadUtils;
@@ -450,7 +451,13 @@ public class InstallOrderMainDetailActivity extends BizViewExtraActivity<Install
         }
         if (StringUtils.isOneOf(event.key, "event_assign_success", "event_refresh_install_detail")) {
             if (event.value instanceof Tab) {
-                binding.viewPager.setCurrentItem(((Tab) event.value).ordinal());
+                // positions shift when the read tab is left out, so match the page title
+                PagerAdapter adapter = binding.viewPager.getAdapter();
+                for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                    if (((Tab) event.value).title.equals(adapter.getPageTitle(i))) {
+                        binding.viewPager.setCurrentItem(i);
+                    }
+                }
             }
             ThreadUtils.postDelayed(this::loadDetail, 500L);
         }
