@@ -118,7 +118,7 @@ public class MessageActivity extends BizViewExtraActivity<MessageViewState, Mess
 
             TabHolder holder = createTabHolder();
             holder.titleView.setText(tabInfo.name);
-            holder.statusView.setSelected(true);
+            holder.statusView.setSelected(false);
             newTab.setCustomView(holder.view);
             newTab.setTag(tabInfo);
 
