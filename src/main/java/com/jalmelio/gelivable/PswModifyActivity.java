@@ -73,6 +73,7 @@ public class PswModifyActivity extends BizViewExtraActivity<PswModifyViewState, 
 
         clearOldPswButton = findViewById(R.id.iv_old_psw_clear);
         oldPswEdit = findViewById(R.id.et_old_psw);
+        oldPswEdit.addTextChangedListener(new ClearIconWatcher(clearOldPswButton));
         clearOldPswButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
