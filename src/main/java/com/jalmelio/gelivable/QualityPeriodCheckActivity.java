@@ -231,6 +231,7 @@ public class QualityPeriodCheckActivity
             @Override
             public void onClicked(View view) {
                 // Sends the current text as the query, including empty text.
+                scanResultText.setText(machineCodeEdit.getText().toString());
                 getViewState().eventHolder.barcode.setValue(machineCodeEdit.getText().toString());
             }
         });
@@ -287,8 +288,7 @@ public class QualityPeriodCheckActivity
                     // Joins province, city and town with single spaces, e.g. "A B C". A null part
                     // prints as "null".
                     installLocationText.setText(String.format("%s %s %s", data.province, data.city, data.town));
-                    // If extendWarrantyInfo is null, the extension text keeps whatever it showed
-                    // before.
+                    // If extendWarrantyInfo is null, the extension text shows "无".
                     if (data.extendWarrantyInfo != null) {
                         // Channel and type each get their own line, and "start-end" is added only
                         // when both dates exist. An empty result shows "无".
@@ -307,6 +307,8 @@ public class QualityPeriodCheckActivity
                                     .append("-").append(data.extendWarrantyInfo.endTime);
                         }
                         extensionInfoText.setText(StringUtils.isNotEmpty(sb.toString()) ? sb.toString() : "无");
+                    } else {
+                        extensionInfoText.setText("无");
                     }
                     nonWarrantyLayout.setVisibility(View.GONE);
                     extensionInfoLayout.setVisibility(View.VISIBLE);
