@@ -304,6 +304,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
                     @Override
                     public void onError(String message) {
                         QualityPeriodInsideInstallIssueActivity.this.getViewExtras().getLoading().hideLoading();
+                        QualityPeriodInsideInstallIssueActivity.this.getViewExtras().toast().show(message);
                     }
 
                     @Override
@@ -502,9 +503,9 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
         if (!CollectionUtil.isEmpty(nonSysFaultList)) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < nonSysFaultList.size(); i++) {
-                // Unlike the draft, this joins each Dic's key, which convertToDicList fills from
-                // the item title.
-                sb.append(nonSysFaultList.get(i).key);
+                // Like the draft, this joins each Dic's value, which convertToDicList fills from
+                // the item value.
+                sb.append(nonSysFaultList.get(i).value);
                 if (i != nonSysFaultList.size() - 1) {
                     sb.append(",");
                 }
@@ -515,7 +516,7 @@ public class QualityPeriodInsideInstallIssueActivity extends BizViewExtraActivit
         if (!CollectionUtil.isEmpty(sysFaultList)) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < sysFaultList.size(); i++) {
-                sb.append(sysFaultList.get(i).key);
+                sb.append(sysFaultList.get(i).value);
                 if (i != sysFaultList.size() - 1) {
                     sb.append(",");
                 }

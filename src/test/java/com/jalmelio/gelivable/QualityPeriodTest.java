@@ -297,7 +297,7 @@ public class QualityPeriodTest {
         assertTrue(page.isFinishing());
         RepairExtendInfo stored = detail("145").extendInfo;
         assertEquals("6950000000011", stored.barcode);
-        assertEquals("冷媒泄漏", stored.pgwxBnazList.get(0).sysFaultCode);
+        assertEquals("sf01", stored.pgwxBnazList.get(0).sysFaultCode);
         assertEquals("W0002", stored.pgwxBnazList.get(0).wdno);
         assertFalse(stored.pgwxBnazList.get(0).attachments.contains("/"));
         assertEquals(2, stored.pgwxBnazList.get(0).attachments.split(",").length);
