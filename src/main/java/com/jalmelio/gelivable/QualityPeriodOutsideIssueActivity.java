@@ -330,8 +330,12 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
             Set<Map.Entry<Integer, RepairProgramList>> entries = programMap.entrySet();
             for (Map.Entry<Integer, RepairProgramList> entry : entries) {
                 PgwxBwzlList pgwx = new PgwxBwzlList();
-                pgwx.faultInfo = String.format("%s %s", entry.getValue().repairReason.xxyyh, entry.getValue().repairReason.xxyyhmc);
-                pgwx.faultSubInfo = String.format("%s %s", entry.getValue().repairProgramme.wxxmh, entry.getValue().repairProgramme.wxxmhmc);
+                if (entry.getValue().repairReason != null) {
+                    pgwx.faultInfo = String.format("%s %s", entry.getValue().repairReason.xxyyh, entry.getValue().repairReason.xxyyhmc);
+                }
+                if (entry.getValue().repairProgramme != null) {
+                    pgwx.faultSubInfo = String.format("%s %s", entry.getValue().repairProgramme.wxxmh, entry.getValue().repairProgramme.wxxmhmc);
+                }
                 if (entry.getValue().repairFitting != null) {
                     pgwx.newPartsNumber = entry.getValue().repairFitting.xpjbh;   // 新部件编号
                     pgwx.oldPartsNumber = entry.getValue().repairFitting.jpjbh;   // 旧部件编号
@@ -344,7 +348,7 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
                 List<RepairFileInfo> fileInfoList = entry.getValue().fileInfoList;
                 // Each local path is replaced by its uploaded URL from map. A path that is absent
                 // from map gives null.
-                for (int i = 0; i < fileInfoList.size(); i++) {
+                for (int i = 0; fileInfoList != null && i < fileInfoList.size(); i++) {
                     RepairFileInfo fileInfo = fileInfoList.get(i);
                     if (fileInfo.fjIndex == 0) {
                         pgwx.faultPositionImg = map.get(fileInfo.wjnm);
