@@ -85,6 +85,9 @@ public class RepairOrderMainDetailController
             // zptype to be set from it.
             Response<BaseEntity<String>> spInfoResponse = workOrderMainRepository.getSscj(websiteBody).execute();
             BaseEntity<String> sscjBaseEntity = spInfoResponse.body();
+            if (sscjBaseEntity.code != 0) {
+                throw new RuntimeException("服务异常");
+            }
             String nextWebSiteName = sscjBaseEntity.data;
             body.zptype = channelName(nextWebSiteName);
             Response<BaseEntity<JsonElement>> response = workOrderMainRepository.appointNetWork(body).execute();
