@@ -259,9 +259,10 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
                         @Override
                         public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                             getViewExtras().getLoading().hideLoading();
-                            // With no match, the lookup ends quietly, with no navigation and no
-                            // message.
-                            if (CollectionUtil.isEmpty(geocodeResult.getGeocodeAddressList())) {
+                            // With a failed lookup or no match, the lookup ends quietly, with no
+                            // navigation and no message.
+                            if (i != AMapException.CODE_AMAP_SUCCESS || geocodeResult == null
+                                    || CollectionUtil.isEmpty(geocodeResult.getGeocodeAddressList())) {
                                 return;
                             }
 

@@ -3,6 +3,8 @@ package com.amap.api.services.core;
 
 public class AMapException extends Exception {
 
+    public static final int CODE_AMAP_SUCCESS = 1000;
+
     public AMapException(String message) {
         super(message);
     }

@@ -22,8 +22,6 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int code);
     }
 
-    private static final int CODE_SUCCESS = 1000;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
 
@@ -42,7 +40,7 @@ public class GeocodeSearch {
         GeocodeResult result = new GeocodeResult(new ArrayList<>());
         handler.post(() -> {
             if (listener != null) {
-                listener.onGeocodeSearched(result, CODE_SUCCESS);
+                listener.onGeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
