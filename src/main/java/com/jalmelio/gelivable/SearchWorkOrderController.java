@@ -123,7 +123,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
 
     private void loadSuperviseOrders() {
         // onData only stores the result, and onFinish converts it once response is set. Without
-        // a result, onFinish just posts searchLoading.
+        // a result, onFinish gives back a load-more page and posts searchLoading.
         repository.getSuperviseOrderList(getViewState().dataHolder.params, getViewState().dataHolder.pageSize).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
             // Set by onData; stays null when no data was delivered
             SuperviseOrderResult response = null;
@@ -132,6 +132,10 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
             public void onFinish(Call<BaseEntity<SuperviseOrderResult>> call) {
                 super.onFinish(call);
                 if (response == null) {
+                    // A failed load-more gives its page back, so the next load-more requests it again.
+                    if (getViewState().dataHolder.pageSize > getViewState().dataHolder.pageIndex) {
+                        getViewState().dataHolder.pageSize -= 1;
+                    }
                     getViewState().dataHolder.searchLoading.setValue(true);
                 } else {
                     // A missing list is treated as empty, so the page posts zero records.
