@@ -81,9 +81,9 @@ public class SignatureActivity extends AppCompatActivity {
                     matrix.setScale(0.7f, 0.7f); // 长宽都缩小
                     // Passing true filters the scaled bitmap for smoother edges.
                     Bitmap sign = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    // The name is "M_" plus a 14-digit timestamp. It has one-second resolution, so
-                    // two saves in the same second write the same file. Locale.CHINA keeps the
-                    // digits fixed.
+                    // The unquoted M is the month, so the name is the month number, "_" and a
+                    // 14-digit timestamp. It has one-second resolution, so two saves in the same
+                    // second write the same file. Locale.CHINA keeps the digits fixed.
                     SimpleDateFormat format = new SimpleDateFormat("M_yyyyMMddHHmmss", Locale.CHINA);
                     String fileName = format.format(new Date()) + ".jpg";
                     File file = new File(signDir, fileName);
@@ -118,8 +118,7 @@ public class SignatureActivity extends AppCompatActivity {
      * @param file   图片文件
      */
     private void saveBitmap(Bitmap bitmap, File file) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // JPEG quality is 80. An IOException is only printed, and nothing reports it to the
             // caller.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
