@@ -107,13 +107,15 @@ public class AliOssManager {
     }
 
     /**
-     * tokenCallback runs only for a body with code 0. Every other outcome is just logged.
+     * tokenCallback runs only for a body with code 0. Every other outcome is logged and reported
+     * to a pending init callback.
      */
     private void fetchToken(final AliOssManager.TokenCallback tokenCallback) {
         RepositoryProvider.get(UploadApi.class).getToken().enqueue(new Callback<BaseEntity<AliTokenInfo>>() {
             @Override
             public void onFailure(Call<BaseEntity<AliTokenInfo>> call, Throwable t) {
                 LogUtils.error("get ali token fail", t);
+                notifyInitFailure();
             }
 
             @Override
@@ -122,10 +124,18 @@ public class AliOssManager {
                     tokenCallback.onTokenReady(response.body().data);
                 } else {
                     LogUtils.error("get ali token fail");
+                    notifyInitFailure();
                 }
 
             }
         });
+    }
+
+    private void notifyInitFailure() {
+        if (this.callback != null) {
+            this.callback.onFailure2();
+            this.callback = null;
+        }
     }
 
     /**
@@ -183,7 +193,7 @@ public class AliOssManager {
             // Progress is not posted to the UI thread, unlike success and failure.
             put.setProgressCallback((uploadRequest, currentSize, totalSize) -> {
                 if (callback != null) {
-                    int progress = (int)(currentSize / totalSize);
+                    int progress = (int)(currentSize * 100 / totalSize);
                     callback.onProgress(progress, currentSize, totalSize);
                 }
 
