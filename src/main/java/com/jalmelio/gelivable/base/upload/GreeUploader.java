@@ -209,11 +209,14 @@ public class GreeUploader {
                 });
             }
 
-            // A signature failure only shows a toast. The UploadResultCallback is not called on
-            // this path.
+            // A signature failure shows a toast and is also reported to the
+            // UploadResultCallback.
             @Override
             public void onFailure() {
                 ToastUtils.show("获取阿里云上传信息失败，请重试");
+                if (callback != null) {
+                    callback.onFailure("获取阿里云上传信息失败，请重试");
+                }
             }
         });
     }
