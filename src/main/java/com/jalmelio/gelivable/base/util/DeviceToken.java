@@ -49,12 +49,15 @@ public class DeviceToken {
         try {
             if (Environment.isExternalStorageEmulated()) {
                 for (String p : devicePaths) {
-                    File file = new File(Environment.getExternalStorageDirectory() + File.separator + p);
-                    if (file.exists()) {
-                        result = readFile(file, false);
-                        if (!TextUtils.isEmpty(result)) {
-                            return result;
+                    try {
+                        File file = new File(Environment.getExternalStorageDirectory() + File.separator + p);
+                        if (file.exists()) {
+                            result = readFile(file, false);
+                            if (!TextUtils.isEmpty(result)) {
+                                return result;
+                            }
                         }
+                    } catch (Exception e) {
                     }
                 }
             }
