@@ -17,8 +17,8 @@ import com.jalmelio.gelivable.base.R;
 
 /**
  * Shows loading either as a modal dialog or as a view added to the container, driven by
- * LoadingStateHolder. A single loadingView slot is reused, and style records the kind last shown,
- * which decides what hideLoading removes.
+ * LoadingStateHolder. A single loadingView slot is reused, style records the kind last shown, and
+ * viewStyle records which layout the slot holds. hideLoading removes both dialog and view.
  */
 public class LoadingManager implements LoadingView<LoadingStateHolder> {
 
@@ -32,6 +32,7 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
 
     private LoadingStateHolder stateHolder;
     private LoadingStyle style;
+    private LoadingStyle viewStyle;
 
     public LoadingManager(Context context, LifecycleOwner owner, LoadingStateHolder holder, ViewGroup container) {
         this.context = context;
@@ -101,6 +102,7 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
         animation.start();
         loadingView.setVisibility(View.VISIBLE);
         style = LoadingStyle.INIT;
+        viewStyle = LoadingStyle.INIT;
     }
 
     @Override
@@ -113,7 +115,7 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
         // This mirrors showInitLoading. Only an INIT view is discarded, and a VIEW overlay is
         // reused.
         if (loadingView != null) {
-            if (style == LoadingStyle.INIT) {
+            if (viewStyle == LoadingStyle.INIT) {
                 container.removeView(loadingView);
                 loadingView = null;
             }
@@ -129,6 +131,7 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
         animation.start();
         loadingView.setVisibility(View.VISIBLE);
         style = LoadingStyle.VIEW;
+        viewStyle = LoadingStyle.VIEW;
     }
 
     @Override
@@ -143,23 +146,20 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
 
     @Override
     public void hideLoading() {
-        // With style DIALOG only the dialog is dismissed. Otherwise the view is set to GONE but
-        // stays in the container for reuse. When nothing has been shown, this does nothing.
-        if (style == LoadingStyle.DIALOG) {
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        } else {
-            if (loadingView != null) {
-                if (style == LoadingStyle.INIT) {
-                    ImageView ivLoadingAnim = (ImageView) loadingView.findViewById(R.id.iv_loading_anim);
-                    AnimationDrawable animation = (AnimationDrawable) ivLoadingAnim.getDrawable();
-                    animation.stop();
-                    ivLoadingAnim.setVisibility(View.VISIBLE);
-                    loadingView.setVisibility(View.GONE);
-                } else {
-                    loadingView.setVisibility(View.GONE);
-                }
+        // A showing dialog is dismissed, and the view is set to GONE but stays in the container
+        // for reuse. When nothing has been shown, this does nothing.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (loadingView != null) {
+            if (viewStyle == LoadingStyle.INIT) {
+                ImageView ivLoadingAnim = (ImageView) loadingView.findViewById(R.id.iv_loading_anim);
+                AnimationDrawable animation = (AnimationDrawable) ivLoadingAnim.getDrawable();
+                animation.stop();
+                ivLoadingAnim.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
+            } else {
+                loadingView.setVisibility(View.GONE);
             }
         }
     }
