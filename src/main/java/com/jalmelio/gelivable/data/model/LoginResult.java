@@ -52,7 +52,10 @@ public class LoginResult implements Parcelable {
         dest.writeString(this.refreshToken);
         dest.writeLong(this.userId);
         dest.writeLong(this.tenantId);
-        dest.writeLong(this.appUserType);
+        dest.writeInt(this.appUserType);
+        dest.writeString(this.sessionId);
+        dest.writeString(this.mobile);
+        dest.writeByte((byte) (this.twoFactor ? 1 : 0));
     }
 
     /**
@@ -65,6 +68,9 @@ public class LoginResult implements Parcelable {
         this.userId = in.readLong();
         this.tenantId = in.readLong();
         this.appUserType = in.readInt();
+        this.sessionId = in.readString();
+        this.mobile = in.readString();
+        this.twoFactor = in.readByte() != 0;
     }
 
 
