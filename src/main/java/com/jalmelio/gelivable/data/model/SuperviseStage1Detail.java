@@ -32,7 +32,7 @@ public class SuperviseStage1Detail implements Serializable {
     public List<ImageThumbnail> specialCaseImageThumbnails;
     public SuperviseStage1Body.WorkerBean worker;
     /**
-     * getStage1Body iterates this list directly, so it must be non-null there. createFrom replaces
+     * getStage1Body iterates this list only when it is non-null. createFrom replaces
      * it with the body's own reference, which may be null.
      */
     public List<SuperviseStage1Body.UnitBean> unit = new ArrayList<>();
@@ -202,9 +202,11 @@ public class SuperviseStage1Detail implements Serializable {
         stage1Body.unit = unit;
         stage1Body.supervisorSalary = supervisorSalary;
         stage1Body.fee = fee;
-        // An empty list skips the loop; a null one cannot be iterated.
-        for (SuperviseStage1Body.UnitBean unitBean : stage1Body.unit) {
-            unitBean.buildSelectItem();
+        // An empty or null list skips the loop.
+        if (stage1Body.unit != null) {
+            for (SuperviseStage1Body.UnitBean unitBean : stage1Body.unit) {
+                unitBean.buildSelectItem();
+            }
         }
         stage1Body.material = material;
         stage1Body.brassCutCheck = brassCutCheck;
