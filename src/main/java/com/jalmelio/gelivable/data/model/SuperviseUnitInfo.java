@@ -32,7 +32,7 @@ public class SuperviseUnitInfo implements Serializable {
     public List<InternalUnitsBean> internalUnits;//unit_detail
     public List<ExternalUnitsBean> externalUnits;//unit_detail
 
-    public static class InternalUnitsBean {
+    public static class InternalUnitsBean implements Serializable {
         public Integer id;
         public Integer unitId;
         public String internalUnitModel;
@@ -49,7 +49,7 @@ public class SuperviseUnitInfo implements Serializable {
         public String internalUnitElectricalImg;//String
     }
 
-    public static class ExternalUnitsBean {
+    public static class ExternalUnitsBean implements Serializable {
         public Integer id;
         public Integer unitId;
         public String externalUnitModel;
