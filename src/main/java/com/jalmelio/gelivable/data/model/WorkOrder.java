@@ -220,8 +220,7 @@ public class WorkOrder {
                 TblAzAssignXzydBean date = ((TblAzAssignXzydBean) o);
                 // An unparseable or missing createdDate counts as 0, so such entries sort after
                 // all dated ones.
-                long time = date.getTime() - getTime();
-                return time > 0 ? 1 : -1;
+                return Long.compare(date.getTime(), getTime());
             }
 
             /**
@@ -317,8 +316,7 @@ public class WorkOrder {
                     return 0;
                 }
                 TblAzAssignFkmxBean date = ((TblAzAssignFkmxBean) o);
-                long time = date.getTime() - getTime();
-                return time > 0 ? 1 : -1;
+                return Long.compare(date.getTime(), getTime());
             }
 
             /**
@@ -537,8 +535,7 @@ public class WorkOrder {
                     return 0;
                 }
                 TblAssignFkmxBean date = ((TblAssignFkmxBean) o);
-                long time = date.getTime() - getTime();
-                return time > 0 ? 1 : -1;
+                return Long.compare(date.getTime(), getTime());
             }
 
             public long getTime() {
