@@ -209,7 +209,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
             getViewState().eventHolder.pipeOtherRequest.setValue(true);
             getViewState().dataHolder.pipeOtherReasons.observe(getViewLifecycleOwner(), options -> onPipeOtherOptionsLoaded(callback, extras, options));
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.pipeOtherReasons.getValue(), extras);
+            onPipeOtherOptionsLoaded(callback, extras, getViewState().dataHolder.pipeOtherReasons.getValue());
         }
     }
 
@@ -258,7 +258,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
                     options -> onInternalOtherOptionsLoaded(callback, extras, options)
             );
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.internalOtherReasons.getValue(), extras);
+            onInternalOtherOptionsLoaded(callback, extras, getViewState().dataHolder.internalOtherReasons.getValue());
         }
     }
 
@@ -315,7 +315,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
                     options -> notifyWithInputExtras(callback, extras, options)
             );
         } else {
-            callback.onDataLoaded(getViewState().dataHolder.externalOtherReasons.getValue(), extras);
+            notifyWithInputExtras(callback, extras, getViewState().dataHolder.externalOtherReasons.getValue());
         }
     }
 
