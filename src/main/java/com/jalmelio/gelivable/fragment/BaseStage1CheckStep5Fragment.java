@@ -48,10 +48,11 @@ public class BaseStage1CheckStep5Fragment
 
     // Requests the dictionary once and answers from the cached list afterwards
     private void loadSelectorData(SelectorExtraView.DataCallback callback) {
-        // While the list has no value, each call posts another request. It also registers another
-        // callback against the view lifecycle owner, not the fragment's.
+        // While the list has no value, each call posts another request. Its callback replaces the
+        // one an earlier call registered against the view lifecycle owner, not the fragment's.
         if (getViewState().dataHolder.brassCutCheckList.getValue() == null) {
             getViewState().eventHolder.brassCutCheckRequest.setValue(Boolean.TRUE);
+            getViewState().dataHolder.brassCutCheckList.removeObservers(getViewLifecycleOwner());
             getViewState().dataHolder.brassCutCheckList.observe(getViewLifecycleOwner()
                     , it -> {
                         callback.onDataLoaded(it, null);
