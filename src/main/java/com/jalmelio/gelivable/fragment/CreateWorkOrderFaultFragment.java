@@ -146,7 +146,7 @@ public class CreateWorkOrderFaultFragment extends LazyViewPagerFragment<CreateWo
         return fragment;
     }
 
-    private CreateWorkOrderFaultFragment() { }
+    public CreateWorkOrderFaultFragment() { }
 
     /**
      * Returns one entry per product view, in on-screen order. Every child must be a
