@@ -38,7 +38,7 @@ public class CreateWorkOrderInstallBasicFragment extends LazyViewPagerFragment<C
   /**
    * Build instances through newInstance so that passJson is always present in the arguments.
    */
-  private CreateWorkOrderInstallBasicFragment() {}
+  public CreateWorkOrderInstallBasicFragment() {}
 
   private void setSelectedItem(String selected) {
     viewBinding.vipSelect.setValue(new SelectorDialog.DefaultItem(selected));
