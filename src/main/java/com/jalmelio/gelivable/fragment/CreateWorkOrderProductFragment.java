@@ -110,8 +110,8 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
     }
 
     /**
-     * Turns the current form values into a product card. Only "spmc" is cleared afterwards, so the
-     * category, sub-category and series stay selected for the next product.
+     * Turns the current form values into a product card. Every field except "spmc" is cleared
+     * afterwards, so the category stays selected for the next product.
      */
     private void addProductView() {
         ProductShowView2 productShowView = new ProductShowView2(getContext());
@@ -158,13 +158,13 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
             MiddleConfirmDialog dialog = new MiddleConfirmDialog(requireContext(), "提示", "是否确认删除？", "取消", "确认", true, new MiddleConfirmDialog.DialogButtonListener() {
                 @Override
                 public void onLeftClick(String title) {
-                    binding.productsLayout.removeView(view);
-                    updateAddButtonState();
+
                 }
 
                 @Override
                 public void onRightClick(String title) {
-
+                    binding.productsLayout.removeView(view);
+                    updateAddButtonState();
                 }
 
                 @Override
