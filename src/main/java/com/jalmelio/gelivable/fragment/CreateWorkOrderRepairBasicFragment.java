@@ -30,7 +30,7 @@ public class CreateWorkOrderRepairBasicFragment extends LazyViewPagerFragment<Cr
   public String passJson;
   private CreateRepairBasicFragmentBinding viewBinding;
 
-  private CreateWorkOrderRepairBasicFragment() {}
+  public CreateWorkOrderRepairBasicFragment() {}
 
   private void setSelectedItem(String selected) {
     viewBinding.vipSelect.setValue(new SelectorDialog.DefaultItem(selected));
