@@ -44,6 +44,7 @@ public class CreateWorkOrderRepairFragment extends LazyViewPagerFragment<CreateW
         getViewState().eventHolder.refreshEvents.setValue(true);
         // Demand types and channels bind the callback to their data directly. Second types instead
         // go through channelCallback and the subscription in observeViewState.
+        getViewState().dataHolder.demandTypes.removeObservers(getViewLifecycleOwner());
         getViewState().dataHolder.demandTypes.observe(getViewLifecycleOwner(), callback::onOptionsLoaded);
     }
 
@@ -56,6 +57,7 @@ public class CreateWorkOrderRepairFragment extends LazyViewPagerFragment<CreateW
 
     private void loadChannels(SelectItemView current, SelectItemView.OnOptionsLoadedListener callback) {
         getViewState().eventHolder.channelEvents.setValue("2");
+        getViewState().dataHolder.channels.removeObservers(getViewLifecycleOwner());
         getViewState().dataHolder.channels.observe(getViewLifecycleOwner(), callback::onOptionsLoaded);
     }
 
