@@ -63,6 +63,7 @@ public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedVi
         if( installDetail == null||installDetail.installItem == null||CollectionUtil.isEmpty(installDetail.tblAzAssignMxList)
                 || (CollectionUtil.isEmpty(installDetail.dataAcquiredList) && CollectionUtil.isEmpty(installDetail.dataAcquiredList2))){
             emptyLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
         boolean hasData = false;
@@ -76,7 +77,7 @@ public class DataCollectedFragment extends LazyViewPagerFragment<DataCollectedVi
             }
         }
 
-        if(!CollectionUtil.isEmpty(installDetail.dataAcquiredList2)){
+        if(!hasData && !CollectionUtil.isEmpty(installDetail.dataAcquiredList2)){
             for(DataAcquired2 dataAcquired:installDetail.dataAcquiredList2){
                 TblAzWgmxSykt tblAzWgmxSykt = dataAcquired.tblAzWgmxSykt;
                 if(tblAzWgmxSykt != null){
