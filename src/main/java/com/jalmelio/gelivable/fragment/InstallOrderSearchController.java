@@ -87,6 +87,11 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
                     getViewState().dataHolder.workOrders.setValue(info.list);
                 } else {
                     getViewState().dataHolder.workOrders.setValue(Collections.emptyList());
+                    // Stepped back only after the empty list is shown, so the loaded rows stay and
+                    // the next load-more asks for the failed page again.
+                    if (getViewState().dataHolder.currentPage > getViewState().dataHolder.firstPage) {
+                        --getViewState().dataHolder.currentPage;
+                    }
                 }
             }
 
