@@ -50,10 +50,13 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
         protected void convert(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder helper, WorkOrderMainInstallInfo.Item item) {
             WorkOrderItemBinding itemBinding = WorkOrderItemBinding.bind(helper.itemView);
             TextViewUtils.setText(itemBinding.headerText, item.spmc);
-            // When no state is cached for dqjd, the badge is left untouched.
+            // When no state is cached for dqjd, the badge is hidden.
             AssignStateInfo.Install stateInfo = SessionCache.findInstallAssignState(item.dqjd);
             if (stateInfo != null) {
+                itemBinding.badgeView.setVisibility(View.VISIBLE);
                 itemBinding.badgeView.updateState(stateInfo.jdsm, "" + stateInfo.id, Color.RED);
+            } else {
+                itemBinding.badgeView.setVisibility(View.GONE);
             }
             TextViewUtils.setLabeledText(itemBinding.numberText, "编号：", item.pgid);
             TextViewUtils.setText(itemBinding.customerText, item.yhmc + " " + item.yddh);
