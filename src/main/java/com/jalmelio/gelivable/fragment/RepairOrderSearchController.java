@@ -75,16 +75,20 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
                     @Override
                     public void onFinish(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
                         super.onFinish(call);
-                        // listLoaded is set before resultItems, on success and failure alike.
-                        getViewState().dataHolder.listLoaded.setValue(true);
+                        // resultItems is set before listLoaded, on success and failure alike.
                         if (repairInfo != null) {
                             getViewState().dataHolder.totalCount = repairInfo.total;
                             getViewState().dataHolder.resultItems.setValue(repairInfo.list);
                         } else {
                             // On failure or no data, an empty list is published and totalCount
-                            // keeps its previous value.
+                            // keeps its previous value. Then a page past the first is stepped back
+                            // so it can be requested again; the loaded rows stay.
                             getViewState().dataHolder.resultItems.setValue(Collections.emptyList());
+                            if (getViewState().dataHolder.pageIndex > getViewState().dataHolder.firstPageIndex) {
+                                getViewState().dataHolder.pageIndex--;
+                            }
                         }
+                        getViewState().dataHolder.listLoaded.setValue(true);
                     }
 
                     @Override
