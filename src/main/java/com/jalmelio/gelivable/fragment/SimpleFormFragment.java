@@ -28,7 +28,7 @@ public class SimpleFormFragment extends LazyViewPagerFragment<SimpleFormViewStat
     /**
      * Create instances through newInstance so the arguments are always set.
      */
-    private SimpleFormFragment() {
+    public SimpleFormFragment() {
     }
 
     /**
