@@ -25,7 +25,7 @@ public class SuperviseDetailProductFragment extends LazyViewPagerFragment<Superv
     private EmptyViewBinding emptyBinding;
     private JsonElement data;
 
-    private SuperviseDetailProductFragment() {
+    public SuperviseDetailProductFragment() {
 
     }
 
