@@ -26,7 +26,7 @@ public class SuperviseProductFragment extends LazyViewPagerFragment<SuperviseMai
     private JsonElement productData;
     private EmptyViewBinding emptyBinding;
 
-    private SuperviseProductFragment() {
+    public SuperviseProductFragment() {
     }
 
     /**
@@ -55,7 +55,7 @@ public class SuperviseProductFragment extends LazyViewPagerFragment<SuperviseMai
         if (data == null || data.isJsonNull() || !data.isJsonArray() || data.getAsJsonArray().size() == 0) {
             if (emptyBinding == null) {
                 emptyBinding = EmptyViewBinding.inflate(LayoutInflater.from(getContext()));
-                emptyBinding.emptyView.setVisibility(View.GONE);
+                emptyBinding.emptyView.setVisibility(View.VISIBLE);
             }
             // The parent check stops the empty view from being added twice. addView throws if the
             // view already has a parent.
