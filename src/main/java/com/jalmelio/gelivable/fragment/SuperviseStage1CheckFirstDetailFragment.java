@@ -19,7 +19,7 @@ public class SuperviseStage1CheckFirstDetailFragment extends Stage1CheckFirstFra
   /**
    * Instances come from newInstance, which sets the "passInfo" argument.
    */
-  private SuperviseStage1CheckFirstDetailFragment() {
+  public SuperviseStage1CheckFirstDetailFragment() {
   }
 
   public static SuperviseStage1CheckFirstDetailFragment newInstance(SuperviseStage1Body.BasicBean info) {
