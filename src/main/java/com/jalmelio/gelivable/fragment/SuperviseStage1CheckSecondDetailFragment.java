@@ -17,7 +17,7 @@ public class SuperviseStage1CheckSecondDetailFragment extends SuperviseStage1Che
   @Autowired(name = "passInfo")
   public SuperviseStage1Detail detail;
 
-  private SuperviseStage1CheckSecondDetailFragment() {}
+  public SuperviseStage1CheckSecondDetailFragment() {}
 
   /**
    * Uses the same passInfo key as the editable variant.
