@@ -58,6 +58,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
             }
         } catch (Exception e) {
             LogUtils.error(e);
+            loadUnits(event.second);
         }
     }
 
