@@ -16,7 +16,7 @@ public class SuperviseStage2CheckDetailFragment extends BaseStage2CheckFragment<
     @Autowired(name = "passInfo")
     public SuperviseStage2Detail detail;
 
-    private SuperviseStage2CheckDetailFragment() {}
+    public SuperviseStage2CheckDetailFragment() {}
 
     @Override
     protected boolean isEditable() {
