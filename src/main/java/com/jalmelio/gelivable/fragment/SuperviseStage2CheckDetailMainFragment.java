@@ -18,7 +18,7 @@ public class SuperviseStage2CheckDetailMainFragment extends BaseStage2CheckFragm
     @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
-    private SuperviseStage2CheckDetailMainFragment() {}
+    public SuperviseStage2CheckDetailMainFragment() {}
 
     @Override
     protected boolean isEditable() {
