@@ -20,7 +20,7 @@ public class SuperviseStage2CheckFragment extends BaseStage2CheckFragment<Superv
     @Autowired(name = "pgguid")
     public String pgguid;
 
-    private SuperviseStage2CheckFragment() {}
+    public SuperviseStage2CheckFragment() {}
 
     @Override
     public void observeViewState() {
