@@ -18,7 +18,7 @@ public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<Su
     @Autowired(name = "supervisoryTicketId")
     public int supervisoryTicketId;
 
-    private SuperviseStage2CheckMainFragment() {}
+    public SuperviseStage2CheckMainFragment() {}
 
     @Override
     public void observeViewState() {
