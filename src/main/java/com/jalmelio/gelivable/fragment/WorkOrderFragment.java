@@ -551,7 +551,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                         requestNextDispatchPage();
                         break;
                     case ONLINE_EXCHANGE:
-                        requestOnlineExchangeOrders();
+                        requestNextOnlineExchangePage();
                         break;
                     case OFFLINE_EXCHANGE:
                         requestNextOfflineExchangePage();
@@ -1026,7 +1026,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         if (e == null) {
             return;
         }
-        if (currentPage == 1 && CollectionUtil.isEmpty(e.records)) {
+        if (e.current == 1 && CollectionUtil.isEmpty(e.records)) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         } else {
