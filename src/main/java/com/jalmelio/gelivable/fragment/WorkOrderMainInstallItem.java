@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import java.util.Objects;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.util.TextViewUtils;
@@ -37,18 +39,23 @@ public class WorkOrderMainInstallItem extends BaseWorkOrderTypeFragment<WorkOrde
         TextViewUtils.setText(binding3.titleText, item.spmc);
 
         // The state lookup is keyed by the string form of dqjd. When no state matches, updateState
-        // is not called and the state view keeps whatever the reused view last showed.
+        // is not called and the state view is hidden.
         AssignStateInfo.Install state = getViewState().dataHolder
                 .findStateById(String.valueOf(item.dqjd));
         if (state != null) {
+            binding3.stateView.setVisibility(View.VISIBLE);
             binding3.stateView.updateState(state.jdsm, state.id + "", Color.RED);
+        } else {
+            binding3.stateView.setVisibility(View.INVISIBLE);
         }
         TextViewUtils.setLabeledText(binding3.codeText, "编号：", item.pgid);
         TextViewUtils.setText(binding3.customerText, item.yhmc + " " + item.yddh);
-        // The five address parts are joined with no separator. A null part is printed as "null" by
-        // String.format.
+        // The five address parts are joined with no separator. A null part is printed as an empty
+        // string.
         binding3.addressText.setText(String.format("%s%s%s%s%s",
-                item.sfen, item.cshi, item.xian, item.xzhen, item.dizi));
+                Objects.toString(item.sfen, ""), Objects.toString(item.cshi, ""),
+                Objects.toString(item.xian, ""), Objects.toString(item.xzhen, ""),
+                Objects.toString(item.dizi, "")));
         StringBuilder str = new StringBuilder();
         appendField(str, "销售单号", item.xsdh);
         appendField(str, "处理网点", item.azwdno);
