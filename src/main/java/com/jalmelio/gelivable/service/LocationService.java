@@ -48,6 +48,16 @@ public class LocationService extends JobIntentService {
     protected void onHandleWork(@NonNull Intent intent) {
     }
 
+    @Override
+    public void onDestroy() {
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private AMapLocationClientOption createClientOption() {
         AMapLocationClientOption mOption = new AMapLocationClientOption();
 
