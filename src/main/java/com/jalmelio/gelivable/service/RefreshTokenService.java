@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import retrofit2.Call;
 
@@ -35,12 +36,14 @@ public class RefreshTokenService extends Service {
 
     private ExecutorService executor = Executors.newCachedThreadPool();
 
+    private Future<?> refreshFuture;
+
     /**
      * Set before a refresh is posted. The loop starts no other refresh while it is true.
      */
-    private boolean refreshing = false;
+    private volatile boolean refreshing = false;
 
-    private int repeatCount = 0;
+    private volatile int repeatCount = 0;
 
     private long lastRefreshTime = 0;
 
@@ -111,6 +114,8 @@ public class RefreshTokenService extends Service {
                 if (!TextUtils.equals(originAccessToken, loginResult.accessToken)) {
                     // 新旧token不同时重新获取平台token
                     refreshPlatformToken();
+                } else {
+                    refreshing = false;
                 }
             }
         });
@@ -127,8 +132,20 @@ public class RefreshTokenService extends Service {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new TokenRefreshTask());
+        if (refreshFuture == null || refreshFuture.isDone()) {
+            refreshFuture = executor.submit(new TokenRefreshTask());
+        }
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+        refreshFuture = null;
+        super.onDestroy();
     }
 
     class TokenRefreshTask implements Runnable {
@@ -137,7 +154,7 @@ public class RefreshTokenService extends Service {
         public void run() {
             LogUtils.debug("start RefreshTask!");
 
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 // Keeps at least 5 seconds between two refresh starts.
                 if (System.currentTimeMillis() - lastRefreshTime < 5000) {
                     continue;
