@@ -412,7 +412,7 @@ public class AppUtils {
 
 	public static void callPhone(Context context, String name, String phone) {
 		DialogUtils.showConfirmDialogInContext(context, "拨号",
-				String.format("是否拨打%s(%s)的电话？", phone, name),
+				String.format("是否拨打%s(%s)的电话？", name, phone),
 				"取消", "确定", new DialogUtils.ButtonCallback() {
 					@Override
 					public void onPositive() {
