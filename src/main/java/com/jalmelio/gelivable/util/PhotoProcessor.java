@@ -82,11 +82,14 @@ public class PhotoProcessor {
                                             paint
                                     );
                                 }
-                                // Names are unique only to the second, so two photos taken in the
-                                // same second share a file.
-                                String pName = new SimpleDateFormat("M_yyyyMMddHHmmss", Locale.CHINA)
-                                        .format(new Date()) + ".jpg";
-                                File newFile = new File(cameraDir, pName);
+                                // Names are based on the second; a numeric suffix keeps two photos
+                                // taken in the same second in separate files.
+                                String pBase = new SimpleDateFormat("M_yyyyMMddHHmmss", Locale.CHINA)
+                                        .format(new Date());
+                                File newFile = new File(cameraDir, pBase + ".jpg");
+                                for (int i = 1; !newFile.createNewFile(); i++) {
+                                    newFile = new File(cameraDir, pBase + "_" + i + ".jpg");
+                                }
                                 PhotoProcessor.saveJpeg(bitmap, newFile);
                                 // Recycled only after saving, since compress still reads the
                                 // pixels.
