@@ -127,6 +127,15 @@ public class SimpleDownloader {
         });
     }
 
+    private synchronized boolean removeTask(String url, Call call) {
+        DownloadTask task = tasks.get(url);
+        if(task != null && task.call == call) {
+            tasks.remove(url);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * The task is removed before the call is cancelled. The catch in onResponse then finds no
      * entry and does not report the resulting error as a failure.
@@ -175,13 +184,16 @@ public class SimpleDownloader {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LogUtils.error(TAG, "onFailure: ", e);
-                    notifyFailure("下载失败", e, listener);
-                    tasks.remove(url);
+                    if(removeTask(url, call)) {
+                        notifyFailure("下载失败", e, listener);
+                    }
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if(!response.isSuccessful()) {
+                        response.close();
+                        removeTask(url, call);
                         notifyFailure("下载失败", new Exception("code-" + response.code()), listener);
                         return;
                     }
@@ -214,21 +226,23 @@ public class SimpleDownloader {
                             if(total == fileLen) {
                                 notifySuccess(file, listener);
                             } else {
+                                file.delete();
                                 notifyFailure("下载失败", new Exception("下载未完成"), listener);
                             }
                         } else {
                             notifySuccess(file, listener);//文件大小无法获取
                         }
                     } catch (Exception e) {
-                        // An entry is missing only after cancel or a replacing download, and then
-                        // the error is not reported.
-                        if(tasks.containsKey(url)) {
+                        if(os != null) file.delete();
+                        // This call's entry is missing only after cancel or a replacing download,
+                        // and then the error is not reported.
+                        if(removeTask(url, call)) {
                             LogUtils.error(TAG, "onResponse: ", e);
                             notifyFailure("下载失败", e, listener);
                         }
                     } finally {
-                        // The entry is removed whether the body finished, failed or was cancelled.
-                        tasks.remove(url);
+                        // This call's entry is removed whether the body finished, failed or was cancelled.
+                        removeTask(url, call);
                         try {
                             if (is != null) is.close();
                             if (os != null) os.close();
