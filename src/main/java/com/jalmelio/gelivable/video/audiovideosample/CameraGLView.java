@@ -87,6 +87,9 @@ public class CameraGLView extends GLSurfaceView implements GLSurfaceView.Rendere
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         textureId = TextureUtils.createTexture();
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
         drawer = new TextureDrawer(textureId, true);
@@ -122,8 +125,9 @@ public class CameraGLView extends GLSurfaceView implements GLSurfaceView.Rendere
     }
 
     private void openCamera() {
+        Camera opened = null;
         try {
-            Camera opened = Camera.open();
+            opened = Camera.open();
             Camera.Parameters parameters = opened.getParameters();
             List<String> focusModes = parameters.getSupportedFocusModes();
             if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
@@ -139,6 +143,9 @@ public class CameraGLView extends GLSurfaceView implements GLSurfaceView.Rendere
             camera = opened;
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "openCamera", e);
+            if (opened != null) {
+                opened.release();
+            }
         }
     }
 
