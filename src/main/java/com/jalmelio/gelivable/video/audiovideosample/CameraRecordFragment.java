@@ -149,7 +149,7 @@ public class CameraRecordFragment extends Fragment {
             recorder.start();
         } catch (final IOException e) {
             // On failure the button drops the red tint.
-            recordButton.setColorFilter(0);
+            stopRecording();
             Log.e(LOG_TAG, "startCapture:", e);
         }
     }
