@@ -21,7 +21,7 @@ import unnamed.DialogUtils;
 
 /**
  * Photo slot showing either a placeholder with the take-picture hint or a photo with a clear
- * button. filePath is only set by setImage.
+ * button. filePath is only set by setImage and is cleared when the photo is deleted.
  */
 public class ImageCollectView extends RelativeLayout {
     private ShapeableImageView pictureView;
@@ -64,6 +64,7 @@ public class ImageCollectView extends RelativeLayout {
                         // update UI
                         takePicText.setVisibility(VISIBLE);
                         clearButton.setVisibility(GONE);
+                        filePath = null;
                         // Zero means setPlaceholder was never called, so the last image stays
                         // shown after clearing.
                         if (placeholderResId != 0) {
