@@ -226,7 +226,10 @@ public class IndexSectionLayout extends LinearLayout implements TabLayout.OnTabS
                 if (StringUtils.isEqual(item.getBadgeKey(), badgeKey)) {
                     if (item.visible) {
                         tabInfo.putBadge(badgeKey, val);
-                        adapter.notifyItemChanged(i);
+                        int shown = visibleItems.indexOf(item);
+                        if (tabPosition == binding.tabLayout.getSelectedTabPosition() && shown >= 0) {
+                            adapter.notifyItemChanged(shown);
+                        }
                         updateTabBadge(tabPosition, tabInfo);
                     }
                     break;
