@@ -96,9 +96,12 @@ public class PicDataCollectView extends LinearLayout {
                             @Override
                             public void onPositive() {
                                 clearButton.setVisibility(GONE);
+                                imagePath = null;
 
                                 if (placeholderRes != -1) {
                                     picImage.setImageResource(placeholderRes);
+                                } else {
+                                    picImage.setImageDrawable(null);
                                 }
 
                                 if (clickListener != null) {
