@@ -152,10 +152,10 @@ public class RepairTroubleView extends RelativeLayout {
         // 加载图片
         resultImage.setVisibility(VISIBLE);
 
-        // Paths ending in .mp4 get the extra options call before loading, with 10 * 1000 * 1000L =
+        // Paths ending in .mp4 get the extra options applied to their own load, with 10 * 1000 * 1000L =
         // 10,000,000 as its argument. Other files load directly.
         if (StringUtils.endsWith(filePath, ".mp4")) {
-            Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(10 * 1000 * 1000L).centerCrop()).load(new File(filePath)).into(resultImage);
+            Glide.with(getContext()).load(new File(filePath)).apply(new RequestOptions().frame(10 * 1000 * 1000L).centerCrop()).into(resultImage);
         } else {
             Glide.with(getContext()).load(new File(filePath)).into(resultImage);
         }
@@ -186,8 +186,8 @@ public class RepairTroubleView extends RelativeLayout {
         resultImage.setVisibility(VISIBLE);
 
         if (StringUtils.endsWith(imageUrl, ".mp4")) {
-            Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(10 * 1000 * 1000L).centerCrop())
-                    .load(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", imageUrl, MMKV.defaultMMKV().decodeString("gree_access_token"))).into(resultImage);
+            Glide.with(getContext())
+                    .load(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", imageUrl, MMKV.defaultMMKV().decodeString("gree_access_token"))).apply(new RequestOptions().frame(10 * 1000 * 1000L).centerCrop()).into(resultImage);
         } else {
             Glide.with(getContext()).load(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", imageUrl, MMKV.defaultMMKV().decodeString("gree_access_token"))).into(resultImage);
         }
