@@ -112,6 +112,9 @@ public class ScaleImageView extends ImageView {
      * @param vertical   上下居中
      */
     protected void centerImage(boolean horizontal, boolean vertical) {
+        if (getDrawable() instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
+        }
         if (bitmap == null) {
             return;
         }
@@ -139,7 +142,7 @@ public class ScaleImageView extends ImageView {
                 // rect.top > 0,图片不会离顶部 ，而是按照正常出现在距离顶部的距离0
                 deltaY = -rect.top;
             } else if (rect.bottom < screenDisplayHeight) {
-                deltaY = getHeight() - rect.bottom;
+                deltaY = screenDisplayHeight - rect.bottom;
             }
         }
 
@@ -169,7 +172,7 @@ public class ScaleImageView extends ImageView {
         //获取控件的BitMap图片
         BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
         // The drawable set at inflation must be a BitmapDrawable or null, since any other type
-        // fails the cast. Centering only ever uses this bitmap.
+        // fails the cast. Centering reads the bitmap again from the current drawable.
         if (bitmapDrawable != null) {
             bitmap = bitmapDrawable.getBitmap();
         }
@@ -235,10 +238,10 @@ public class ScaleImageView extends ImageView {
                         }
                         break;
                 }
-                // The matrix is applied before limitScale runs, so its clamping and centering
-                // appear with the next applied event.
-                setImageMatrix(matrix);
+                // limitScale runs before the matrix is applied, so its clamping and centering
+                // appear with this event.
                 limitScale();//缩放倍数
+                setImageMatrix(matrix);
                 // Consuming every event keeps the move and pointer events coming to this listener.
                 return true;
             }
