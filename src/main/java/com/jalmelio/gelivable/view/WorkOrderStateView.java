@@ -44,7 +44,7 @@ public class WorkOrderStateView extends AppCompatTextView {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 10 dp, not 10 sp.
         setTextSize(1, 10);
 
-        background = ContextCompat.getDrawable(getContext(), R.drawable.shape_order_tag);
+        background = ContextCompat.getDrawable(getContext(), R.drawable.shape_order_tag).mutate();
 
         setStyle(textColor);
     }
