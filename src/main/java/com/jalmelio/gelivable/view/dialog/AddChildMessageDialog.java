@@ -113,16 +113,18 @@ public class AddChildMessageDialog extends BottomDialog {
             @Override
             public void onStart(Call<BaseEntity<JsonElement>> call) {
                 super.onStart(call);
-                binding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onServerError(ServerError error) {
+                binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showServerMessage(error);
             }
 
             @Override
             public void onRequestError(ErrorCause cause) {
+                binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showError(cause);
             }
 
