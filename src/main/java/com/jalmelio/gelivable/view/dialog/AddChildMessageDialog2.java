@@ -74,21 +74,24 @@ public class AddChildMessageDialog2 extends BaseDialog {
             @Override
             public void onStart(Call<BaseEntity<JsonElement>> call) {
                 super.onStart(call);
-                binding.progressView.setVisibility(View.GONE);
+                binding.progressView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onServerError(ServerError error) {
+                binding.progressView.setVisibility(View.GONE);
                 ErrorToast.showServerMessage(error);
             }
 
             @Override
             public void onRequestError(ErrorCause cause) {
+                binding.progressView.setVisibility(View.GONE);
                 ErrorToast.showError(cause);
             }
 
             @Override
             protected void onData(JsonElement data) {
+                binding.progressView.setVisibility(View.GONE);
                 ToastUtils.show("操作成功");
                 // Subscribers listen for this exact event name to reload the repair detail.
                 EventBus.post("event_refresh_repair_detail");
