@@ -272,6 +272,7 @@ public class AssignObjectDialog extends BottomDialog {
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         nextPage();
     }
 
@@ -290,6 +291,7 @@ public class AssignObjectDialog extends BottomDialog {
     }
 
     private void onSearchClick(View v) {
+        cancelRequests();
         page = firstPage;
         reload();
     }
