@@ -114,21 +114,25 @@ public class CloseOrderDialog extends BaseDialog {
             public void onStart(Call<BaseEntity<JsonElement>> call) {
                 super.onStart(call);
 
-                binding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onServerError(ServerError serverError) {
+                binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showServerMessage(serverError);
             }
 
             @Override
             public void onRequestError(ErrorCause error) {
+                binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showError(error);
             }
 
             @Override
             protected void onData(JsonElement ignored) {
+                binding.loadingView.setVisibility(View.GONE);
+
                 // Any returned data is shown as a toast. A null or JSON null result shows nothing.
                 if (ignored != null && !ignored.isJsonNull()) {
                     ToastUtils.show(ignored.toString());
