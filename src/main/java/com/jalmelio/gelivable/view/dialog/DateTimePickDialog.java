@@ -223,11 +223,14 @@ public class DateTimePickDialog extends BottomDialog {
     }
 
     /**
-     * Compares hours and minutes only, and equal times count as invalid.
+     * Compares the full date and time, and equal times count as invalid.
      */
     private boolean isRangeValid() {
-        return endHour > startHour
-                || endHour == startHour && endMinute > statrMinute;
+        long start = new Date(startCalendar.getYear() - BASE_YEAR, startCalendar.getMonth() - 1,
+                startCalendar.getDay(), startHour, statrMinute).getTime();
+        long end = new Date(endCalendar.getYear() - BASE_YEAR, endCalendar.getMonth() - 1,
+                endCalendar.getDay(), endHour, endMinute).getTime();
+        return end > start;
     }
 
     private void onStartTimeChanged(TimePicker view, int hourOfDay,
