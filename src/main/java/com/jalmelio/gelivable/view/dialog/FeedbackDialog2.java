@@ -132,21 +132,24 @@ public class FeedbackDialog2 extends BaseDialog {
             @Override
             public void onStart(Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> call) {
                 super.onStart(call);
-                FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
+                FeedbackDialog2.this.binding.loadingView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onServerError(ServerError serverError) {
+                FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showServerMessage(serverError);
             }
 
             @Override
             public void onRequestError(ErrorCause error) {
+                FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showError(error);
             }
 
             @Override
             protected void onData(List<CreateWorkOrder.FeedbackTypeBean> value) {
+                FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
                 optionsView.onOptionsLoaded(value);
             }
         });
@@ -245,6 +248,11 @@ public class FeedbackDialog2 extends BaseDialog {
 
 
     private void submitAppointment(boolean isChangeAppoint, EntityCallback<JsonElement> callback) {
+        if (wangdianInfo == null) {
+            binding.loadingView.setVisibility(View.GONE);
+            ToastUtils.show("网点信息未加载,请稍后重试!");
+            return;
+        }
         binding.loadingView.setVisibility(View.VISIBLE);
         JsonObject value = binding.formLayout.getValue();
         CreateWorkOrder.RepairFeedbackAppointBody body = new CreateWorkOrder.RepairFeedbackAppointBody();
@@ -481,6 +489,7 @@ public class FeedbackDialog2 extends BaseDialog {
                     pendingCall = repository.unansweredWhenCall(body);
                     pendingCall.enqueue(callback);
                 }else {
+                    binding.loadingView.setVisibility(View.GONE);
                     ToastUtils.show("短信发送失败,请重试!");
                 }
             }
@@ -629,16 +638,24 @@ public class FeedbackDialog2 extends BaseDialog {
                     binding.mobileSelect.setVisibility(View.VISIBLE);
                     binding.photoLayout.setVisibility(View.VISIBLE);
                     binding.contentItem.setLabel("短信内容");
-                    binding.contentItem.setValue("【示例电器】尊敬的用户：由于您的电话无人接听，为保证及时为您服务，请您回拨联系服务商" + wangdianInfo.wdmc + "电话：" + wangdianInfo.fwrx + "。示例电器竭诚为您服务！");
-                    binding.contentItem.setEnable(false);
+                    if (wangdianInfo == null) {
+                        ToastUtils.show("网点信息未加载,请稍后重试!");
+                    } else {
+                        binding.contentItem.setValue("【示例电器】尊敬的用户：由于您的电话无人接听，为保证及时为您服务，请您回拨联系服务商" + wangdianInfo.wdmc + "电话：" + wangdianInfo.fwrx + "。示例电器竭诚为您服务！");
+                        binding.contentItem.setEnable(false);
+                    }
                 }
                 //发送送修地址短信
                 else if (StringUtils.isEqual(selectedItem.getValue(), "12")) {
                     binding.mobileSelect.setVisibility(View.VISIBLE);
                     binding.photoLayout.setVisibility(View.VISIBLE);
                     binding.contentItem.setLabel("短信内容");
-                    binding.contentItem.setValue("尊敬的用户：请您将产品送到指定地址：(" + wangdianInfo.sfen + wangdianInfo.cshi + wangdianInfo.xian + wangdianInfo.xzhen + wangdianInfo.dizi + "），详情可联系（" + wangdianInfo.wdmc + "）(" + wangdianInfo.quhao + "-" + wangdianInfo.fwrx + "）。示例电器竭诚为您服务！");
-                    binding.contentItem.setEnable(false);
+                    if (wangdianInfo == null) {
+                        ToastUtils.show("网点信息未加载,请稍后重试!");
+                    } else {
+                        binding.contentItem.setValue("尊敬的用户：请您将产品送到指定地址：(" + wangdianInfo.sfen + wangdianInfo.cshi + wangdianInfo.xian + wangdianInfo.xzhen + wangdianInfo.dizi + "），详情可联系（" + wangdianInfo.wdmc + "）(" + wangdianInfo.quhao + "-" + wangdianInfo.fwrx + "）。示例电器竭诚为您服务！");
+                        binding.contentItem.setEnable(false);
+                    }
                 }
                 // The form is refreshed after the visibility changes.
                 binding.formLayout.refresh();
