@@ -89,18 +89,18 @@ public class ProductModelDialog extends SearchSelectDialog {
             @Override
             public void onStart(Call<BaseEntity<List<ProductModel.Item>>> call) {
                 super.onStart(call);
-                binding.loading.setVisibility(View.GONE);
-                binding.srlBatRefresh.finishLoadMore(0, true, initialIndex == items.size());
             }
 
             @Override
             public void onServerError(ServerError serverError) {
                 ErrorToast.showServerMessage(serverError);
+                finishLoading();
             }
 
             @Override
             public void onRequestError(ErrorCause error) {
                 ErrorToast.showError(error);
+                finishLoading();
             }
 
             @Override
@@ -112,8 +112,14 @@ public class ProductModelDialog extends SearchSelectDialog {
                 if (page == getDefaultPage()) items.clear();
                 items.addAll(data);
                 adapter.notifyDataSetChanged();
+                finishLoading();
             }
         });
+    }
+
+    private void finishLoading() {
+        binding.loading.setVisibility(View.GONE);
+        binding.srlBatRefresh.finishLoadMore(0, true, initialIndex == items.size());
     }
 
     @Override
