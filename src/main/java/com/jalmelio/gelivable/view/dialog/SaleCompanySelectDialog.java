@@ -74,25 +74,29 @@ public class SaleCompanySelectDialog extends SearchSelectDialog {
             this.binding.loading.setVisibility(View.VISIBLE);
         }
 
+        if (pendingCall != null) {
+            pendingCall.cancel();
+        }
         pendingCall = repository.getSaleCompanies(
                 SaleCompany.createBody(getInputText(), StringUtils.toInt(keyword), page));
         pendingCall.enqueue(new EntityCallback<ListPageInfo<SaleCompany.Item>>() {
             @Override
             public void onStart(Call<BaseEntity<ListPageInfo<SaleCompany.Item>>> call) {
                 super.onStart(call);
-                binding.loading.setVisibility(View.GONE);
-                binding.srlBatRefresh.finishLoadMore(0, true,
-                        initialIndex == items.size());
             }
 
             @Override
             public void onServerError(ServerError error) {
                 ErrorToast.showServerMessage(error);
+                binding.loading.setVisibility(View.GONE);
+                binding.srlBatRefresh.finishLoadMore(0, false, false);
             }
 
             @Override
             public void onRequestError(ErrorCause cause) {
                 ErrorToast.showError(cause);
+                binding.loading.setVisibility(View.GONE);
+                binding.srlBatRefresh.finishLoadMore(0, false, false);
             }
 
             @Override
@@ -107,6 +111,9 @@ public class SaleCompanySelectDialog extends SearchSelectDialog {
 
                 items.addAll(data.list);
                 adapter.notifyDataSetChanged();
+                binding.loading.setVisibility(View.GONE);
+                binding.srlBatRefresh.finishLoadMore(0, true,
+                        initialIndex == items.size());
             }
         });
     }
