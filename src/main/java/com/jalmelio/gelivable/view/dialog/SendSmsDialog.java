@@ -109,7 +109,10 @@ public class SendSmsDialog extends BaseDialog {
             fkmxBody.fkren = LoginStorage.getCurrentUser();
             fkmxBody.fkwdno = networker.wxwdno;
             fkmxBody.fkjg = "发送短信";
-            repository.tblAssignFkmx(fkmxBody).execute();
+            BaseEntity<?> fkmxRs = repository.tblAssignFkmx(fkmxBody).execute().body();
+            if(fkmxRs == null || fkmxRs.code != 0){
+                throw new RuntimeException("服务异常，请稍后再试");
+            }
             ToastUtils.show("操作成功");
             EventBus.post("event_refresh_repair_detail");
             // The form is a view: it is cleared on the UI thread.
