@@ -38,7 +38,7 @@ public class LoopView extends View {
     int initPosition;
     int totalScrollY;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -134,7 +134,8 @@ public class LoopView extends View {
      */
     void smoothScroll(ACTION action) {
         stopScroll();
-        if (items.isEmpty()) return;
+        // A fling that ends after the view was detached finds the executor shut down.
+        if (items.isEmpty() || executor.isShutdown()) return;
         float ih = itemHeight();
         int target = Math.round(initPosition + totalScrollY / ih);
         if (action == ACTION.CLICK) {
@@ -218,8 +219,17 @@ public class LoopView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopScroll();
+        executor.shutdownNow();
         super.onDetachedFromWindow();
     }
 }
