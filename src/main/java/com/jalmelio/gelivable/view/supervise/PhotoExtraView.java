@@ -268,8 +268,9 @@ public class PhotoExtraView extends ACheckView<PhotoExtraView.PhotoExtraConfig> 
 
     @Override
     protected void bindData(@NonNull PhotoExtraConfig config) {
-        // Binding a config discards all rows and photos; items is not cleared here.
+        // Binding a config discards all rows and photos, and clears items with them.
         container.removeAllViews();
+        items.clear();
         if (config.showAddButton) {
             addAddButton();
         }
