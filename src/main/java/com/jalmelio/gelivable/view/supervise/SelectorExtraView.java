@@ -180,8 +180,8 @@ public class SelectorExtraView extends ACheckView<SelectorExtraView.SelectorConf
     };
 
     /**
-     * Matches by substring: the first key whose value occurs inside searching wins, so a joined
-     * value "1,3" matches a key with value "3". Map iteration order decides between several
+     * Matches each comma-separated part exactly: the first key whose value equals one part wins,
+     * so a joined value "1,3" matches a key with value "3". Map iteration order decides between several
      * matches. Null input or no map gives null.
      */
     private CheckInfo<InputExtraView.InputConfig> findCheckInfo(String searching) {
@@ -190,7 +190,7 @@ public class SelectorExtraView extends ACheckView<SelectorExtraView.SelectorConf
         }
         if (infoMap != null) {
             for (SelectorDialog.SelectorItem item : infoMap.keySet()) {
-                if (searching.contains(item.getValue())) {
+                if (Arrays.asList(searching.split(",")).contains(item.getValue())) {
                     return infoMap.get(item);
                 }
             }
@@ -255,7 +255,7 @@ public class SelectorExtraView extends ACheckView<SelectorExtraView.SelectorConf
             valid = false;
         }
         // map 不为空的时候检查一下当前这个选择框输入的东西是不是必须的
-        if (infoMap != null && infoMap.containsKey(selected)) {
+        if (selected != null && findCheckInfo(selected.getValue()) != null) {
             valid = valid && inputView.isValid();
         }
         return valid;
