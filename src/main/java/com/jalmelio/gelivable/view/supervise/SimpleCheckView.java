@@ -138,6 +138,9 @@ public class SimpleCheckView extends FrameLayout implements OnViewChangeListener
         titleView.setRequired(data.required);
         valueView.setText(data.value);
         buttonGroup.removeAllViews();
+        checkedButton = null;
+        extraViews.clear();
+        extrasContainer.removeAllViews();
 
         // 创建界面上的各种小按钮
         for (ButtonInfo<CheckInfo<?>> buttonInfo : data.buttons) {
