@@ -53,13 +53,13 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     }
 
     /**
-     * Pops the top record. It is pushed back and finished only when it belongs to this activity.
+     * Peeks at the top record. It is finished only when it belongs to this activity.
      */
     public void finishIfTop(Activity activity){
         if(stack == null || stack.isEmpty()){
             return;
         }
-        ActivityRecord tp = stack.pop();
+        ActivityRecord tp = stack.peek();
         if(tp==null) return;
         if (activity == tp.activity){
             stack.remove(tp);
@@ -79,7 +79,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
             Activity activity = next.activity;
             if(activity.getClass().equals(activityClazz) ){
                 iterator.remove();
-                finishIfTop(activity);
+                activity.finish();
             }
         }
 
@@ -109,7 +109,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
         if (activity == null || TextUtils.isEmpty(activity.getLocalClassName())) {
             return false;
         }
-        String testActivity = activity.getLocalClassName();
+        String testActivity = activity.getClass().getName();
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = null;
         if (am != null) {
@@ -203,7 +203,13 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     }
 
     public int distanceFromTop(Activity activity) {
-       return  stack.search(activity);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityRecord record = stack.get(i);
+            if (record != null && record.activity == activity) {
+                return stack.size() - i;
+            }
+        }
+        return -1;
     }
 
     public  void  unregister(Application application){
