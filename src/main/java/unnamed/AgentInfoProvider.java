@@ -31,10 +31,10 @@ public class AgentInfoProvider {
     }
 
     /**
-     * Not synchronized. Two threads calling this for the first time can each create an instance,
-     * and each instance registers itself with the event bus.
+     * Synchronized, so threads calling this for the first time share one instance,
+     * and only that instance registers itself with the event bus.
      */
-    public static AgentInfoProvider getInstance() {
+    public static synchronized AgentInfoProvider getInstance() {
         if (instance == null) {
             instance = new AgentInfoProvider();
         }
