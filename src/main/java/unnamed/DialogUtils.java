@@ -223,6 +223,6 @@ public class DialogUtils {
 
     public static MiddleConfirmDialog showCustomDialogSimple(Activity activity, String title, String content, int imgRes, String leftBtnTxt, String rightBtnTxt, boolean isDismiss, boolean isCancel, boolean isLeftBold, final ButtonCallback callback) {
         // Both colors are passed as 0, so the dialog keeps its default button colors.
-        return showCustomDialog(activity, title, content, imgRes, leftBtnTxt, rightBtnTxt, isDismiss, isCancel, isLeftBold, 0, 0, callback);
+        return showCustomDialog(activity, title, content, imgRes, leftBtnTxt, rightBtnTxt, isDismiss, isLeftBold, isCancel, 0, 0, callback);
     }
 }
