@@ -70,9 +70,9 @@ public class FrameCallbackScheduler {
         if (USE_CHOREOGRAPHER) {
             postFrameCallback(frameTask.getFrameCallback());
         } else {
-            // A zero delay runs the task on the next main-looper turn. It is not aligned to a
-            // display frame.
-            handler.postDelayed(frameTask.getRunnable(), 0);
+            // A delay of one frame (17 ms) stands in for waiting on the next frame. It is not
+            // aligned to a display frame.
+            handler.postDelayed(frameTask.getRunnable(), FRAME_DELAY_MILLIS);
         }
     }
 
