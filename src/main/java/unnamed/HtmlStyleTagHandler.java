@@ -85,11 +85,12 @@ class HtmlStyleTagHandler implements HtmlTagHandler.ElementFilter {
         if (sizeStack.isEmpty()) {
             return;
         }
+        int start = startStack.pop();
         try {
             // size is read as whole dp. Text that does not parse skips the span.
             int sizeInt = dpToPx(Integer.parseInt(sizeStack.pop()));
             // Exclusive on both ends, so text later inserted at either edge is not resized.
-            output.setSpan(new AbsoluteSizeSpan(sizeInt), startStack.pop(), output.length(),
+            output.setSpan(new AbsoluteSizeSpan(sizeInt), start, output.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             return;
