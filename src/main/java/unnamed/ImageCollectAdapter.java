@@ -44,7 +44,7 @@ public class ImageCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addPath(String path, String lablePrefix) {
         this.pathList.add(path);
         this.labelPrefix = lablePrefix;
-        notifyItemRangeInserted(getItemCount(), 1);
+        notifyItemRangeInserted(getItemCount() - 1, 1);
     }
 
     /**
