@@ -241,7 +241,7 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // server path of the first type 8 attachment (signature picture)
                     String signPath = null;
-                    for (int i = 0; i < acquiredData.tblAzWgmxJyktFj.size(); i++) {
+                    for (int i = 0; acquiredData.tblAzWgmxJyktFj != null && i < acquiredData.tblAzWgmxJyktFj.size(); i++) {
                         if (acquiredData.tblAzWgmxJyktFj.get(i).type == 8) {
                             signPath = acquiredData.tblAzWgmxJyktFj.get(i).fjserverpath;
                             break;
@@ -325,7 +325,7 @@ public class InstallDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // server path of the first type 8 attachment (signature picture)
                     String signPath = null;
-                    for (int i = 0; i < acquiredData2.tblAzWgmxSyktFj.size(); i++) {
+                    for (int i = 0; acquiredData2.tblAzWgmxSyktFj != null && i < acquiredData2.tblAzWgmxSyktFj.size(); i++) {
                         if (acquiredData2.tblAzWgmxSyktFj.get(i).type == 8) {
                             signPath = acquiredData2.tblAzWgmxSyktFj.get(i).fjserverpath;
                             break;
