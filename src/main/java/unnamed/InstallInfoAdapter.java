@@ -285,8 +285,10 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             List<String> codeNames = new ArrayList<>();
             machineHolder.syMachineCodeLayout.setVisibility(machineType == InstallMachineType.SY ? View.VISIBLE : View.GONE);
             machineHolder.jyMachineInfoLayout.setVisibility(machineType == InstallMachineType.JY ? View.VISIBLE : View.GONE);
-            // Total mode is the default selection on every full bind.
-            machineHolder.totalButton.setSelected(true);
+            // Total mode is the default selection while neither other mode is chosen.
+            if (!machineHolder.insideButton.isSelected() && !machineHolder.outsideButton.isSelected()) {
+                machineHolder.totalButton.setSelected(true);
+            }
             machineHolder.totalButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClicked(View view) {
@@ -480,7 +482,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            machineHolder.insideCodeInput.addTextChangedListener(new TextWatcher() {
+            setInputWatcher(machineHolder.codeWatchers, machineHolder.insideCodeInput, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -498,7 +500,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     updateScanResult(0, s.toString(), null);
                 }
             });
-            machineHolder.outsideCodeInput.addTextChangedListener(new TextWatcher() {
+            setInputWatcher(machineHolder.codeWatchers, machineHolder.outsideCodeInput, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -703,14 +705,14 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            picHolder.jcgInput.addTextChangedListener(new IndexTextWatcher(VALUE_ONE));
-            picHolder.highPayInput.addTextChangedListener(new IndexTextWatcher(VALUE_TWO));
-            picHolder.leakageSwitchInput.addTextChangedListener(new IndexTextWatcher(VALUE_THREE));
-            picHolder.installSupportInput.addTextChangedListener(new IndexTextWatcher(VALUE_FOUR));
-            picHolder.formingWallHoleInput.addTextChangedListener(new IndexTextWatcher(VALUE_FIVE));
+            setInputWatcher(picHolder.feeWatchers, picHolder.jcgInput, new IndexTextWatcher(VALUE_ONE));
+            setInputWatcher(picHolder.feeWatchers, picHolder.highPayInput, new IndexTextWatcher(VALUE_TWO));
+            setInputWatcher(picHolder.feeWatchers, picHolder.leakageSwitchInput, new IndexTextWatcher(VALUE_THREE));
+            setInputWatcher(picHolder.feeWatchers, picHolder.installSupportInput, new IndexTextWatcher(VALUE_FOUR));
+            setInputWatcher(picHolder.feeWatchers, picHolder.formingWallHoleInput, new IndexTextWatcher(VALUE_FIVE));
             // Both watchers send the name and the value together, so a change to either field
             // reports the full pair.
-            picHolder.otherChargingTipsNameInput.addTextChangedListener(new TextWatcher() {
+            setInputWatcher(picHolder.feeWatchers, picHolder.otherChargingTipsNameInput, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -732,7 +734,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
-            picHolder.otherChargingTipsInput.addTextChangedListener(new TextWatcher() {
+            setInputWatcher(picHolder.feeWatchers, picHolder.otherChargingTipsInput, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -953,6 +955,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private MachineImageAdapter insideImgAdapter, outsideImgAdapter;
 
         private EditText insideCodeInput, outsideCodeInput;
+        private final Map<EditText, TextWatcher> codeWatchers = new HashMap<>();
         private ImageView outsideScanIcon, insideScanIcon;
 
         public MachineCodeViewHolder(@NonNull View itemView, Activity activity) {
@@ -1121,6 +1124,14 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    private static void setInputWatcher(Map<EditText, TextWatcher> watchers, EditText input, TextWatcher watcher) {
+        TextWatcher old = watchers.put(input, watcher);
+        if (old != null) {
+            input.removeTextChangedListener(old);
+        }
+        input.addTextChangedListener(watcher);
+    }
+
     static class PicCollectViewHolder extends RecyclerView.ViewHolder {
         private final RecyclerView insidePicList;
 
@@ -1148,6 +1159,8 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final RelativeLayout installPositionLayout;
 
         private final TextView installSignView;
+
+        private final Map<EditText, TextWatcher> feeWatchers = new HashMap<>();
 
         public PicCollectViewHolder(@NonNull View itemView) {
             super(itemView);
