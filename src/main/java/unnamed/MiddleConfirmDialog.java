@@ -198,7 +198,7 @@ public class MiddleConfirmDialog extends BaseDialog implements DialogInterface.O
     /**
      * Only onRightClick stays abstract; left taps and cancel are ignored by default.
      */
-    public abstract class SimpleDialogListener implements MiddleConfirmDialog.DialogButtonListener {
+    public static abstract class SimpleDialogListener implements MiddleConfirmDialog.DialogButtonListener {
         @Override
         public void onLeftClick(String leftText) {
         }
