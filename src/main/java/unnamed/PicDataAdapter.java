@@ -63,7 +63,7 @@ public class PicDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.type = type;
         otherPaths = new ArrayList<>();
         if(!CollectionUtil.isEmpty(jyktPics)){
-            // indexes 0-2 fill the fixed slots, everything else is an extra photo
+            // indexes 0-2 fill the fixed slots; other indexes of this type are extra photos
             for (int i = 0; i < jyktPics.size(); i++) {
                 if(jyktPics.get(i).fjindex == 0&&jyktPics.get(i).fjsequence == 0){
                     pathZero = jyktPics.get(i).fjserverpath;
@@ -71,7 +71,7 @@ public class PicDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     pathOne = jyktPics.get(i).fjserverpath;
                 }else if(jyktPics.get(i).fjindex == 2&&jyktPics.get(i).fjsequence ==2){
                     pathTwo = jyktPics.get(i).fjserverpath;
-                }else{
+                }else if(jyktPics.get(i).type == type&&jyktPics.get(i).fjindex != 0&&jyktPics.get(i).fjindex != 1&&jyktPics.get(i).fjindex != 2){
                     otherPaths.add(jyktPics.get(i).fjserverpath);
                 }
             }
