@@ -156,6 +156,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private EditText lengthUsageEdit;
         private EditText troubleDetailEdit;
         private EditText repairCostEdit;
+        private boolean watchersAdded;
 
         public TroubleInfoHolder(@NonNull View itemView) {
             super(itemView);
@@ -180,6 +181,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private Button commitButton;
         private Button saveButton;
         private AttachmentAdapter attachmentAdapter;
+        private boolean remarkWatcherAdded;
 
         public AttachmentHolder(@NonNull View itemView) {
             super(itemView);
@@ -253,7 +255,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         changeHolder.sysTroubleContent.setText(builder.toString());
                     } else if (dicConstant == DicConstant.NON_SYS_TROUBLE) {
                         changeHolder.nonSysTroubleContent.setVisibility(View.VISIBLE);
-                        changeHolder.nonSysTroubleContent.setHint("更改选择");
+                        changeHolder.nonSysTroubleView.setHint("更改选择");
                         changeHolder.nonSysTroubleContent.setText(builder.toString());
                     }
                 } else if (payloads.get(0) instanceof SelectorDialog.SelectorItem) {
@@ -455,7 +457,9 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             troubleInfoHolder.partNameEdit.setEnabled(extendInfo == null);
             // Each watcher below passes the whole text after every edit to formListener, then
             // notifies changeListener.
-            troubleInfoHolder.partNameEdit.addTextChangedListener(new TextWatcher() {
+            boolean addWatchers = !troubleInfoHolder.watchersAdded;
+            troubleInfoHolder.watchersAdded = true;
+            if (addWatchers) troubleInfoHolder.partNameEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -475,7 +479,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
             troubleInfoHolder.partPriceEdit.setEnabled(extendInfo == null);
-            troubleInfoHolder.partPriceEdit.addTextChangedListener(new TextWatcher() {
+            if (addWatchers) troubleInfoHolder.partPriceEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -495,7 +499,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
             troubleInfoHolder.lengthUsageEdit.setEnabled(extendInfo == null);
-            troubleInfoHolder.lengthUsageEdit.addTextChangedListener(new TextWatcher() {
+            if (addWatchers) troubleInfoHolder.lengthUsageEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -515,7 +519,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
             troubleInfoHolder.troubleDetailEdit.setEnabled(extendInfo == null);
-            troubleInfoHolder.troubleDetailEdit.addTextChangedListener(new TextWatcher() {
+            if (addWatchers) troubleInfoHolder.troubleDetailEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -535,7 +539,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
             troubleInfoHolder.repairCostEdit.setEnabled(extendInfo == null);
-            troubleInfoHolder.repairCostEdit.addTextChangedListener(new TextWatcher() {
+            if (addWatchers) troubleInfoHolder.repairCostEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -588,7 +592,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             builder.append("\n");
                     }
                     troubleInfoHolder.nonSysTroubleContent.setVisibility(View.VISIBLE);
-                    troubleInfoHolder.nonSysTroubleContent.setHint("更改选择");
+                    troubleInfoHolder.nonSysTroubleView.setHint("更改选择");
                     troubleInfoHolder.nonSysTroubleContent.setText(builder.toString());
                 }
                 // These setText calls run after the watchers are attached, so each one is reported
@@ -611,7 +615,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             // Adding attachments is only offered while the order is editable.
             attachmentHolder.addAttachmentText.setVisibility(extendInfo == null ? View.VISIBLE : View.GONE);
-            attachmentHolder.remarkEdit.addTextChangedListener(new TextWatcher() {
+            if (!attachmentHolder.remarkWatcherAdded) attachmentHolder.remarkEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -629,6 +633,7 @@ public class RepairOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
+            attachmentHolder.remarkWatcherAdded = true;
             attachmentHolder.commitButton.setVisibility(extendInfo == null ? View.VISIBLE : View.GONE);
             attachmentHolder.commitButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
