@@ -108,6 +108,22 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             dataChangedListener.onDataChanged();
     }
 
+    private void syncMachineType(MachineTypeViewHolder holder, List<String> codeNames) {
+        codeNames.clear();
+        if (holder.totalButton.isSelected() || holder.insideButton.isSelected())
+            codeNames.add(activity.getString(R.string.machine_inside_code));
+        if (holder.totalButton.isSelected() || holder.outsideButton.isSelected())
+            codeNames.add(activity.getString(R.string.machine_outside_code));
+        if (holder.totalButton.isSelected())
+            jyRepairType = JyRepairType.REPAIR_JY_TOTAL;
+        else if (holder.insideButton.isSelected())
+            jyRepairType = JyRepairType.REPAIR_JY_INSIDE;
+        else if (holder.outsideButton.isSelected())
+            jyRepairType = JyRepairType.REPAIR_JY_OUTSIDE;
+        holder.insideInfoLayout.setVisibility(holder.outsideButton.isSelected() ? View.GONE : View.VISIBLE);
+        holder.outsideInfoLayout.setVisibility(holder.insideButton.isSelected() ? View.GONE : View.VISIBLE);
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (position == 0)
@@ -363,7 +379,8 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 jyRepairType = JyRepairType.REPAIR_JY_OUTSIDE;
             }
 
-            machineTypeHolder.insideCodeEdit.addTextChangedListener(new TextWatcher() {
+            machineTypeHolder.insideCodeEdit.removeTextChangedListener(machineTypeHolder.insideCodeWatcher);
+            machineTypeHolder.insideCodeEdit.addTextChangedListener(machineTypeHolder.insideCodeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -377,7 +394,8 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     updateScanResult(0, editable.toString(), null);
                 }
             });
-            machineTypeHolder.outsideCodeEdit.addTextChangedListener(new TextWatcher() {
+            machineTypeHolder.outsideCodeEdit.removeTextChangedListener(machineTypeHolder.outsideCodeWatcher);
+            machineTypeHolder.outsideCodeEdit.addTextChangedListener(machineTypeHolder.outsideCodeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -449,6 +467,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 machineTypeHolder.totalButton.setSelected(commitBody.repairType == JyRepairType.REPAIR_JY_TOTAL);
                 machineTypeHolder.insideButton.setSelected(commitBody.repairType == JyRepairType.REPAIR_JY_INSIDE);
                 machineTypeHolder.outsideButton.setSelected(commitBody.repairType == JyRepairType.REPAIR_JY_OUTSIDE);
+                syncMachineType(machineTypeHolder, codeNames);
                 machineTypeHolder.insideCodeEdit.setText(commitBody.tblWxjsJykt.njtm);
                 machineTypeHolder.outsideCodeEdit.setText(commitBody.tblWxjsJykt.jqtm);
                 updateScanResult(0, commitBody.tblWxjsJykt.njtm, null);
@@ -502,6 +521,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         machineTypeHolder.totalButton.setSelected(insideFileInfo != null && outsideFileInfo != null);
                         machineTypeHolder.insideButton.setSelected(insideFileInfo != null && outsideFileInfo == null);
                         machineTypeHolder.outsideButton.setSelected(insideFileInfo == null && outsideFileInfo != null);
+                        syncMachineType(machineTypeHolder, codeNames);
                         machineTypeHolder.insideCodeEdit.setText(acquiredData.tblWxjsJykt.njtm);
                         machineTypeHolder.outsideCodeEdit.setText(acquiredData.tblWxjsJykt.jqtm);
                         if (insideFileInfo != null)
@@ -566,7 +586,8 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (acquiredData != null) {
                 remarkHolder.troubleAdapter.setDataAcquired(acquiredData);
             }
-            remarkHolder.remarkEdit.addTextChangedListener(new TextWatcher() {
+            remarkHolder.remarkEdit.removeTextChangedListener(remarkHolder.remarkWatcher);
+            remarkHolder.remarkEdit.addTextChangedListener(remarkHolder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -627,6 +648,8 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         private final ImageView scanOutsideButton;
         private final EditText outsideCodeEdit;
         private final ImageCollectView outsideCodeImage;
+        private TextWatcher insideCodeWatcher;
+        private TextWatcher outsideCodeWatcher;
 
         public MachineTypeViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
@@ -671,6 +694,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         private final RepairTroubleAdapter4 troubleAdapter;
         private final RelativeLayout costLayout;
         private final LinearLayout addTroubleLayout;
+        private TextWatcher remarkWatcher;
 
         public RemarkViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
