@@ -133,6 +133,14 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    private static TextWatcher swapWatcher(EditText edit, TextWatcher old, TextWatcher watcher) {
+        if (old != null) {
+            edit.removeTextChangedListener(old);
+        }
+        edit.addTextChangedListener(watcher);
+        return watcher;
+    }
+
     @Override
     public int getItemViewType(int position) {
         // The list is a fixed set of five rows in this order. getItemCount and onCreateViewHolder
@@ -322,7 +330,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 jyRepairType = JyRepairType.REPAIR_JY_OUTSIDE;
             }
 
-            machineHolder.insideCodeEdit.addTextChangedListener(new TextWatcher() {
+            machineHolder.insideCodeWatcher = swapWatcher(machineHolder.insideCodeEdit, machineHolder.insideCodeWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -340,7 +348,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            machineHolder.outsideCodeEdit.addTextChangedListener(new TextWatcher() {
+            machineHolder.outsideCodeWatcher = swapWatcher(machineHolder.outsideCodeEdit, machineHolder.outsideCodeWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -417,6 +425,15 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 machineHolder.totalButton.setSelected(createReq.repairType == JyRepairType.REPAIR_JY_TOTAL);
                 machineHolder.insideButton.setSelected(createReq.repairType == JyRepairType.REPAIR_JY_INSIDE);
                 machineHolder.outsideButton.setSelected(createReq.repairType == JyRepairType.REPAIR_JY_OUTSIDE);
+                machineHolder.insideInfoLayout.setVisibility(createReq.repairType == JyRepairType.REPAIR_JY_OUTSIDE ? View.GONE : View.VISIBLE);
+                machineHolder.outsideInfoLayout.setVisibility(createReq.repairType == JyRepairType.REPAIR_JY_INSIDE ? View.GONE : View.VISIBLE);
+                codeList.clear();
+                if (createReq.repairType != JyRepairType.REPAIR_JY_OUTSIDE) {
+                    codeList.add(activity.getString(R.string.machine_inside_code));
+                }
+                if (createReq.repairType != JyRepairType.REPAIR_JY_INSIDE) {
+                    codeList.add(activity.getString(R.string.machine_outside_code));
+                }
                 machineHolder.insideCodeEdit.setText(createReq.innerBarcode);
                 machineHolder.outsideCodeEdit.setText(createReq.outerBarcode);
 
@@ -517,7 +534,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Attached before the prefill below, so prefilled remark text is also reported to the
             // listener.
-            remarkHolder.remarkEdit.addTextChangedListener(new TextWatcher() {
+            remarkHolder.remarkWatcher = swapWatcher(remarkHolder.remarkEdit, remarkHolder.remarkWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -548,7 +565,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             remarkHolder.remarkEdit.setEnabled(extendInfo == null);
 
-            remarkHolder.costEdit.addTextChangedListener(new TextWatcher() {
+            remarkHolder.costWatcher = swapWatcher(remarkHolder.costEdit, remarkHolder.costWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -680,6 +697,8 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         private final ImageView outsideScanIcon;
         private final ImageCollectView outsideCodeImage;
         private final EditText outsideCodeEdit;
+        private TextWatcher insideCodeWatcher;
+        private TextWatcher outsideCodeWatcher;
 
         public MachineTypeViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -716,6 +735,8 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         private final RepairTroubleAdapter4 troubleAdapter;
         private final RelativeLayout costLayout;
         private final LinearLayout troubleAddLayout;
+        private TextWatcher remarkWatcher;
+        private TextWatcher costWatcher;
 
         public RemarkViewHolder(@NonNull View itemView) {
             super(itemView);
