@@ -81,6 +81,8 @@ public class RepairTroubleAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 troubleViewHolder.label.setText(String.format("%s%s",trouble.troubleID,trouble.troubleName));
             } else if (StringUtils.isNotEmpty(trouble.programmeName)) {
                 troubleViewHolder.label.setText(String.format("%s%s",trouble.programmeID,trouble.programmeName));
+            } else {
+                troubleViewHolder.label.setText("");
             }
             troubleViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
