@@ -34,9 +34,10 @@ public class RepairTroubleAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             childrenMap = new HashMap<>();
         }
         if (CollectionUtil.isEmpty(troubles)) {
-            return;
+            childrenMap.remove(level);
+        } else {
+            childrenMap.put(level, troubles);
         }
-        childrenMap.put(level, troubles);
         Iterator<Map.Entry<Integer, List<RepairTrouble>>> iterator = childrenMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, List<RepairTrouble>> entry = iterator.next();
