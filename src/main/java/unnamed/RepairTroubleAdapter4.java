@@ -266,16 +266,19 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void removeProgramListsFrom(int startIndex) {
-        // This drops the deleted row's entry and every entry with a higher key; they are not
-        // renumbered. A later bind of each remaining position writes its entry again.
+        // This drops the deleted row's entry and moves every entry with a higher key down by one,
+        // so each remaining row keeps its own entry.
         programLists.remove(startIndex);
+        Map<Integer, RepairProgramList> shifted = new HashMap<>();
         Iterator<Map.Entry<Integer, RepairProgramList>> iterator = programLists.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, RepairProgramList> next = iterator.next();
-            if(next.getKey() >= startIndex) {
+            if(next.getKey() > startIndex) {
+                shifted.put(next.getKey() - 1, next.getValue());
                 iterator.remove();
             }
         }
+        programLists.putAll(shifted);
     }
 
     /**
@@ -427,6 +430,10 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         private final EditText partCodeEdit;
         private final ImageView partScanIcon;
         private final EditText remarkEdit;
+        private TextWatcher oldPartNoWatcher;
+        private TextWatcher newPartNoWatcher;
+        private TextWatcher partCodeWatcher;
+        private TextWatcher remarkWatcher;
 
         public TroubleViewHolder(@NonNull  View itemView) {
             super(itemView);
@@ -563,7 +570,8 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             // These watchers are attached before the fitting values are loaded further down. Each
             // setText there therefore also writes its value into programLists for this position,
             // through the matching set* method.
-            viewHolder.oldPartNoEdit.addTextChangedListener(new TextWatcher() {
+            if(viewHolder.oldPartNoWatcher != null) viewHolder.oldPartNoEdit.removeTextChangedListener(viewHolder.oldPartNoWatcher);
+            viewHolder.oldPartNoEdit.addTextChangedListener(viewHolder.oldPartNoWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -579,7 +587,8 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     setOldPartNo(position, s.toString());
                 }
             });
-            viewHolder.newPartNoEdit.addTextChangedListener(new TextWatcher() {
+            if(viewHolder.newPartNoWatcher != null) viewHolder.newPartNoEdit.removeTextChangedListener(viewHolder.newPartNoWatcher);
+            viewHolder.newPartNoEdit.addTextChangedListener(viewHolder.newPartNoWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -595,7 +604,8 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     setNewPartNo(position, s.toString());
                 }
             });
-            viewHolder.partCodeEdit.addTextChangedListener(new TextWatcher() {
+            if(viewHolder.partCodeWatcher != null) viewHolder.partCodeEdit.removeTextChangedListener(viewHolder.partCodeWatcher);
+            viewHolder.partCodeEdit.addTextChangedListener(viewHolder.partCodeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -611,7 +621,8 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     setPartBarcode(position, s.toString());
                 }
             });
-            viewHolder.remarkEdit.addTextChangedListener(new TextWatcher() {
+            if(viewHolder.remarkWatcher != null) viewHolder.remarkEdit.removeTextChangedListener(viewHolder.remarkWatcher);
+            viewHolder.remarkEdit.addTextChangedListener(viewHolder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
