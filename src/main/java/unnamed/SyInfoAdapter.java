@@ -120,6 +120,7 @@ public class SyInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         PicViewHolder pvh = (PicViewHolder) holder;
+        pvh.retakeView.setVisibility(View.GONE);
         // Only the first entry matching both position and type is used.
         for (int i = 0; i < SyInstallOutsideImg.values().length; i++) {
             if (SyInstallOutsideImg.values()[i].getPosition() == position
