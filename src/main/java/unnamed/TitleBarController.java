@@ -268,7 +268,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
         TextView tvSubtitle = rightContainer.findViewById(R.id.tv_title_bar_right_action);
 
-        tvSubtitle.setTextColor(resId);
+        tvSubtitle.setTextColor(context.getResources().getColor(resId));
 
     }
 
