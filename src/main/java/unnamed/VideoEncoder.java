@@ -29,6 +29,7 @@ public class VideoEncoder extends MediaEncoder {
     private final int height;
     private Surface inputSurface;
     private EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
+    private EGLDisplay eglDisplay = EGL14.EGL_NO_DISPLAY;
 
     public VideoEncoder(Recorder recorder, Listener listener, int width, int height) {
         super(recorder, listener);
@@ -69,6 +70,7 @@ public class VideoEncoder extends MediaEncoder {
             int[] count = new int[1];
             EGL14.eglChooseConfig(display, new int[]{EGL14.EGL_CONFIG_ID, configId[0], EGL14.EGL_NONE}, 0, configs, 0, 1, count, 0);
             eglSurface = EGL14.eglCreateWindowSurface(display, configs[0], inputSurface, new int[]{EGL14.EGL_NONE}, 0);
+            eglDisplay = display;
         }
         EGL14.eglMakeCurrent(display, eglSurface, eglSurface, context);
         GLES20.glViewport(0, 0, width, height);
@@ -86,6 +88,11 @@ public class VideoEncoder extends MediaEncoder {
 
     @Override
     protected void release() {
+        if (eglSurface != EGL14.EGL_NO_SURFACE) {
+            EGL14.eglDestroySurface(eglDisplay, eglSurface);
+            eglSurface = EGL14.EGL_NO_SURFACE;
+            eglDisplay = EGL14.EGL_NO_DISPLAY;
+        }
         if (inputSurface != null) {
             inputSurface.release();
             inputSurface = null;
