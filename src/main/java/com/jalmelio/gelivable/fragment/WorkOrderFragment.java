@@ -408,9 +408,10 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
                         @Override
                         public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                             getViewExtras().getLoading().hideLoading();
-                            // With no geocode match, the loading is dismissed and no navigation
-                            // page opens.
-                            if (CollectionUtil.isEmpty(geocodeResult.getGeocodeAddressList())) {
+                            // With a failed lookup or no geocode match, the loading is dismissed
+                            // and no navigation page opens.
+                            if (i != AMapException.CODE_AMAP_SUCCESS || geocodeResult == null
+                                    || CollectionUtil.isEmpty(geocodeResult.getGeocodeAddressList())) {
                                 return;
                             }
                             // Only the first match is used. A null start and null waypoints leave
