@@ -581,9 +581,10 @@ public class QualityPeriodInsideIssueActivity
 
             @Override
             public void onError(String error) {
-                // A failed upload only hides the loading. The user sees no message and can commit
+                // A failed upload hides the loading and shows the message. The user can commit
                 // again.
                 getViewExtras().getLoading().hideLoading();
+                getViewExtras().toast().show(error);
             }
         });
         mediaUploader.uploadAll();
