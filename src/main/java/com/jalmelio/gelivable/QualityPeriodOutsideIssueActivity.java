@@ -462,10 +462,10 @@ public class QualityPeriodOutsideIssueActivity extends BizViewExtraActivity<Qual
 
             @Override
             public void onError(String message) {
-                // On failure, loading closes and nothing is submitted. No message is shown, and
-                // save can be tapped again.
+                // On failure, loading closes, the message is shown and nothing is submitted. Save
+                // can be tapped again.
                 getViewExtras().getLoading().hideLoading();
-
+                getViewExtras().toast().show(message);
             }
         });
         uploader.uploadAll();
