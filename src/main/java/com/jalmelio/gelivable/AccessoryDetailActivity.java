@@ -93,8 +93,8 @@ public class AccessoryDetailActivity extends BizViewExtraActivity<AccessoryDetai
             TabViewHolder holder = createTabViewHolder();
 
             holder.titleView.setText(info.name);
-            // 默认选中
-            holder.statusIcon.setSelected(true);
+            // 默认未选中
+            holder.statusIcon.setSelected(false);
             tab.setCustomView(holder.rootView);
             // 设置tag
             tab.setTag(info);
