@@ -114,8 +114,11 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
                 // This is what lets dispatchSorts send the resolved values. If any lookup throws,
                 // the whole submit aborts and nothing is dispatched.
                 for (CreateWorkOrder.RepairAssignMx tblAssignMx : repairBody.tblAssignMx) {
-                    String responseData = repository.getSscj(new CreateWorkOrder.WebsiteBody(tblAssignMx.xjwdno)).execute().body().data;
-                    tblAssignMx.zptype = resolveZpType(responseData);
+                    BaseEntity<String> sscj = repository.getSscj(new CreateWorkOrder.WebsiteBody(tblAssignMx.xjwdno)).execute().body();
+                    if (sscj.code != 0) {
+                        throw new RuntimeException("服务异常");
+                    }
+                    tblAssignMx.zptype = resolveZpType(sscj.data);
                 }
                 Response<BaseEntity<JsonElement>> result = repository.dispatchSorts(repairBody).execute();
                 // Success needs a non-null body with code 0. Anything else is thrown, so the catch
