@@ -61,6 +61,9 @@ public abstract class BaseStage2CheckFragment<
     private PhotoUploader uploader; // 图片上传工具类
 
     protected Stage2CheckBinding binding;
+    // Latest selector callback waiting for the dictionary list, and whether dictList is observed
+    private SelectorExtraView.DataCallback pendingSelectorCallback;
+    private boolean dictListObserved;
 
     // 递归收集 View 树中所有 PhotoItemExtraView 实例
     private void collectPhotoItems(View view, List<PhotoItemExtraView> out) {
@@ -79,13 +82,21 @@ public abstract class BaseStage2CheckFragment<
     }
 
     private void bindSelectorCallback(SelectorExtraView.DataCallback callback) {
+        pendingSelectorCallback = callback;
         getViewState().eventHolder.judgePassed.setValue(true);
 
-        // Every later dictList change is forwarded too, with null as the second argument, while
-        // this fragment's lifecycle is active. Each call adds another observer.
-        getViewState().dataHolder.dictList.observe(this, list -> {
-            callback.onDataLoaded((List<DictInfo>) list, null);
-        });
+        // One observer, registered on the first call, hands each loaded list to the latest waiting
+        // callback only, with null as the second argument.
+        if (!dictListObserved) {
+            dictListObserved = true;
+            getViewState().dataHolder.dictList.observe(this, list -> {
+                SelectorExtraView.DataCallback pending = pendingSelectorCallback;
+                pendingSelectorCallback = null;
+                if (pending != null) {
+                    pending.onDataLoaded((List<DictInfo>) list, null);
+                }
+            });
+        }
     }
 
     // region collect
