@@ -81,7 +81,6 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
             @Override
             public void onFinish(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
                 super.onFinish(call);
-                getViewState().dataHolder.listLoaded.setValue(true);
                 if (info != null) {
                     getViewState().dataHolder.totalCount = info.total;
                     getViewState().dataHolder.workOrders.setValue(info.list);
@@ -93,6 +92,8 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
                         --getViewState().dataHolder.currentPage;
                     }
                 }
+                // Set after the list, so the no-more-data check counts the page just shown.
+                getViewState().dataHolder.listLoaded.setValue(true);
             }
 
             @Override
