@@ -75,15 +75,18 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
         @Override
         public void onFinish(Call<BaseEntity<SuperviseOrderResult>> call) {
           super.onFinish(call);
-          // When result is null, observers get an empty list rather than null, and totalCount is
-          // left unchanged.
-          getViewState().dataHolder.refreshFinished.setValue(true);
+          // When result is null, observers get an empty list rather than null, totalCount is left
+          // unchanged, and a page past the first is stepped back so it can be requested again.
           if (result != null) {
             getViewState().dataHolder.totalCount = result.total;
             getViewState().dataHolder.orderList.setValue(result.list);
           } else {
             getViewState().dataHolder.orderList.setValue(Collections.emptyList());
+            if (getViewState().dataHolder.currentPage > getViewState().dataHolder.firstPage) {
+              getViewState().dataHolder.currentPage--;
+            }
           }
+          getViewState().dataHolder.refreshFinished.setValue(true);
         }
 
         @Override
