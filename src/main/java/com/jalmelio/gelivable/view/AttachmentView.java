@@ -98,13 +98,13 @@ public class AttachmentView extends RelativeLayout {
             if (editableMode) {
                 // 本地视频预览
                 Glide.with(getContext())
-                        .setDefaultRequestOptions(new RequestOptions().frame(10000000L).centerCrop())
                         .load(new File(attachment.filePath))
+                        .apply(new RequestOptions().frame(10000000L).centerCrop())
                         .into(pictureView);
             } else {
                 Glide.with(getContext())
-                        .setDefaultRequestOptions(new RequestOptions().frame(10000000L).centerCrop())
                         .load(String.format("https://attachments.example/api/sso/nts-foundation-attachmentmanager/api/v2/attachment/download?id=%s&access_token=%s", attachment.filePath, MMKV.defaultMMKV().decodeString("gree_access_token")))
+                        .apply(new RequestOptions().frame(10000000L).centerCrop())
                         .into(pictureView);
             }
         } else if (attachment.mediaType == MediaType.PIC) {
