@@ -171,8 +171,8 @@ public class FeedbackDialog extends BaseDialog {
         feedbackTypeCall = repository.feedbackType(new CreateWorkOrder.IdBody(orderId));
         feedbackTypeCall.enqueue(new EntityCallback<List<CreateWorkOrder.FeedbackTypeBean>>() {
             @Override
-            public void onStart(Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> call) {
-                super.onStart(call);
+            public void onFinish(Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> call) {
+                super.onFinish(call);
                 binding.loading.setVisibility(View.GONE);
             }
 
@@ -232,8 +232,8 @@ public class FeedbackDialog extends BaseDialog {
         submitCall = repository.feedbackSubmit(body);
         submitCall.enqueue(new EntityCallback<JsonElement>() {
             @Override
-            public void onStart(Call<BaseEntity<JsonElement>> call) {
-                super.onStart(call);
+            public void onFinish(Call<BaseEntity<JsonElement>> call) {
+                super.onFinish(call);
                 binding.loading.setVisibility(View.GONE);
             }
 
