@@ -432,7 +432,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
 
             @Override
             public void onDial(String num, String name) {
-                DialogUtils.showConfirmDialogInContext(WorkOrderFragment.this.getContext(), "拨号", String.format("是否拨打%s(%s)的电话？", num, name), "取消", "确定", new DialogUtils.ButtonCallback() {
+                DialogUtils.showConfirmDialogInContext(WorkOrderFragment.this.getContext(), "拨号", String.format("是否拨打%s(%s)的电话？", name, num), "取消", "确定", new DialogUtils.ButtonCallback() {
                     @Override
                     public void onPositive() {
                         // ACTION_DIAL only opens the dialer with the number filled in. The user
