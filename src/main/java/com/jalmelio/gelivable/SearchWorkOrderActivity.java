@@ -215,7 +215,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
 
             @Override
             public void onDial(String phone, String customerName) {
-                DialogUtils.showConfirmDialog(SearchWorkOrderActivity.this, "拨号", String.format("是否拨打%s(%s)的电话？", phone, customerName), "取消", "确定", new DialogUtils.ButtonCallback() {
+                DialogUtils.showConfirmDialog(SearchWorkOrderActivity.this, "拨号", String.format("是否拨打%s(%s)的电话？", customerName, phone), "取消", "确定", new DialogUtils.ButtonCallback() {
                     @Override
                     public void onPositive() {
                         // ACTION_DIAL only opens the dialer with the number filled in; the user
