@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalmelio.gelivable.R;
+import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.base.util.TextViewUtils;
 import com.jalmelio.gelivable.data.model.WorkOrderMainRepairInfo;
 
@@ -30,8 +31,10 @@ public class RepairWorkOrderMainFragment extends BaseWorkOrderTypeFragment<WorkO
         TextViewUtils.setLabeledText(binding2.numberText, "编号：", item.pgid);
         // String concatenation turns a null name or phone into "null".
         TextViewUtils.setText(binding2.contactText, item.yhmc + " " + item.yddh);
-        // The address parts are joined with no separator, and %s prints a null part as "null".
-        binding2.addressText.setText(String.format("%s%s%s%s%s", item.sfen, item.cshi, item.xian, item.xzhen, item.dizi));
+        // The address parts are joined with no separator, and a null part is printed as an empty
+        // string.
+        binding2.addressText.setText(String.format("%s%s%s%s%s", StringUtils.nullToEmpty(item.sfen), StringUtils.nullToEmpty(item.cshi),
+                StringUtils.nullToEmpty(item.xian), StringUtils.nullToEmpty(item.xzhen), StringUtils.nullToEmpty(item.dizi)));
         StringBuilder sb = new StringBuilder();
         appendField(sb, "销售单号", item.xsdh);
         appendField(sb, "处理网点", item.xjwdno);
