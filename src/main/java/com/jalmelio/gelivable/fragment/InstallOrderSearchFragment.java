@@ -60,9 +60,10 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
             }
             TextViewUtils.setLabeledText(itemBinding.numberText, "编号：", item.pgid);
             TextViewUtils.setText(itemBinding.customerText, item.yhmc + " " + item.yddh);
-            // The five parts are joined with no separator. String.format prints any null part as
-            // "null".
-            itemBinding.addressText.setText(String.format("%s%s%s%s%s", item.sfen, item.cshi, item.xian, item.xzhen, item.dizi));
+            // The five parts are joined with no separator. A null part is printed as an empty
+            // string.
+            itemBinding.addressText.setText(String.format("%s%s%s%s%s", StringUtils.nullToEmpty(item.sfen), StringUtils.nullToEmpty(item.cshi),
+                    StringUtils.nullToEmpty(item.xian), StringUtils.nullToEmpty(item.xzhen), StringUtils.nullToEmpty(item.dizi)));
             StringBuilder stringBuilder = new StringBuilder();
             appendField(stringBuilder, "销售单号", item.xsdh);
             appendField(stringBuilder, "处理网点", item.azwdno);
