@@ -57,7 +57,8 @@ public class RepairOrderSearchFragment
             // 用户
             TextViewUtils.setText(dataBinding.contactText, item.yhmc + " " + item.yddh); // 联系人 + 预定电话
 
-            dataBinding.addressText.setText(String.format("%s%s%s%s%s", item.sfen, item.cshi, item.xian, item.xzhen, item.dizi));
+            dataBinding.addressText.setText(String.format("%s%s%s%s%s", StringUtils.nullToEmpty(item.sfen), StringUtils.nullToEmpty(item.cshi),
+                    StringUtils.nullToEmpty(item.xian), StringUtils.nullToEmpty(item.xzhen), StringUtils.nullToEmpty(item.dizi)));
             // ui 下面左边内容的拼接
             StringBuilder sb = new StringBuilder();
             appendField(sb, "销售单号", item.xsdh);
