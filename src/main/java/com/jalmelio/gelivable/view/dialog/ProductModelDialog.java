@@ -84,6 +84,7 @@ public class ProductModelDialog extends SearchSelectDialog {
     protected void loadPage(int page) {
         if (page == getDefaultPage()) binding.loading.setVisibility(View.VISIBLE);
 
+        if (null != pendingCall) pendingCall.cancel();
         pendingCall = repository.getModels(ProductModel.createBody(getInputText(), StringUtils.toInt(modelFilter), StringUtils.toInt(brandFilter), StringUtils.toInt(categoryFilter)));
         pendingCall.enqueue(new EntityCallback<List<ProductModel.Item>>() {
             @Override
