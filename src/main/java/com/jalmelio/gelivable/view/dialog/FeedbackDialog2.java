@@ -216,8 +216,8 @@ public class FeedbackDialog2 extends BaseDialog {
 
         EntityCallback<JsonElement> callback = new EntityCallback<JsonElement>() {
             @Override
-            public void onStart(Call<BaseEntity<JsonElement>> call) {
-                super.onStart(call);
+            public void onFinish(Call<BaseEntity<JsonElement>> call) {
+                super.onFinish(call);
                 binding.loadingView.setVisibility(View.GONE);
             }
 
