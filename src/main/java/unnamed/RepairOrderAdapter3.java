@@ -454,9 +454,9 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             machineHolder.insideScanIcon.setEnabled(extendInfo == null);
             machineHolder.outsideScanIcon.setEnabled(extendInfo == null);
 
-            // Applied after createReq, so extendInfo values win when both are set. Only the button
-            // selection follows pgwxMachineType ("IN_OUT", "INNER", "OUTER"). jyRepairType and
-            // codeList keep the values set above.
+            // Applied after createReq, so extendInfo values win when both are set. The button
+            // selection and the shown sections follow pgwxMachineType ("IN_OUT", "INNER",
+            // "OUTER"). jyRepairType and codeList keep the values set above.
             if (extendInfo != null) {
                 machineHolder.insideCodeImage.setUrl(extendInfo.innerBarcodeImg);
                 machineHolder.outsideCodeImage.setUrl(extendInfo.outerBarcodeImg);
@@ -466,6 +466,8 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 machineHolder.totalButton.setSelected(StringUtils.isEqual(extendInfo.pgwxMachineType, "IN_OUT"));
                 machineHolder.insideButton.setSelected(StringUtils.isEqual(extendInfo.pgwxMachineType, "INNER"));
                 machineHolder.outsideButton.setSelected(StringUtils.isEqual(extendInfo.pgwxMachineType, "OUTER"));
+                machineHolder.insideInfoLayout.setVisibility(StringUtils.isEqual(extendInfo.pgwxMachineType, "OUTER") ? View.GONE : View.VISIBLE);
+                machineHolder.outsideInfoLayout.setVisibility(StringUtils.isEqual(extendInfo.pgwxMachineType, "INNER") ? View.GONE : View.VISIBLE);
             }
         } else if (holder instanceof RemarkViewHolder) {
             RemarkViewHolder remarkHolder = (RemarkViewHolder) holder;
