@@ -61,11 +61,11 @@ public class OrderDetailFragment extends LazyViewPagerFragment<OrderDetailViewSt
                 customerNameText.setText(installDetail.installItem.yhmc);
                 mobileText.setText(installDetail.installItem.yddh);
                 addressText.setText(String.format("%s%s%s%s%s",
-                        installDetail.installItem.sfen,
-                        installDetail.installItem.cshi,
-                        installDetail.installItem.xian,
-                        installDetail.installItem.xzhen,
-                        installDetail.installItem.dizi));
+                        StringUtils.nullToEmpty(installDetail.installItem.sfen),
+                        StringUtils.nullToEmpty(installDetail.installItem.cshi),
+                        StringUtils.nullToEmpty(installDetail.installItem.xian),
+                        StringUtils.nullToEmpty(installDetail.installItem.xzhen),
+                        StringUtils.nullToEmpty(installDetail.installItem.dizi)));
                 appointTimeText.setText(appointTime);
                 infoIdText.setText(installDetail.installItem.pgid);
                 saleTypeText.setText(installDetail.installItem.xslx);

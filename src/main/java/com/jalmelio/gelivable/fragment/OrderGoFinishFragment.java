@@ -62,11 +62,11 @@ public class OrderGoFinishFragment extends LazyViewPagerFragment<OrderGoFinishVi
             customerNameText.setText(installDetail.installItem.yhmc);
             mobileText.setText(installDetail.installItem.yddh);
             addressText.setText(String.format("%s%s%s%s%s",
-                    installDetail.installItem.sfen,
-                    installDetail.installItem.cshi,
-                    installDetail.installItem.xian,
-                    installDetail.installItem.xzhen,
-                    installDetail.installItem.dizi));
+                    StringUtils.nullToEmpty(installDetail.installItem.sfen),
+                    StringUtils.nullToEmpty(installDetail.installItem.cshi),
+                    StringUtils.nullToEmpty(installDetail.installItem.xian),
+                    StringUtils.nullToEmpty(installDetail.installItem.xzhen),
+                    StringUtils.nullToEmpty(installDetail.installItem.dizi)));
             appointTimeText.setText(appointTime);
         }
     }

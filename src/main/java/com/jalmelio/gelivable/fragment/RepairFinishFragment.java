@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.RepairFinishController;
 import com.jalmelio.gelivable.RepairFinishViewState;
@@ -57,11 +58,11 @@ public class RepairFinishFragment extends BaseContentFragment<RepairFinishViewSt
                 // The address parts are joined with no separator. For example, "A", "B" and "C"
                 // give "ABC".
                 addressView.setText(String.format("%s%s%s%s%s",
-                        repairItem.sfen,
-                        repairItem.cshi,
-                        repairItem.xian,
-                        repairItem.xzhen,
-                        repairItem.dizi));
+                        StringUtils.nullToEmpty(repairItem.sfen),
+                        StringUtils.nullToEmpty(repairItem.cshi),
+                        StringUtils.nullToEmpty(repairItem.xian),
+                        StringUtils.nullToEmpty(repairItem.xzhen),
+                        StringUtils.nullToEmpty(repairItem.dizi)));
 
                 appointTimeView.setText(appointTime);
             }

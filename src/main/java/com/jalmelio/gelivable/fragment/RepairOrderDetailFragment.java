@@ -55,9 +55,9 @@ public class RepairOrderDetailFragment extends LazyViewPagerFragment<RepairOderD
                 if (repairDetail.repairItem != null) {
                     customerNameText.setText(repairDetail.repairItem.yhmc);     // 客户名字
                     connectMobileText.setText(repairDetail.repairItem.yddh);    // 联系电话
-                    // The five parts are joined with no separator, and String.format prints a null
-                    // part as "null".
-                    installAddressText.setText(String.format("%s%s%s%s%s", repairDetail.repairItem.sfen, repairDetail.repairItem.cshi, repairDetail.repairItem.xian, repairDetail.repairItem.xzhen, repairDetail.repairItem.dizi)); // 安装地址
+                    // The five parts are joined with no separator, and a null part is printed as an
+                    // empty string.
+                    installAddressText.setText(String.format("%s%s%s%s%s", StringUtils.nullToEmpty(repairDetail.repairItem.sfen), StringUtils.nullToEmpty(repairDetail.repairItem.cshi), StringUtils.nullToEmpty(repairDetail.repairItem.xian), StringUtils.nullToEmpty(repairDetail.repairItem.xzhen), StringUtils.nullToEmpty(repairDetail.repairItem.dizi))); // 安装地址
                     appointTimeText.setText(appointTime);                                           // 预约时间
 
                     orderInfoIdText.setText(String.valueOf(repairDetail.repairItem.id));    // 工单信息ID
