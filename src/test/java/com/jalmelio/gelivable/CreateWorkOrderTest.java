@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ActivityStackManager;
 import unnamed.RepositoryProvider;
 
 /** C1 / C2 the main account creates repair and install orders from the home page's create dialog (X9 address picker). */
@@ -292,6 +293,16 @@ public class CreateWorkOrderTest {
         next(create);
         View product = page(create);
         choose(product, "品类", "家用空调");
+        // a product card is deleted on 确认 of its prompt and kept on 取消
+        type(item(product, "数量"), "1");
+        tap(product.findViewById(R.id.btn_fcwop_add));
+        ViewGroup cards = product.findViewById(R.id.ll_fcwop_products);
+        tap(cards.getChildAt(0).findViewById(R.id.delete_button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_middle_dialog_tv_left));
+        assertEquals(1, cards.getChildCount());
+        tap(cards.getChildAt(0).findViewById(R.id.delete_button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ui_middle_dialog_tv_right));
+        assertEquals(0, cards.getChildCount());
         choose(product, "小类", "壁挂式");
         type(item(product, "数量"), "2");
         next(create);
@@ -304,6 +315,10 @@ public class CreateWorkOrderTest {
         assertEquals("零售", saved.xslx);
         assertEquals("家用空调", saved.spmc);
 
+        // an assign dialog opened again sends the form as it is then
+        operate(create, "派工程师");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dat_cancel));
+        type(item(page(create), "备注"), "带梯子");
         operate(create, "派工程师");
         assign("E0001 李工程师");
         sent();
@@ -311,7 +326,10 @@ public class CreateWorkOrderTest {
         assign("W0002 城东一分部");
         sent();
         List<Integer> stages = new ArrayList<>();
-        for (WorkOrderMainInstallInfo.Item row : installsListed("钱六")) stages.add(row.dqjd);
+        for (WorkOrderMainInstallInfo.Item row : installsListed("钱六")) {
+            stages.add(row.dqjd);
+            if (row.dqjd == 1135) assertEquals("带梯子", row.beiz);
+        }
         assertEquals(3, stages.size());
         assertTrue(stages.toString(), stages.containsAll(java.util.Arrays.asList(1125, 1135, 1129)));
     }
@@ -331,6 +349,19 @@ public class CreateWorkOrderTest {
         assertEquals("有未填写项，请检查", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(installsListed("郑十").isEmpty());
+    }
+
+    @Test
+    public void createPageKeepsItsFormWhenRecreated() throws Exception {
+        AppHost.openMainAs("zhanzhang");
+        for (String type : new String[]{"维修", "安装"}) {
+            ARouter.getInstance().build("/page/work/order/create").withString("type", type).withString("data", "{}").navigation();
+            AppHost.launch(AppHost.nextStartedActivity()).recreate();
+            ShadowLooper.idleMainLooper();
+            Activity create = ActivityStackManager.getInstance().getTopActivity();
+            assertTrue(type, create instanceof CreateWorkOrderMainActivity);
+            assertNotNull(type, withText(page(create), "用户姓名"));
+        }
     }
 
     @Test
