@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S4 with the installed version 1.1.4: the newer 1.2.0 is offered, may be declined, and is downloaded for install. */
+/** The update check with the installed version 1.1.4: the newer 1.2.0 is offered, may be declined, and is downloaded for install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

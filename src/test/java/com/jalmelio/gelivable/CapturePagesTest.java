@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-/** X2, X3, X5, X6: the camera, signature and preview pages, driven by what the host hands them. */
+/** The camera, signature and preview pages, driven by what the host hands them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp", shadows = {CapturePagesTest.HostCamera.class, CapturePagesTest.HostWebView.class})
 public class CapturePagesTest {

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityStackManager;
 import unnamed.RepositoryProvider;
 
-/** C1 / C2 the main account creates repair and install orders from the home page's create dialog (X9 address picker). */
+/** The main account creates repair and install orders from the home page's create dialog (with its address picker). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class CreateWorkOrderTest {
@@ -128,7 +128,7 @@ public class CreateWorkOrderTest {
         return out;
     }
 
-    /** Picks the address province → city → county → street in the picker X9, with the detail. */
+    /** Picks the address province → city → county → street in the address picker, with the detail. */
     private static void pickAddress(Dialog form, String detail, String... levels) throws Exception {
         tap(item(form.findViewById(R.id.fl_dcwo_form), "地址"));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -222,13 +222,13 @@ public class CreateWorkOrderTest {
         tap(assign.findViewById(R.id.btn_dat_submit));
     }
 
-    /** The repair order of the customer as the work-order centre's repair list (R1) shows it. */
+    /** The repair order of the customer as the work-order centre's repair list shows it. */
     private static WorkOrderMainRepairInfo.Item repairListed(String customer) throws Exception {
         WorkOrderMainBody body = new WorkOrderMainBody(0, new Criteria().add("yhmc", new Criteria.Contains(customer)));
         return RepositoryProvider.get(WorkOrderMainRepository.class).getRepairWorkOrderList(body).execute().body().data.list.get(0);
     }
 
-    /** The install orders of the customer as the work-order centre's install list (I1) shows them. */
+    /** The install orders of the customer as the work-order centre's install list shows them. */
     private static List<WorkOrderMainInstallInfo.Item> installsListed(String customer) throws Exception {
         WorkOrderMainBody body = new WorkOrderMainBody(0, new Criteria().add("yhmc", new Criteria.Contains(customer)));
         return RepositoryProvider.get(WorkOrderMainRepository.class).getInstallWorkOrderList(body).execute().body().data.list;

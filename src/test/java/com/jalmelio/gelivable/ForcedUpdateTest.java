@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S4 with an installed 1.0.9, older than the forced release 1.1.0: the update cannot be refused. */
+/** The update check with an installed 1.0.9, older than the forced release 1.1.0: the update cannot be refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest {
 

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import unnamed.RepositoryProvider;
 
-/** H1 engineer home, H2 station kanban, H3 kanban settings, H4 workbench / assistant tab. */
+/** The engineer home, the station kanban, the kanban settings, the workbench / assistant tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

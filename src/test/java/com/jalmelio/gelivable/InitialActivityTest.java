@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S1: the launcher opens the login page or the main page by the age of the stored refresh token. */
+/** The launcher opens the login page or the main page by the age of the stored refresh token. */
 @RunWith(RobolectricTestRunner.class)
 public class InitialActivityTest {
 

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** I1-I6 the main account's install order detail: its tabs, and the actions its menu offers for the order's stage. */
+/** The main account's install order detail: its tabs, and the actions its menu offers for the order's stage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class InstallOrderMainDetailTest {

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J1-J4: the engineer gongchengshi (E0001) works the install orders 40-46 assigned to him. */
+/** The engineer gongchengshi (E0001) works the install orders 40-46 assigned to him. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class InstallOrderWorkTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** S2 LocationService: started by the app, it keeps the AMap fix in MMKV for the watermark and the sign page. */
+/** LocationService: started by the app, it keeps the AMap fix in MMKV for the watermark and the sign page. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
 

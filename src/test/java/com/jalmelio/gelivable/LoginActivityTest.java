@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** L1 log in, L3 forgotten password, L4 environment switch, from the login page. */
+/** Log in, forgotten password and environment switch, from the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** L2: the two-factor page asks for the SMS code, and the login then completes. */
+/** The two-factor page asks for the SMS code, and the login then completes. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAuthenticationActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Section 0: the main page's tabs by account type, /page/main?tab= links, S5 push opening the main page. */
+/** The main page's tabs by account type, /page/main?tab= links, a push opening the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

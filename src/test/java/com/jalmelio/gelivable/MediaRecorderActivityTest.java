@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** X4 /page/media/recorder: records a video with the host's camera and MediaRecorder and returns the file. */
+/** /page/media/recorder: records a video with the host's camera and MediaRecorder and returns the file. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaRecorderActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.RepositoryProvider;
 
-/** L5 log out, L6 profile, L7 settings and feedback, M1 message centre, from the Mine tab. */
+/** Log out, profile, settings and feedback, and the message centre, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.RepositoryProvider;
 
-/** K2-K5: the warranty check of a repair machine and the three issue pages it leads to, as gongchengshi (E0001). */
+/** The warranty check of a repair machine and the three issue pages it leads to, as gongchengshi (E0001). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class QualityPeriodTest {

@@ -53,7 +53,7 @@ import java.util.Map;
 
 import unnamed.SessionCache;
 
-/** R1-R6: the main account's repair order detail (/page/repair/main/detail) and its menu actions. */
+/** The main account's repair order detail (/page/repair/main/detail) and its menu actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class RepairOrderMainDetailTest {
@@ -182,7 +182,7 @@ public class RepairOrderMainDetailTest {
         assertTrue(finish.toString(), finish.contains("可转结算"));
     }
 
-    /** C1 from the detail: 创建新信息 opens the create page filled with the order's customer. */
+    /** From the detail, 创建新信息 opens the create page filled with the order's customer. */
     @Test
     public void newMessageOpensTheCreatePageFilledFromTheOrder() throws Exception {
         Activity detail = openDetail("106");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** K1 and K6: the engineer's repair order workspace, opened from its route as gongchengshi (E0001). */
+/** The engineer's repair order workspace, opened from its route as gongchengshi (E0001). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class RepairOrderWorkTest {

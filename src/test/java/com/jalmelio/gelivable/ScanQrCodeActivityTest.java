@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X1: the scanner decodes a camera frame and returns its text as scan_result. */
+/** The scanner decodes a camera frame and returns its text as scan_result. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** W2: the supervise-ticket search the order tab's search icon opens; keyword search, row actions. */
+/** The supervise-ticket search the order tab's search icon opens; keyword search, row actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class SearchWorkOrderActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** S3 token refresh by the service the main page starts; an expired token leads back to login. */
+/** Token refresh by the service the main page starts; an expired token leads back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

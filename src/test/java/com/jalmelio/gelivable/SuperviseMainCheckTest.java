@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.RepositoryProvider;
 
-/** SV-M5, SV-M6: the main account reviews a submitted stage check from the detail's completion row. */
+/** The main account reviews a submitted stage check from the detail's completion row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class SuperviseMainCheckTest {

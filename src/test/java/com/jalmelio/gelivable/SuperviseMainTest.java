@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.RepositoryProvider;
 
-/** SV-M1..M4: the main account's supervise ticket detail, its operation menu and the stage-2 create page. */
+/** The main account's supervise ticket detail, its operation menu and the stage-2 create page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class SuperviseMainTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** W1 row actions that change a ticket on the server: close with a reason, reset, revoke. */
+/** The ticket list's row actions that change a ticket on the server: close with a reason, reset, revoke. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class SuperviseOrderActionTest {

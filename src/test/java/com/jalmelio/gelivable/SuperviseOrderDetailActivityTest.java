@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** SV-S3: the ticket detail opened from the list: basics with dial, the check result or "go check". */
+/** The ticket detail opened from the list: basics with dial, the check result or "go check". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class SuperviseOrderDetailActivityTest {

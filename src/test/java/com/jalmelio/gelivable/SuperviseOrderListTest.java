@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** W1: the supervisor's ticket list on the order tab: status filters, counts, row actions by status. */
+/** The supervisor's ticket list on the order tab: status filters, counts, row actions by status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class SuperviseOrderListTest {

@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** SV-S1: the supervisor's five-step stage-1 check of ticket 201, opened from the list. */
+/** The supervisor's five-step stage-1 check of ticket 201, opened from the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class SuperviseStage1CheckTest {

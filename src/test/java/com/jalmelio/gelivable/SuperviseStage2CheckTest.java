@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.RepositoryProvider;
 
-/** SV-S2: the supervisor's stage-2 check of ticket 205 (the debugging of the units stage 1 found). */
+/** The supervisor's stage-2 check of ticket 205 (the debugging of the units stage 1 found). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class SuperviseStage2CheckTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** T1–T4 lookup tools, opened from the tiles of the engineer home (H1) and the assistant tab (H4). */
+/** The lookup tools, opened from the tiles of the engineer home and the assistant tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 

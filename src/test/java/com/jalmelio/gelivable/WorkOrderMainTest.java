@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W3 the main account's order tab (repair / install / supervise lists), W4 its advanced search. */
+/** The main account's order tab (repair / install / supervise lists) and its advanced search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class WorkOrderMainTest {
