@@ -25,7 +25,7 @@ public class CreateApi {
         r.auth("POST", "app-api/greeshservice/WxAssignWay/finishClose", q -> createRepair(q, 101));
     }
 
-    /** R6: the level of the website ("2" sales centre, "3" branch, "4" outlet). */
+    /** The level of the website ("2" sales centre, "3" branch, "4" outlet). */
     private Object level(String wdno) {
         JsonObject w = store.find("websites", "wdno", wdno);
         if (w == null) throw ApiException.badRequest("网点不存在: " + wdno);
@@ -57,7 +57,7 @@ public class CreateApi {
         return Json.str(store.find("websites", "wdno", Json.str(user, "wdno")), "wdmc");
     }
 
-    /** I14: a new install order; stage 1135 with an engineer, 1129 with a lower website, else 1125. */
+    /** A new install order; stage 1135 with an engineer, 1129 with a lower website, else 1125. */
     private Object insertInstall(Request q) {
         JsonObject lc = header(q, "tblAzAssignLcLs");
         JsonArray mx = list(q, "tblAzAssignMx");
@@ -106,8 +106,8 @@ public class CreateApi {
     }
 
     /**
-     * R23 (stat 4, to the lower website of the first product), R24 (stat 18, to its engineer) and R25 (stat 101,
-     * closed at once with the close reason as feedback).
+     * A new repair order with stat 4 (to the lower website of the first product), 18 (to its engineer) or 101
+     * (closed at once with the close reason as feedback).
      */
     private Object createRepair(Request q, int stat) {
         JsonObject a = header(q, "tblAssign");

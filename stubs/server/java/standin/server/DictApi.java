@@ -58,7 +58,7 @@ public class DictApi {
         r.auth("POST", path, q -> Criteria.search(store.table(table), q.json()));
     }
 
-    /** D10: models of the category / sub-category / series (ids when given), name containing jxmc. */
+    /** Models of the category / sub-category / series (ids when given), name containing jxmc. */
     private Object models(Request q) {
         JsonObject p = q.json(), c = new JsonObject();
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
@@ -70,7 +70,7 @@ public class DictApi {
         return Criteria.filter(store.table("productModels"), c);
     }
 
-    /** D7: the VIP rank of the customer phone, from that customer's latest stored order (null when none). */
+    /** The VIP rank of the customer phone, from that customer's latest stored order (null when none). */
     private Object vipOfPhone(Request q) {
         String phone = Json.str(q.json(), "phone");
         JsonObject latest = null;
@@ -93,7 +93,7 @@ public class DictApi {
         return v;
     }
 
-    /** D18: the service area of the county and the telephone area code of its city. */
+    /** The service area of the county and the telephone area code of its city. */
     private Object areaCode(Request q) {
         String city = Json.str(q.json(), "city"), county = Json.str(q.json(), "county");
         JsonObject c = store.find("cities", "city", city);
@@ -109,7 +109,7 @@ public class DictApi {
         return out;
     }
 
-    /** D19: warranty end = the machine's install date plus its warranty years; null for an unknown barcode. */
+    /** Warranty end = the machine's install date plus its warranty years; null for an unknown barcode. */
     private Object warranty(Request q) {
         JsonObject m = store.find("barcodes", "barcode", Json.str(q.json(), "barcode"));
         String installed = Json.str(m, "installDate");
@@ -122,7 +122,7 @@ public class DictApi {
         return out;
     }
 
-    /** D20: how many finished repairs (completed or closed, not voided) carried this inner barcode. */
+    /** How many finished repairs (completed or closed, not voided) carried this inner barcode. */
     private Object settlementTotal(Request q) {
         String barcode = Json.str(q.json(), "barcode");
         int n = 0;
@@ -134,7 +134,7 @@ public class DictApi {
         return n;
     }
 
-    /** D15: engineers of the website whose skills meet the asked ones, with their open / finished order counts. */
+    /** Engineers of the website whose skills meet the asked ones, with their open / finished order counts. */
     private Object engineers(Request q) {
         JsonObject c = HomeApi.part(q.json(), "criteria");
         String wdno = Json.str(c, "wdno"), skills = Json.str(c, "xcsgz");
@@ -171,7 +171,7 @@ public class DictApi {
         return out;
     }
 
-    /** D16: child websites of a website; service type and product category match one of a website's listed values. */
+    /** Child websites of a website; service type and product category match one of a website's listed values. */
     private Object websites(Request q) {
         JsonObject body = q.json().deepCopy();
         JsonObject c = HomeApi.part(body, "criteria");

@@ -179,7 +179,7 @@ public class HomeApi {
         return n;
     }
 
-    // --- H1 / W2: engineer counts [待预约, 今日上门, 未完工, 已完工]; allItemNums adds his supervise tickets ---------
+    // --- engineer counts [待预约, 今日上门, 未完工, 已完工]; allItemNums adds his supervise tickets ------------------
 
     private JsonObject orderNum(JsonObject user) {
         String no = engineerNo(user);
@@ -217,7 +217,7 @@ public class HomeApi {
         return res;
     }
 
-    // --- H1 / H2 (WorkOrderMainRepository): kanban badge counts over the website's orders -----------------------------------
+    // --- kanban badge counts over the website's orders (WorkOrderMainRepository) -----------------------------------
 
     /** The count for an az/{type} key (its last segment decides; "gdkb/..." shares the plain key); unknown keys 0. */
     int installCount(JsonObject user, String type) {
@@ -277,9 +277,9 @@ public class HomeApi {
         return p == null ? 0 : count(websiteRepairOrders(user), p);
     }
 
-    // --- S3: supervise ticket counts ----------------------------------------------------------------------------
+    // --- supervise ticket counts --------------------------------------------------------------------------------
 
-    /** The S1 status filters: ALL, TODO, TODAY, NOT-COMPLETE, COMPLETE, CLOSE (null / "" = ALL). */
+    /** The sub account's ticket status filters: ALL, TODO, TODAY, NOT-COMPLETE, COMPLETE, CLOSE (null / "" = ALL). */
     static boolean superviseMatches(JsonObject t, String filter) {
         String s = Json.str(t, "status");
         if (s == null) s = "";
@@ -327,7 +327,7 @@ public class HomeApi {
     private static final JsonElement TICKET_ORDERS = JsonParser.parseString(
             "[{\"property\":\"createTime\",\"direction\":\"DESC\"},{\"property\":\"id\",\"direction\":\"DESC\"}]");
 
-    /** S2: the main account's website tickets; status = a ticket status ("" all), other keys contains; 1-based paging. */
+    /** The main account's website tickets; status = a ticket status ("" all), other keys contains; 1-based paging. */
     private Object zhuPage(Request q) {
         JsonObject c = new JsonObject();
         for (var e : q.query.entrySet()) {
@@ -363,14 +363,14 @@ public class HomeApi {
         return res;
     }
 
-    // --- I1 / R1: main-account lists (criteria over flattened headers) ------------------------------------------
+    // --- main-account lists (criteria over flattened headers) ---------------------------------------------------
 
     static String latestFeedback(JsonObject o, String key) {
         List<JsonObject> fk = rows(o, key);
         return fk.isEmpty() ? null : Json.str(fk.get(fk.size() - 1), "fknr");
     }
 
-    /** I1: every header field plus azwdno, created_date and fkmx_lastest_message. */
+    /** Every header field plus azwdno, created_date and fkmx_lastest_message. */
     private Object installList(Request q) {
         List<JsonObject> flat = new ArrayList<>();
         for (JsonObject o : websiteInstallOrders(q.user)) {
@@ -384,7 +384,7 @@ public class HomeApi {
         return Criteria.search(flat, q.json());
     }
 
-    /** R1: every header field plus pgid and fkmx_lastest_message; filtered on the stat code, answered with its name. */
+    /** Every header field plus pgid and fkmx_lastest_message; filtered on the stat code, answered with its name. */
     private Object repairList(Request q) {
         List<JsonObject> flat = new ArrayList<>();
         for (JsonObject o : websiteRepairOrders(q.user)) {
@@ -403,7 +403,7 @@ public class HomeApi {
         return page;
     }
 
-    // --- T1 / U10: app update -----------------------------------------------------------------------------------
+    // --- app update ---------------------------------------------------------------------------------------------
 
     /** The client version from the User-Agent's "av/<version>" (AgentInfoProvider), else null. */
     static String clientVersion(Request q) {
@@ -460,7 +460,7 @@ public class HomeApi {
         return res;
     }
 
-    /** U10: the release's package, generated from its record (a zip, as an APK is). */
+    /** The release's package, generated from its record (a zip, as an APK is). */
     private void downloadApk(Request q, HttpExchange ex) throws IOException {
         JsonObject r = store.find("appReleases", "id", q.param("id"));
         if (r == null) {
@@ -478,7 +478,7 @@ public class HomeApi {
         Router.send(ex, 200, "application/vnd.android.package-archive", bytes.toByteArray());
     }
 
-    // --- U9: attachment download ----------------------------------------------------------------------------------
+    // --- attachment download --------------------------------------------------------------------------------------
 
     /** Bytes of the attachment (base64 in "data", as in ossObjects) for a valid gree token (app-api/greetoken). */
     private void downloadAttachment(Request q, HttpExchange ex) throws IOException {

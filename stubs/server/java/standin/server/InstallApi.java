@@ -94,7 +94,7 @@ public class InstallApi {
         store.insert("messages", m);
     }
 
-    // --- I2: the aggregate detail ------------------------------------------------------------------------------
+    // --- the aggregate detail ----------------------------------------------------------------------------------
 
     /** Every stored part; the DTO is keyed by its pgguid, which is also its id (the completion list filters on it). */
     private JsonObject detail(String pgguid) {
@@ -110,7 +110,7 @@ public class InstallApi {
         return d;
     }
 
-    // --- I4-I6: dispatch ---------------------------------------------------------------------------------------
+    // --- dispatch ----------------------------------------------------------------------------------------------
 
     /** The orders of a comma-separated pgguids field. */
     private List<JsonObject> orders(JsonObject body) {
@@ -177,7 +177,7 @@ public class InstallApi {
         return null;
     }
 
-    // --- I7: recount the open units ----------------------------------------------------------------------------
+    // --- recount the open units --------------------------------------------------------------------------------
 
     /** The units still without a live record, by the engineer side's rule (InstallWorkApi.updateOpenCount). */
     private Object recount(JsonObject o) {
@@ -185,7 +185,7 @@ public class InstallApi {
         return null;
     }
 
-    // --- I15: the completion records the engineers collected (kept in each order by InstallWorkApi) ---------
+    // --- the completion records the engineers collected (kept in each order by InstallWorkApi) --------------
 
     /** Every order's records in the AzFinishMx shape, keyed by the order's pgguid; a domestic record's inside / outside
      *  barcodes become its code rows (tmlx 0 / 1). */
@@ -219,7 +219,7 @@ public class InstallApi {
         return out;
     }
 
-    // --- I8-I10: activate, close, void ---------------------------------------------------------------------------
+    // --- activate, close, void -----------------------------------------------------------------------------------
 
     private Object activate(Request q) {
         JsonObject b = q.json();
@@ -256,7 +256,7 @@ public class InstallApi {
         return null;
     }
 
-    // --- I11 / I12: process feedback -----------------------------------------------------------------------------
+    // --- process feedback ----------------------------------------------------------------------------------------
 
     /** The feedback results; an order already finished or closed is past appointments (xhid 2) and SMS codes (9). */
     private Object feedbackTypes(Request q) {
@@ -281,7 +281,7 @@ public class InstallApi {
         return null;
     }
 
-    // --- I13: child information / remark requirement ------------------------------------------------------------
+    // --- child information / remark requirement -----------------------------------------------------------------
 
     private Object childMessage(Request q) {
         JsonObject b = q.json();

@@ -70,7 +70,7 @@ public class InstallWorkApi {
         throw new ApiException(ApiException.NOT_FOUND, "工单不存在或未派给您");
     }
 
-    /** W7: InstallDetail {installItem, tblAzAssignMxList, dataAcquiredList, dataAcquiredList2}. */
+    /** InstallDetail {installItem, tblAzAssignMxList, dataAcquiredList, dataAcquiredList2}. */
     private JsonObject detail(JsonObject o) {
         JsonObject h = HomeApi.part(o, "tblAzAssignLcLs");
         JsonObject item = new JsonObject();
@@ -95,7 +95,7 @@ public class InstallWorkApi {
         return d;
     }
 
-    /** W8/W9: stores the record of one unit (pgmxid + gdmxpx), replacing an earlier one unless its password was taken. */
+    /** Stores the record of one unit (pgmxid + gdmxpx), replacing an earlier one unless its password was taken. */
     private Object commit(Request q, String list, String head) {
         JsonObject body = q.json();
         JsonObject h = HomeApi.part(body, head);
@@ -140,7 +140,7 @@ public class InstallWorkApi {
         return units;
     }
 
-    /** The one counting rule (also I7's recount): wwsl of each product = its units (1..shul) without a live record;
+    /** The one counting rule (also InstallApi's recount): wwsl of each product = its units (1..shul) without a live record;
      *  the header sums them. */
     static void updateOpenCount(JsonObject o) {
         Set<String> units = collected(o);
@@ -156,7 +156,7 @@ public class InstallWorkApi {
         HomeApi.part(o, "tblAzAssignLcLs").addProperty("wwsl", open);
     }
 
-    /** W10: finishes the order when every unit has its record. */
+    /** Finishes the order when every unit has its record. */
     private Object complete(Request q) {
         JsonObject o = own(q.user, Json.str(q.json(), "pgguid"));
         JsonObject h = HomeApi.part(o, "tblAzAssignLcLs");
@@ -198,7 +198,7 @@ public class InstallWorkApi {
         return null;
     }
 
-    /** W11: the commercial barcodes already collected in another order. */
+    /** The commercial barcodes already collected in another order. */
     private Object checkSy(Request q) {
         JsonObject body = q.json();
         String pgguid = Json.str(HomeApi.part(body, "tblAzWgmxSykt"), "pgguid");
@@ -219,7 +219,7 @@ public class InstallWorkApi {
         return out;
     }
 
-    /** W12: a domestic inside / outside barcode already collected in another order is refused. */
+    /** A domestic inside / outside barcode already collected in another order is refused. */
     private Object checkJy(Request q) {
         JsonObject h = HomeApi.part(q.json(), "tblazwgmxjykt");
         String pgguid = Json.str(h, "pgguid");
@@ -233,7 +233,7 @@ public class InstallWorkApi {
         return out;
     }
 
-    /** W16: the code last sent to the user (one use); status 11 = correct. */
+    /** The code last sent to the user (one use); status 11 = correct. */
     private Object checkCode(Request q) {
         String code = Json.str(q.json(), "messageCode");
         JsonObject sms = store.find("smsCodes", "username", Json.str(q.user, "username"));
@@ -246,7 +246,7 @@ public class InstallWorkApi {
         return result(11, "验证通过");
     }
 
-    /** W13: fills the power-on passwords of the record's barcodes from the registry and locks the record. */
+    /** Fills the power-on passwords of the record's barcodes from the registry and locks the record. */
     private Object commercialPw(Request q) {
         JsonObject sms = store.find("smsCodes", "username", Json.str(q.user, "username"));
         if (Json.num(sms, "powerOnVerifiedAt", 0) + VERIFIED_TTL < System.currentTimeMillis()) {

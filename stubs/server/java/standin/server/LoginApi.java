@@ -43,7 +43,6 @@ public class LoginApi {
         }
     }
 
-    /** L1. */
     private Object login(Request q) {
         requireSignHeaders(q);
         JsonObject body = q.json();
@@ -61,14 +60,13 @@ public class LoginApi {
         return auth.issue(user);
     }
 
-    /** L2: usid is the login name. */
+    /** usid is the login name. */
     private Object getCode(Request q) {
         JsonObject user = store.find("users", "username", q.required("usid").trim());
         if (user == null) throw ApiException.badRequest("账号不存在");
         return auth.sendCode(user);
     }
 
-    /** L3. */
     private Object twoFactor(Request q) {
         requireSignHeaders(q);
         String sessionId = q.required("sessionId");
@@ -79,13 +77,12 @@ public class LoginApi {
         return res;
     }
 
-    /** L5. */
     private Object logout(Request q) {
         auth.logout(q.accessToken);
         return true;
     }
 
-    /** L6: one registration per device (or per user when no device id). */
+    /** One registration per device (or per user when no device id). */
     private Object pushRegister(Request q) {
         JsonObject body = q.json();
         long userId = Json.num(body, "userId", 0);
@@ -103,7 +100,7 @@ public class LoginApi {
         return true;
     }
 
-    /** L9: a token for attachment URLs (access_token query of the attachment download). */
+    /** A token for attachment URLs (access_token query of the attachment download). */
     private Object greeToken(Request q) {
         JsonObject t = new JsonObject();
         t.addProperty("token", auth.randomToken());
@@ -119,7 +116,7 @@ public class LoginApi {
         return w == null ? new JsonObject() : w;
     }
 
-    /** L7: sub account header info; all three parts non-null. */
+    /** Sub account header info; all three parts non-null. */
     public JsonObject workerInfo(JsonObject user) {
         JsonObject account = new JsonObject();
         account.addProperty("usnm", Json.str(user, "realName"));
@@ -136,7 +133,7 @@ public class LoginApi {
         return res;
     }
 
-    /** L8: main account info from the user and his website. */
+    /** Main account info from the user and his website. */
     public JsonObject workerMainInfo(JsonObject user) {
         JsonObject site = website(user);
         JsonObject res = new JsonObject();

@@ -56,7 +56,7 @@ public class OssApi {
         r.auth("POST", "app-api/greeimg/v2/attachment/saveFileInfo", this::saveFileInfo);
     }
 
-    /** U6: a form-upload policy for the caller; host is this server's root, dir a per-day folder. */
+    /** A form-upload policy for the caller; host is this server's root, dir a per-day folder. */
     private Object sign(Request q) {
         JsonObject s = new JsonObject();
         s.addProperty("accessid", "LTAI" + auth.randomToken().substring(0, 12));
@@ -73,7 +73,7 @@ public class OssApi {
         return res;
     }
 
-    /** U7: the multipart form of a signed upload; the policy must be one handed out and the key under its dir. */
+    /** The multipart form of a signed upload; the policy must be one handed out and the key under its dir. */
     private void formUpload(Request q, HttpExchange ex) throws IOException {
         Map<String, byte[]> parts = new java.util.LinkedHashMap<>();
         Map<String, String> names = new java.util.LinkedHashMap<>();
@@ -96,7 +96,7 @@ public class OssApi {
         Router.send(ex, 200, "text/plain", new byte[0]);
     }
 
-    /** U8: the attachment record of an uploaded key; its id is what the app keeps. */
+    /** The attachment record of an uploaded key; its id is what the app keeps. */
     private Object saveFileInfo(Request q) {
         JsonObject b = q.json();
         JsonObject up = store.find(UPLOADS, "key", Json.str(b, "url"));
@@ -144,7 +144,7 @@ public class OssApi {
         }
     }
 
-    /** U1: new temporary credentials for the caller; the endpoint is this server's address (an IP, explicit port). */
+    /** New temporary credentials for the caller; the endpoint is this server's address (an IP, explicit port). */
     private Object token(Request q) {
         long expires = System.currentTimeMillis() + TOKEN_TTL;
         JsonObject t = new JsonObject();
@@ -176,7 +176,7 @@ public class OssApi {
         return authz != null && authz.startsWith("OSS " + akid + ":") ? t : null;
     }
 
-    /** U2: stores the bytes under the key; the signature itself is not checked, the credentials are. */
+    /** Stores the bytes under the key; the signature itself is not checked, the credentials are. */
     private void putObject(Request q, HttpExchange ex) throws IOException {
         JsonObject token = credentials(q);
         if (token == null) {
@@ -206,7 +206,7 @@ public class OssApi {
         Router.send(ex, 200, "application/xml", new byte[0]);
     }
 
-    /** U3: the stored bytes (public read, so thumbnail URLs work without signing). */
+    /** The stored bytes (public read, so thumbnail URLs work without signing). */
     private void getObject(Request q, HttpExchange ex) throws IOException {
         JsonObject o = object(q.pathParams.get("key"));
         if (o == null) {
@@ -236,7 +236,7 @@ public class OssApi {
         }
     }
 
-    /** U4: registers an uploaded object; its path + "/" + filename must be stored. Answers the new material id. */
+    /** Registers an uploaded object; its path + "/" + filename must be stored. Answers the new material id. */
     private Object createMaterial(Request q) {
         JsonObject b = q.json();
         String bucket = Json.str(b, "bucketName"), path = Json.str(b, "path"), name = Json.str(b, "filename");
@@ -255,7 +255,7 @@ public class OssApi {
         return Json.str(m, "id");
     }
 
-    /** U5: AliObjectInfo of a material. */
+    /** AliObjectInfo of a material. */
     private Object material(Request q) {
         JsonObject m = store.find(MATERIALS, "id", q.required("id"));
         if (m == null) throw new ApiException(MATERIAL_NOT_FOUND, "素材不存在: " + q.param("id"));

@@ -103,11 +103,11 @@ public class RepairApi {
         return row;
     }
 
-    // --- R2: detail ------------------------------------------------------------------------------------------------
+    // --- detail ----------------------------------------------------------------------------------------------------
 
     /**
      * Every stored part. The store keys the engineer by his renno (as the sub account's lists do); the app reads
-     * tblAssign.wxrenid as a number, so the detail names him by his numeric user id (the id R21 looks up).
+     * tblAssign.wxrenid as a number, so the detail names him by his numeric user id (the id the engineer card looks up).
      */
     private JsonObject detail(JsonObject o) {
         JsonObject d = o.deepCopy();
@@ -123,9 +123,9 @@ public class RepairApi {
         return d;
     }
 
-    // --- R5 / R6 / R7: dispatch --------------------------------------------------------------------------------------
+    // --- dispatch ----------------------------------------------------------------------------------------------------
 
-    /** R5: to a child website of the user's → stat 4; an engineer assigned before is dropped. */
+    /** To a child website of the user's → stat 4; an engineer assigned before is dropped. */
     private Object appointNetWork(Request q) {
         JsonObject body = q.json(), o = first(q.user, body);
         JsonObject t = HomeApi.part(o, "tblAssign");
@@ -145,7 +145,7 @@ public class RepairApi {
         return null;
     }
 
-    /** R7: to an engineer of the user's website → stat 18 (the store keeps his renno). */
+    /** To an engineer of the user's website → stat 18 (the store keeps his renno). */
     private Object assignEngineer(Request q) {
         JsonObject body = q.json(), o = first(q.user, body);
         if (!DISPATCHABLE.contains(HomeApi.stat(o))) throw ApiException.badRequest("当前状态不能派工程师");
@@ -161,7 +161,7 @@ public class RepairApi {
         return null;
     }
 
-    // --- R8 / R19 / R9 / R10: SMS and its log ------------------------------------------------------------------------
+    // --- SMS and its log ---------------------------------------------------------------------------------------------
 
     /** Keeps an SMS record (the "messages" table); the phone must be a mobile number. Answers "true" (sent). */
     private Object sms(JsonObject user, JsonObject body) {
@@ -176,7 +176,7 @@ public class RepairApi {
     }
 
     /**
-     * R19: the feedback dialog's SMS to the customer; its mobile field is not in the form for most types, so a
+     * The feedback dialog's SMS to the customer; its mobile field is not in the form for most types, so a
      * missing number goes to the order's customer mobile.
      */
     private Object smsToCustomer(Request q) {
@@ -187,7 +187,7 @@ public class RepairApi {
         return sms(q.user, body);
     }
 
-    /** R9: the website serving the order, when the phone is one of its customer's. */
+    /** The website serving the order, when the phone is one of its customer's. */
     private Object responsibleWebsite(Request q) {
         JsonObject o = order(q.user, Json.str(q.json(), "pgid"));
         JsonObject t = HomeApi.part(o, "tblAssign");
@@ -203,7 +203,7 @@ public class RepairApi {
         return out;
     }
 
-    /** R10: a log row as the app wrote it. */
+    /** A log row as the app wrote it. */
     private Object feedbackRow(Request q) {
         JsonObject body = q.json(), o = order(q.user, Json.str(body, "pgid"));
         JsonObject row = body.deepCopy();
@@ -212,7 +212,7 @@ public class RepairApi {
         return null;
     }
 
-    // --- R11: child messages -------------------------------------------------------------------------------------------
+    // --- child messages ------------------------------------------------------------------------------------------------
 
     /** Unread requirement rows: addpgyq for the sub website (xzyqlb 4), addfwyq for the engineer (5). */
     private Object childMessage(Request q) {
@@ -238,9 +238,9 @@ public class RepairApi {
         return null;
     }
 
-    // --- R12-R18: process feedback -------------------------------------------------------------------------------------
+    // --- process feedback ----------------------------------------------------------------------------------------------
 
-    /** R12: the asked codes that exist, in the asked order. */
+    /** The asked codes that exist, in the asked order. */
     private Object feedbackTypes(Request q) {
         List<JsonObject> out = new ArrayList<>();
         JsonElement codes = q.json().get("codes");
@@ -253,7 +253,7 @@ public class RepairApi {
         return out;
     }
 
-    /** R13: sets the appointment (a change needs an earlier one). */
+    /** Sets the appointment (a change needs an earlier one). */
     private Object appoint(Request q, boolean change) {
         JsonObject body = q.json(), o = first(q.user, body);
         requireOpen(o);
@@ -267,7 +267,7 @@ public class RepairApi {
         return null;
     }
 
-    /** R14: normal / quality feedback row, titled by its type. */
+    /** Normal / quality feedback row, titled by its type. */
     private Object normalFeedback(Request q) {
         JsonObject body = q.json(), o = first(q.user, body);
         requireOpen(o);
@@ -278,7 +278,7 @@ public class RepairApi {
         return null;
     }
 
-    /** R15: reassignment request → stat 51 (waiting for review). */
+    /** Reassignment request → stat 51 (waiting for review). */
     private Object applyForChanging(Request q) {
         JsonObject body = q.json(), o = first(q.user, body);
         if (!DISPATCHABLE.contains(HomeApi.stat(o))) throw ApiException.badRequest("当前状态不能申请改派");
@@ -287,7 +287,7 @@ public class RepairApi {
         return null;
     }
 
-    /** R16 (1st step): checks the part request; answers the waiting-part record the 2nd step carries. */
+    /** 1st step: checks the part request; answers the waiting-part record the 2nd step carries. */
     private Object checkWaitAccessory(Request q) {
         JsonObject body = q.json();
         JsonObject d = new JsonObject();
@@ -300,7 +300,7 @@ public class RepairApi {
         return d;
     }
 
-    /** R16 (2nd step): waiting for parts; the optional time moves the appointment. */
+    /** 2nd step: waiting for parts; the optional time moves the appointment. */
     private Object waitParts(Request q) {
         JsonObject body = q.json(), o = first(q.user, body);
         requireOpen(o);
@@ -314,7 +314,7 @@ public class RepairApi {
         return null;
     }
 
-    /** R17: service done → stat 61; needs an engineer. */
+    /** Service done → stat 61; needs an engineer. */
     private Object finishFeedback(Request q) {
         JsonObject body = q.json(), o = first(q.user, body);
         JsonObject t = HomeApi.part(o, "tblAssign");
@@ -327,14 +327,14 @@ public class RepairApi {
         return null;
     }
 
-    /** R18: the call was not answered (its SMS went through R8 before). */
+    /** The call was not answered (its SMS was sent before). */
     private Object unanswered(Request q) {
         JsonObject body = q.json(), o = first(q.user, body);
         log(o, q.user, "过程反馈", "电话无人接听", required(body, "message", "短信内容不能为空"), body);
         return null;
     }
 
-    // --- R26: reject -------------------------------------------------------------------------------------------------
+    // --- reject ------------------------------------------------------------------------------------------------------
 
     /** A reassignment request (stat 51) rejected → back to 待派工 (3), flagged rejected. */
     private Object reject(Request q) {
@@ -347,7 +347,7 @@ public class RepairApi {
         return null;
     }
 
-    // --- R21 / R22: engineer card, completion records ---------------------------------------------------------------
+    // --- engineer card, completion records --------------------------------------------------------------------------
 
     /** Engineers (users with a renno) as tblWangdianWxg rows keyed by their numeric user id. */
     private List<JsonObject> engineerCards() {

@@ -13,9 +13,9 @@ import java.util.List;
 public class RepairWorkApi {
 
     private static final String ORDERS = "repairOrders";
-    /** Records of the data collection (Q5), one per order line (pgmxid). */
+    /** Records of the data collection, one per order line (pgmxid). */
     private static final String ACQUIRED = "repairAcquired";
-    /** The warranty-period records of the orders (Q8), shown as extendInfo. */
+    /** The warranty-period records of the orders, shown as extendInfo. */
     private static final String EXTENDS = "repairExtends";
 
     private final Store store;
@@ -53,7 +53,7 @@ public class RepairWorkApi {
         }
     }
 
-    /** Q1: the order head, its machines, its extend record and what was collected. */
+    /** The order head, its machines, its extend record and what was collected. */
     private JsonObject detail(JsonObject order) {
         JsonObject t = HomeApi.part(order, "tblAssign");
         String pgid = Json.str(order, "id");
@@ -82,7 +82,7 @@ public class RepairWorkApi {
     }
 
     /**
-     * Q3: "_jykt" = the programmes of a household trouble (flat); "_sykt" = the common commercial tree, flat, linked
+     * "_jykt" = the programmes of a household trouble (flat); "_sykt" = the common commercial tree, flat, linked
      * by parentID → programmeID under category "102_103_109".
      */
     private List<JsonObject> programmes(JsonObject p) {
@@ -101,7 +101,7 @@ public class RepairWorkApi {
         return m != null ? m : store.find("barcodes", "innerBarcode", barcode);
     }
 
-    /** Q4: the inner barcode must be a registered machine of the order line's product category. */
+    /** The inner barcode must be a registered machine of the order line's product category. */
     private Object checkProduct(JsonObject user, JsonObject p) {
         open(own(user, Json.str(p, "pgid")));
         String code = Json.str(p, "njtm");
@@ -117,7 +117,7 @@ public class RepairWorkApi {
         return null;
     }
 
-    /** Q5: stores the collected data of an order line (replacing an earlier one); every trouble needs its programme. */
+    /** Stores the collected data of an order line (replacing an earlier one); every trouble needs its programme. */
     private JsonElement acquire(JsonObject user, JsonObject body) {
         JsonObject jykt = HomeApi.part(body, "tblWxjsJykt");
         JsonObject order = own(user, Json.str(jykt, "pgid"));
@@ -150,7 +150,7 @@ public class RepairWorkApi {
         return data;
     }
 
-    /** Q6: an open order with collected data (or a warranty-period record) is finished: stat 61. */
+    /** An open order with collected data (or a warranty-period record) is finished: stat 61. */
     private String complete(JsonObject user, JsonObject p) {
         JsonObject order = own(user, Json.str(p, "id"));
         open(order);
@@ -167,7 +167,7 @@ public class RepairWorkApi {
         return "完工成功";
     }
 
-    /** Q7: the request with azqrsms = the signature drawing kept for the machine (null when none). */
+    /** The request with azqrsms = the signature drawing kept for the machine (null when none). */
     private JsonObject signature(JsonObject p) {
         JsonObject m = machine(Json.str(p, "njtm"));
         if (m == null) m = machine(Json.str(p, "jqtm"));
@@ -176,7 +176,7 @@ public class RepairWorkApi {
         return out;
     }
 
-    /** Q8: the warranty-period record of an order (install issue / out of warranty); returns its new id. */
+    /** The warranty-period record of an order (install issue / out of warranty); returns its new id. */
     private long createExtend(JsonObject user, JsonObject p) {
         open(own(user, Json.str(p, "pgid")));
         if (HomeApi.empty(Json.str(p, "barcode"))) throw ApiException.badRequest("请录入机器条码");
@@ -187,7 +187,7 @@ public class RepairWorkApi {
         return Json.num(store.insert(EXTENDS, rec), "id", 0);
     }
 
-    /** T2: from the barcode registry: the term runs warrantyYears from the purchase, plus an extension if bought. */
+    /** From the barcode registry: the term runs warrantyYears from the purchase, plus an extension if bought. */
     private JsonObject warranty(String barcode) {
         JsonObject m = machine(barcode);
         if (m == null || HomeApi.empty(Json.str(m, "purchaseTime"))) return null;

@@ -87,7 +87,7 @@ public class SuperviseApi {
     }
 
     /**
-     * S1: 1-based paging; the status tab (the predicates the statistics/kanban counts use, HomeApi.superviseMatches),
+     * 1-based paging; the status tab (the predicates the statistics/kanban counts use, HomeApi.superviseMatches),
      * then keywords and every other query key (contains) through the criteria engine, filter the user's tickets.
      */
     private Object ziPage(Request q) {
@@ -166,7 +166,6 @@ public class SuperviseApi {
         return t;
     }
 
-    /** S4. */
     private Object detailSimple(Request q) {
         JsonObject t = ticket(q.param("supervisoryTicketId"));
         JsonObject o = new JsonObject();
@@ -228,7 +227,7 @@ public class SuperviseApi {
         return out;
     }
 
-    /** S5/S6: the ticket header, the stored stage data (or a blank one from the ticket) and image thumbnails. */
+    /** The ticket header, the stored stage data (or a blank one from the ticket) and image thumbnails. */
     private Object stageDetail(Request q, int stage) {
         JsonObject t = ticket(q.param("supervisoryTicketId"));
         JsonObject o = new JsonObject();
@@ -265,7 +264,7 @@ public class SuperviseApi {
         return o;
     }
 
-    /** S11: the units of the stage-1 ticket of the install order; empty when none was submitted. */
+    /** The units of the stage-1 ticket of the install order; empty when none was submitted. */
     private Object units(Request q) {
         String pgguid = q.param("pgguid");
         JsonArray out = new JsonArray();
@@ -314,7 +313,7 @@ public class SuperviseApi {
         t.getAsJsonArray("operationLog").add(log);
     }
 
-    /** S10: flag 1 closes (with a reason), flag 0 resets a closed ticket to the status it had. */
+    /** Flag 1 closes (with a reason), flag 0 resets a closed ticket to the status it had. */
     private Object close(Request q) {
         JsonObject body = q.json();
         if (!body.has("flag") || body.get("flag").isJsonNull()) throw ApiException.badRequest("缺少参数 flag");
@@ -340,7 +339,7 @@ public class SuperviseApi {
         return (int) Json.num(t, "id", 0);
     }
 
-    /** S9: revokes a submitted stage input (TO_APPROVE → TO_SUPERVISORY, data kept) while not yet collated. */
+    /** Revokes a submitted stage input (TO_APPROVE → TO_SUPERVISORY, data kept) while not yet collated. */
     private Object typeInCancel(Request q, int stage) {
         JsonObject t = ownTicket(q.user, Json.str(q.json(), "id"));
         requireStage(t, stage);
@@ -351,7 +350,7 @@ public class SuperviseApi {
         return (int) Json.num(t, "id", 0);
     }
 
-    /** S7: validates and stores the stage-1 check; → TO_APPROVE. */
+    /** Validates and stores the stage-1 check; → TO_APPROVE. */
     private Object stage1TypeIn(Request q) {
         JsonObject body = q.json();
         JsonObject t = ownTicket(q.user, Json.str(body, "supervisoryTicketId"));
@@ -385,7 +384,7 @@ public class SuperviseApi {
         return String.valueOf(Json.num(t, "id", 0));
     }
 
-    /** S8: validates (each debug row names an external unit of the stage-1 check) and stores; → TO_APPROVE. */
+    /** Validates (each debug row names an external unit of the stage-1 check) and stores; → TO_APPROVE. */
     private Object stage2TypeIn(Request q) {
         JsonObject body = q.json();
         JsonObject t = ownTicket(q.user, Json.str(body, "supervisoryTicketId"));
@@ -460,7 +459,7 @@ public class SuperviseApi {
 
     // --- selectors and dictionaries --------------------------------------------------------------------------------
 
-    /** S12: the distinct second categories of the price config. */
+    /** The distinct second categories of the price config. */
     private Object secondCategories(Request q) {
         JsonArray out = new JsonArray();
         List<String> seen = new ArrayList<>();
@@ -476,7 +475,7 @@ public class SuperviseApi {
         return out;
     }
 
-    /** S13: the distinct cooling capacities, of one second category when given. */
+    /** The distinct cooling capacities, of one second category when given. */
     private Object coolingCapacities(Request q) {
         JsonObject c = new JsonObject();
         String cat = q.param("secondCategoryCode");
@@ -495,7 +494,7 @@ public class SuperviseApi {
         return out;
     }
 
-    /** T5: the items of one dict type in their sort order. */
+    /** The items of one dict type in their sort order. */
     private Object dictByType(Request q) {
         JsonObject c = new JsonObject();
         c.addProperty("dictType", q.required("type"));
@@ -510,7 +509,7 @@ public class SuperviseApi {
         return out;
     }
 
-    // --- main account: detail, assignment, cancel, collation, stage 2 (S14-S22) ----------------------------------
+    // --- main account: detail, assignment, cancel, collation, stage 2 ----------------------------------
 
     /** A ticket of the main account's website; the actions below are the main account's. */
     private JsonObject mainTicket(JsonObject user, String id) {
@@ -518,7 +517,7 @@ public class SuperviseApi {
         return ownTicket(user, id);
     }
 
-    /** S14: the whole ticket (without its stage data) and the fields of its install order it lacks. */
+    /** The whole ticket (without its stage data) and the fields of its install order it lacks. */
     private Object detail(Request q) {
         JsonObject t = ownTicket(q.user, q.param("supervisoryTicketId"));
         JsonObject o = t.deepCopy();
@@ -540,7 +539,7 @@ public class SuperviseApi {
         return o;
     }
 
-    /** S15: NEW / WEBSITE_ASSIGNED → WEBSITE_ASSIGNED with a supervise website of S18. */
+    /** NEW / WEBSITE_ASSIGNED → WEBSITE_ASSIGNED with one of the supervise websites. */
     private Object assignWebsite(Request q) {
         JsonObject body = q.json();
         JsonObject t = mainTicket(q.user, Json.str(body, "supervisoryTicketId"));
@@ -556,7 +555,7 @@ public class SuperviseApi {
         return (int) Json.num(t, "id", 0);
     }
 
-    /** S16: WEBSITE_ASSIGNED / TO_SUPERVISORY → TO_SUPERVISORY with an engineer (users.renno) as supervisor. */
+    /** WEBSITE_ASSIGNED / TO_SUPERVISORY → TO_SUPERVISORY with an engineer (users.renno) as supervisor. */
     private Object assignSupervisor(Request q) {
         JsonObject body = q.json();
         JsonObject t = mainTicket(q.user, Json.str(body, "supervisoryTicketId"));
@@ -571,7 +570,7 @@ public class SuperviseApi {
         return (int) Json.num(t, "id", 0);
     }
 
-    /** S17: NEW / WEBSITE_ASSIGNED / TO_SUPERVISORY → CANCEL. */
+    /** NEW / WEBSITE_ASSIGNED / TO_SUPERVISORY → CANCEL. */
     private Object cancel(Request q) {
         JsonObject t = mainTicket(q.user, q.param("supervisoryTicketId"));
         requireStatus(t, "取消", "NEW", "WEBSITE_ASSIGNED", "TO_SUPERVISORY");
@@ -579,7 +578,7 @@ public class SuperviseApi {
         return (int) Json.num(t, "id", 0);
     }
 
-    /** S18: the supervise websites of the given status, name and code contain-filtered, 1-based pages. */
+    /** The supervise websites of the given status, name and code contain-filtered, 1-based pages. */
     private Object websites(Request q) {
         JsonObject c = new JsonObject();
         c.addProperty("status", q.param("status"));
@@ -603,7 +602,7 @@ public class SuperviseApi {
         return res;
     }
 
-    /** S19: the main account's corrections of a submitted stage input replace it; collateStatus → SAVE. */
+    /** The main account's corrections of a submitted stage input replace it; collateStatus → SAVE. */
     private Object collateSave(Request q, int stage) {
         JsonObject body = q.json();
         JsonObject t = mainTicket(q.user, Json.str(body, "supervisoryTicketId"));
@@ -632,7 +631,7 @@ public class SuperviseApi {
         return a == null ? new JsonArray() : a;
     }
 
-    /** S20: TO_APPROVE → COMPLETE; collateStatus SUBMIT. */
+    /** TO_APPROVE → COMPLETE; collateStatus SUBMIT. */
     private Object collateSubmit(Request q) {
         JsonObject t = mainTicket(q.user, q.param("supervisoryTicketId"));
         requireStatus(t, "提交审核", "TO_APPROVE");
@@ -642,7 +641,7 @@ public class SuperviseApi {
         return (int) Json.num(t, "id", 0);
     }
 
-    /** S21: the ticket's submitted check as one completion row (barcodes from its units); null before any input. */
+    /** The ticket's submitted check as one completion row (barcodes from its units); null before any input. */
     private Object completeDetail(Request q) {
         JsonObject t = ownTicket(q.user, q.param("supervisoryTicketId"));
         int stage = (int) Json.num(t, "stage", 1);
@@ -677,7 +676,7 @@ public class SuperviseApi {
             "websiteCode", "websiteName", "currentWebsiteName", "assignTime", "completeTime", "submitTime", "closeNote",
             "previousStatus", "updateTime", "updaterName");
 
-    /** S22: a stage-2 ticket (NEW) for a completed stage-1 ticket, one per install order. */
+    /** A stage-2 ticket (NEW) for a completed stage-1 ticket, one per install order. */
     private Object createStage2(Request q) {
         JsonObject s1 = mainTicket(q.user, q.param("supervisoryTicketId"));
         requireStage(s1, 1);
