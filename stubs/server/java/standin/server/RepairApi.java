@@ -372,7 +372,7 @@ public class RepairApi {
             JsonObject row = HomeApi.part(HomeApi.part(a, "data"), "tblWxjsJykt").deepCopy();
             Json.copy(a, "pgid", row, "pgid");
             Json.copy(a, "cjdt", row, "cjdt");
-            if (!row.has("stat") || row.get("stat").isJsonNull()) row.addProperty("stat", 1100);
+            if (!row.has("stat") || row.get("stat").isJsonNull()) row.addProperty("stat", InstallWorkApi.COMMITTED);
             out.add(row);
         }
         return out;
