@@ -277,17 +277,17 @@ public class CreateWorkOrderMainActivity
             SimpleFormFragment saleFragment = getPageFragment(1);
             CreateWorkOrderProductFragment productFragment = getPageFragment(2);
             SimpleFormFragment otherFragment = getPageFragment(3);
-            basicFragment.reset2();
-            saleFragment.reset2();
-            productFragment.reset2();
-            otherFragment.reset2();
+            basicFragment.markInvalid();
+            saleFragment.markInvalid();
+            productFragment.markInvalid();
+            otherFragment.markInvalid();
         } else if (workOrderType == WorkOrderType.REPAIR) {
             CreateWorkOrderRepairBasicFragment basicFragment = getPageFragment(0);
             CreateWorkOrderRepairFragment repairFragment = getPageFragment(1);
             CreateWorkOrderFaultFragment faultFragment = getPageFragment(2);
-            basicFragment.reset2();
-            repairFragment.reset2();
-            faultFragment.reset2();
+            basicFragment.markInvalid();
+            repairFragment.markInvalid();
+            faultFragment.markInvalid();
         } else {
             // Types other than install and repair are rejected here, as they are in validateForms.
             throw new IllegalArgumentException("Not support");

@@ -315,9 +315,9 @@ public class RepairOrderMainDetailActivity extends BizViewExtraActivity<RepairOr
         CreateWorkOrderRepairFragment repairFragment = getFragment(1);
         CreateWorkOrderFaultFragment faultFragment = getFragment(2);
 
-        repairBasicFragment.reset2();
-        repairFragment.reset2();
-        faultFragment.reset2();
+        repairBasicFragment.markInvalid();
+        repairFragment.markInvalid();
+        faultFragment.markInvalid();
     }
 
     private void setupViewPager(WorkOrder.WxMainDetail _detail) {

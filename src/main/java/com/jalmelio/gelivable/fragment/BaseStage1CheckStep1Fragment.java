@@ -116,7 +116,7 @@ public class BaseStage1CheckStep1Fragment
 
     public void resetViews() {
         for (SimpleCheckView checkView : checkViews) {
-            checkView.reset2();
+            checkView.markInvalid();
         }
         // Scrolls only after every view has been reset.
         AppUtils.scrollToFirstUnfilled(binding.getRoot());

@@ -140,8 +140,8 @@ public class BaseStage1CheckStep2Fragment
     }
 
     public void resetViews() {
-        binding.workerLookCheck.reset2();
-        binding.supervisorLookCheck.reset2();
+        binding.workerLookCheck.markInvalid();
+        binding.supervisorLookCheck.markInvalid();
         AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }
 

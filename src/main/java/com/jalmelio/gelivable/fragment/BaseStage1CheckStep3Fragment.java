@@ -173,7 +173,7 @@ public class BaseStage1CheckStep3Fragment extends VisibilityFragment<BaseStage1C
      */
     public void reset() {
         for(SimpleCheckView checkView:checkViews){
-            checkView.reset2();
+            checkView.markInvalid();
         }
         AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }

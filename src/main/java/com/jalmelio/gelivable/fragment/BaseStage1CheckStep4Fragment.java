@@ -432,7 +432,7 @@ public class BaseStage1CheckStep4Fragment extends VisibilityFragment<BaseStage1C
         final int childCount = binding.llFss1cs4Machines.getChildCount();
         for (int i = 0; i < childCount; i++) {
             MachineCheckView view = (MachineCheckView) binding.llFss1cs4Machines.getChildAt(i);
-            view.reset2();
+            view.markInvalid();
         }
         AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }

@@ -131,9 +131,9 @@ public class BaseStage1CheckStep5Fragment
      * Resets all three sections, then scrolls to the first unfilled field.
      */
     public void clearData() {
-        binding.heliumCheckView.reset2();
-        binding.specialCheckView.reset2();
-        binding.priceCheckView.reset2();
+        binding.heliumCheckView.markInvalid();
+        binding.specialCheckView.markInvalid();
+        binding.priceCheckView.markInvalid();
         AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }
 

@@ -214,7 +214,7 @@ public abstract class BaseStage2CheckFragment<
 
     protected void resetChecks() {
         for (ValidatableView checkView : checkViews) {
-            checkView.reset2();
+            checkView.markInvalid();
         }
         AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }

@@ -33,8 +33,8 @@ public class CreateSuperviseBasicFragment extends LazyViewPagerFragment<CreateSu
     }
 
     @Override
-    public void reset2() {
-        binding.form.reset2();
+    public void markInvalid() {
+        binding.form.markInvalid();
     }
 
 }

@@ -32,8 +32,8 @@ public class CreateSuperviseInstallFragment extends LazyViewPagerFragment<Create
     }
 
     @Override
-    public void reset2() {
-        binding.formLayout.reset2();
+    public void markInvalid() {
+        binding.formLayout.markInvalid();
     }
 
 }

@@ -161,9 +161,9 @@ public class CreateWorkOrderFaultFragment extends LazyViewPagerFragment<CreateWo
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         for (int i = 0; i < binding.containerLayout.getChildCount(); i++) {
-            ((FaultProductView) binding.containerLayout.getChildAt(i)).getFormLayout().reset2();
+            ((FaultProductView) binding.containerLayout.getChildAt(i)).getFormLayout().markInvalid();
         }
     }
 

@@ -116,8 +116,8 @@ public class CreateWorkOrderInstallBasicFragment extends LazyViewPagerFragment<C
   }
 
   @Override
-  public void reset2() {
-    viewBinding.formLayout.reset2();
+  public void markInvalid() {
+    viewBinding.formLayout.markInvalid();
   }
 
   @Override

@@ -212,8 +212,8 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
 
 
     @Override
-    public void reset2() {
-        binding.formLayout.reset2();
+    public void markInvalid() {
+        binding.formLayout.markInvalid();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class CreateWorkOrderProductFragment extends LazyViewPagerFragment<Create
                 if (binding.formLayout.isValid()) {
                     addProductView();
                 } else {
-                    binding.formLayout.reset2();
+                    binding.formLayout.markInvalid();
                 }
             }
         });

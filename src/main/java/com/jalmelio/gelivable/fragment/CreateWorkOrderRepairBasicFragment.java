@@ -82,8 +82,8 @@ public class CreateWorkOrderRepairBasicFragment extends LazyViewPagerFragment<Cr
   }
 
   @Override
-  public void reset2() {
-    viewBinding.formLayout.reset2();
+  public void markInvalid() {
+    viewBinding.formLayout.markInvalid();
   }
 
   @Override

@@ -84,8 +84,8 @@ public class CreateWorkOrderRepairFragment extends LazyViewPagerFragment<CreateW
     }
 
     @Override
-    public void reset2() {
-        binding.formLayout.reset2();
+    public void markInvalid() {
+        binding.formLayout.markInvalid();
     }
 
     @Override

@@ -121,8 +121,8 @@ public class RepairMainDetailFaultFragment extends BaseContentFragment<RepairMai
     }
 
     @Override
-    public void reset2() {
-        faultProductView.getFormLayout().reset2();
+    public void markInvalid() {
+        faultProductView.getFormLayout().markInvalid();
     }
 
     @Override

@@ -98,8 +98,8 @@ public class SimpleFormFragment extends LazyViewPagerFragment<SimpleFormViewStat
     }
 
     @Override
-    public void reset2() {
-        formLayout.reset2();
+    public void markInvalid() {
+        formLayout.markInvalid();
     }
 
     @Override

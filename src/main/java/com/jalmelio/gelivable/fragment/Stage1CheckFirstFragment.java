@@ -103,7 +103,7 @@ public class Stage1CheckFirstFragment extends BaseContentFragment<BaseStage1Chec
 
     public void resetChecks() {
         for (SimpleCheckView view : checkViews) {
-            view.reset2();
+            view.markInvalid();
         }
         AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }

@@ -27,7 +27,7 @@ public class SuperviseSalaryBasicFragment extends SuperviseStage1CheckSecondFrag
     @Override
     public void reset() {
         super.reset();
-        binding.salaryInputView.reset2();
+        binding.salaryInputView.markInvalid();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SuperviseSalaryFragment extends SuperviseStage1CheckSecondFragment2
     @Override
     public void reset() {
         super.reset();
-        binding.salaryInputView.reset2();
+        binding.salaryInputView.markInvalid();
     }
 
     @Override

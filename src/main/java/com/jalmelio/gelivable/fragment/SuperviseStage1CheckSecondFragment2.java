@@ -417,15 +417,15 @@ public abstract class SuperviseStage1CheckSecondFragment2 extends LazyViewPagerF
 
     //重置
     public void reset() {
-        // Calls reset2 on each machine and section, then scrolls to the first unfilled field.
+        // Calls markInvalid on each machine and section, then scrolls to the first unfilled field.
         for (int j = 0; j < binding.llFss1csMachines.getChildCount(); j++) {
             MachineCheckView child = (MachineCheckView) binding.llFss1csMachines.getChildAt(j);
-            child.reset2();
+            child.markInvalid();
         }
-        binding.scvFss1csInstaller.reset2();
-        binding.scvFss1csSupervisor.reset2();
-        binding.scvVscimSpecial.reset2();
-        binding.ccvSuperviseCost.reset2();
+        binding.scvFss1csInstaller.markInvalid();
+        binding.scvFss1csSupervisor.markInvalid();
+        binding.scvVscimSpecial.markInvalid();
+        binding.ccvSuperviseCost.markInvalid();
         AppUtils.scrollToFirstUnfilled(binding.getRoot());
     }
 

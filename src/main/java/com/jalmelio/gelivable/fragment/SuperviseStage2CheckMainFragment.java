@@ -40,7 +40,7 @@ public class SuperviseStage2CheckMainFragment extends BaseStage2CheckFragment<Su
     protected void resetChecks() {
         // The salary view is reset along with the base checks.
         super.resetChecks();
-        binding.salaryView.reset2();
+        binding.salaryView.markInvalid();
     }
 
     @Override

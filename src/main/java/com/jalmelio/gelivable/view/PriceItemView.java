@@ -118,7 +118,7 @@ public class PriceItemView extends ACheckView<PriceItemView.State> {
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         if (!checkInfo.data.deletable) {
             return;
         }

@@ -85,9 +85,9 @@ public class CloseOrderDialog extends BaseDialog {
     }
 
     private void submitCloseOrder() {
-        // When the form is invalid, reset2() runs and no request is sent.
+        // When the form is invalid, markInvalid() runs and no request is sent.
         if (!binding.statusItem.isValid()) {
-            binding.statusItem.reset2();
+            binding.statusItem.markInvalid();
             return;
         }
 

@@ -148,7 +148,7 @@ public class CreateWorkOrderDialog extends BaseDialog {
                     .withString("data", JsonUtil.toJson(binding.formLayout.getValue()))
                     .navigation();
         } else {
-            binding.formLayout.reset2();
+            binding.formLayout.markInvalid();
         }
     }
 

@@ -196,7 +196,7 @@ public class FeedbackDialog extends BaseDialog {
     private void submitFeedback() {
         // Invalid input stops here, before the loading view is shown or any request is made.
         if (!binding.flForm.isValid()) {
-            binding.flForm.reset2();
+            binding.flForm.markInvalid();
             return;
         }
 

@@ -210,7 +210,7 @@ public class FeedbackDialog2 extends BaseDialog {
      */
     private void submit() {
         if (!binding.formLayout.isValid()) {
-            binding.formLayout.reset2();
+            binding.formLayout.markInvalid();
             return;
         }
 

@@ -132,10 +132,10 @@ public class FormLayout extends LinearLayout implements ValidatableView {
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         ensureFields();
         for (FormItem field : fields) {
-            field.reset2();
+            field.markInvalid();
         }
     }
 

@@ -236,7 +236,7 @@ public class InputItemView extends LinearLayout implements FormItem {
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // Shows whatever errorMessage isValid or the validator left behind.
         if (!isValid()) {
             setError(this.errorMessage);
@@ -283,7 +283,7 @@ public class InputItemView extends LinearLayout implements FormItem {
     }
 
     /**
-     * Blank or null hides the error line. The message is kept for reset2 either way.
+     * Blank or null hides the error line. The message is kept for markInvalid either way.
      */
     public void setError(@Nullable String error) {
         this.errorMessage = error;
@@ -293,7 +293,7 @@ public class InputItemView extends LinearLayout implements FormItem {
     }
 
     /**
-     * Stores a message without showing it, so reset2() can display it later.
+     * Stores a message without showing it, so markInvalid() can display it later.
      */
     public void setErrorText(@Nullable String errorText) {
         this.errorMessage = errorText;

@@ -303,7 +303,7 @@ public class SelectItemView extends LinearLayout implements FormItem {
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         if (!isValid()) {
             // Only reached when the value is null, so clearing the selection here loses nothing.
             resetText(true);

@@ -109,14 +109,14 @@ public class ComposeCheckView extends LinearLayout implements ValidatableView, C
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // Needs setData first, since section is null until then.
         if (!section.required) {
             return;
         }
 
         for (final CheckableView<?> checkView : checkViews) {
-            checkView.reset2();
+            checkView.markInvalid();
         }
     }
 

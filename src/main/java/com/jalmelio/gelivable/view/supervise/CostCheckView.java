@@ -107,7 +107,7 @@ public class CostCheckView extends ACheckView<CostCheckView.CostOptions> impleme
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // Does not clear the input. It colours the hint red when a checked item has no value, and
         // grey otherwise.
         if (isValid()) {

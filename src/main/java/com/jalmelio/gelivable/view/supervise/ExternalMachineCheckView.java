@@ -307,14 +307,14 @@ public class ExternalMachineCheckView extends ACheckView<ExternalMachineCheckVie
      * handled here. The four judgement rows are not.
      */
     @Override
-    public void reset2() {
+    public void markInvalid() {
         if (!checkInfo.checked) {
             return;
         }
 
-        machineView.reset2();
+        machineView.markInvalid();
 
-        collectCheckView.reset2();
+        collectCheckView.markInvalid();
     }
 
     /**

@@ -64,7 +64,7 @@ public class InputExtraView extends ACheckView<InputExtraView.InputConfig> {
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_supervise_check_input, this, true);
         thisEt = (StateEditText) findViewById(R.id.set_vsci_input);
         // Every edit notifies listeners. The error colouring is only cleared here, never set,
-        // because setting it is left to reset2.
+        // because setting it is left to markInvalid.
         thisEt.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -106,7 +106,7 @@ public class InputExtraView extends ACheckView<InputExtraView.InputConfig> {
      * invalid.
      */
     @Override
-    public void reset2() {
+    public void markInvalid() {
         boolean error = !isValid();
         applyErrorState(error, true);
     }
@@ -156,7 +156,7 @@ public class InputExtraView extends ACheckView<InputExtraView.InputConfig> {
     }
 
     /**
-     * Supplies a custom rule and the message shown when reset2 finds the text invalid.
+     * Supplies a custom rule and the message shown when markInvalid finds the text invalid.
      */
     public interface Validator {
         public boolean validate(String text);

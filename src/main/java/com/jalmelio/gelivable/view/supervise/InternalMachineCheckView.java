@@ -299,12 +299,12 @@ public class InternalMachineCheckView extends ACheckView<InternalMachineCheckVie
 
 
     @Override
-    public void reset2() {
-        machineExtraView.reset2();
-        inclinationCheck.reset2();
-        softJoinCheck.reset2();
-        canvasCheck.reset2();
-        otherCheck.reset2();
+    public void markInvalid() {
+        machineExtraView.markInvalid();
+        inclinationCheck.markInvalid();
+        softJoinCheck.markInvalid();
+        canvasCheck.markInvalid();
+        otherCheck.markInvalid();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class MachineAdditionView extends ACheckView<MachineAdditionView.Addition
             @Override
             public void afterTextChanged(Editable s) {
                 // Error colours are only cleared here once the code becomes valid; they are
-                // painted red only by reset2.
+                // painted red only by markInvalid.
                 notifyViewChange();
                 if (isBarCodeValid()) {
                     setErrorColors(false, false);
@@ -225,14 +225,14 @@ public class MachineAdditionView extends ACheckView<MachineAdditionView.Addition
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // An unchecked block shows no errors; the photo view is reset only when photos are
         // required.
         if (!checkInfo.checked) return;
         boolean invalid = !isBarCodeValid();
         setErrorColors(invalid, true);
         if (checkInfo.data.required) {
-            binding.photoView.reset2();
+            binding.photoView.markInvalid();
         }
     }
 

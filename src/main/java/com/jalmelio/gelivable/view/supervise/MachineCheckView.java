@@ -399,26 +399,26 @@ public class MachineCheckView extends ACheckView<MachineCheckView.MachineCheckPa
 
     // 重置所有子项
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // Children are reset in place, not removed, so the view counts stay as they are.
-        machineSelector.reset2();
+        machineSelector.markInvalid();
         for (int i = 0; i < externalContainer.getChildCount(); i++) {
             ExternalMachineCheckView e = (ExternalMachineCheckView) externalContainer.getChildAt(i);
-            e.reset2();
+            e.markInvalid();
         }
         for (int i = 0; i < internalContainer.getChildCount(); i++) {
             InternalMachineCheckView e = (InternalMachineCheckView) internalContainer.getChildAt(i);
-            e.reset2();
+            e.markInvalid();
         }
         for (int i = 0; i < extraContainer.getChildCount(); i++) {
             MachineAdditionView e = (MachineAdditionView) extraContainer.getChildAt(i);
-            e.reset2();
+            e.markInvalid();
         }
 
-        interPressureCheck.reset2();
-        copperPipeCheck.reset2();
-        condensatePipeCheck.reset2();
-        otherPipeCheck.reset2();
+        interPressureCheck.markInvalid();
+        copperPipeCheck.markInvalid();
+        condensatePipeCheck.markInvalid();
+        otherPipeCheck.markInvalid();
     }
 
     @Override

@@ -201,9 +201,9 @@ public class MachineCheckView2 extends ACheckView<MachineCheckView2.CheckData> {
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         for (ValidatableView checkView : checkViews) {
-            checkView.reset2();
+            checkView.markInvalid();
         }
     }
 

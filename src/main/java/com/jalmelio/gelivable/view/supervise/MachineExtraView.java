@@ -56,7 +56,7 @@ public class MachineExtraView extends ACheckView<MachineExtraView.ExtraData>
         });
 
         // Only clears the error colours once the remark becomes valid. The red state is set only
-        // by reset2.
+        // by markInvalid.
         binding.remarkInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -192,7 +192,7 @@ public class MachineExtraView extends ACheckView<MachineExtraView.ExtraData>
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // An unchecked entry is left untouched, matching isValid treating it as valid.
         if (!checkInfo.checked) {
             return;
@@ -205,10 +205,10 @@ public class MachineExtraView extends ACheckView<MachineExtraView.ExtraData>
         setErrorState(!isTextValid(), true);
         if (checkInfo.data.required) {
             // The photo view is reset only when required, in step with isSelectorValid.
-            binding.photoView.reset2();
+            binding.photoView.markInvalid();
         }
         if (checkInfo.data.selectorConfig != null) {
-            binding.selectorView.reset2();
+            binding.selectorView.markInvalid();
         }
     }
 

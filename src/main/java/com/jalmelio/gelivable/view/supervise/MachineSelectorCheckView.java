@@ -137,13 +137,13 @@ public class MachineSelectorCheckView extends ACheckView<MachineSelectorCheckVie
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         if (!checkInfo.checked) {
             return;
         }
-        typeView.reset2();
-        internalView.reset2();
-        externalView.reset2();
+        typeView.markInvalid();
+        internalView.markInvalid();
+        externalView.markInvalid();
     }
 
     @Override

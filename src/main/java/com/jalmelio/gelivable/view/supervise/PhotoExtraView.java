@@ -201,7 +201,7 @@ public class PhotoExtraView extends ACheckView<PhotoExtraView.PhotoExtraConfig> 
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
 
     }
 

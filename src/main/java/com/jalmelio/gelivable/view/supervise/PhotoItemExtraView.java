@@ -82,7 +82,7 @@ public class PhotoItemExtraView extends ACheckView<PhotoItemExtraView.PhotoItemC
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
 
     }
 

@@ -80,14 +80,14 @@ public class PriceCheckView extends ACheckView<PriceCheckView.PriceCheckConfig> 
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // Unchecked views keep their rows untouched.
         if (!checkInfo.checked) {
             return;
         }
         for (int i = 0; i < binding.llVpclContainer.getChildCount(); i++) {
             PriceItemView item = (PriceItemView) binding.llVpclContainer.getChildAt(i);
-            item.reset2();
+            item.markInvalid();
         }
     }
 

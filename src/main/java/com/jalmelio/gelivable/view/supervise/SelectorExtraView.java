@@ -229,7 +229,7 @@ public class SelectorExtraView extends ACheckView<SelectorExtraView.SelectorConf
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // Only required views mark anything: red prompt with no selection, otherwise the extra
         // input prompts when its own config is required.
         if (checkInfo.checked) {
@@ -240,7 +240,7 @@ public class SelectorExtraView extends ACheckView<SelectorExtraView.SelectorConf
                 actionView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_bfbfbf));
                 CheckInfo<InputExtraView.InputConfig> info = findCheckInfo(selected.getValue());
                 if (info != null && info.checked) {
-                    inputView.reset2();
+                    inputView.markInvalid();
                 }
             }
         }

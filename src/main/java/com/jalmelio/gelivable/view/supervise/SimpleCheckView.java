@@ -203,7 +203,7 @@ public class SimpleCheckView extends FrameLayout implements OnViewChangeListener
      * 提示必填项中尚未完成的部分
      */
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // 如果是必填项，用户又没有填写，我们这里需要提醒一下用户
         if (!data.required) {
             return;
@@ -215,7 +215,7 @@ public class SimpleCheckView extends FrameLayout implements OnViewChangeListener
             return;
         }
         for (CheckableView<?> view : getExtraViews()) {
-            view.reset2();
+            view.markInvalid();
         }
     }
 

@@ -38,10 +38,10 @@ public class SpecialCheckView extends ACheckView<SpecialCheckView.SpecialData> {
     }
 
     @Override
-    public void reset2() {
+    public void markInvalid() {
         // Both parts are prompted, whichever of them is incomplete.
-        inputView.reset2();
-        photoView.reset2();
+        inputView.markInvalid();
+        photoView.markInvalid();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.jalmelio.gelivable.view.supervise.base;
 
 public interface ValidatableView {
-    void reset2();
+    void markInvalid();
 
     /**
      * ACheckView sends this result to its change listener on every notification.
