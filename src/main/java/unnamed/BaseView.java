@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A page component bound to a state holder. observeLoadingStyle starts observing the holder (once;
+ * A page component bound to a state holder. observeStateHolder starts observing the holder (once;
  * isObserving tells whether it has run).
  */
 public interface BaseView<VS> {
@@ -10,5 +10,5 @@ public interface BaseView<VS> {
 
     boolean isObserving();
 
-    void observeLoadingStyle();
+    void observeStateHolder();
 }

@@ -19,7 +19,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
 
     /**
      * The page layout is created lazily. Every setter creates it first if it is absent, so callers
-     * need not call observeLoadingStyle.
+     * need not call observeStateHolder.
      */
     private Context context;
     private LifecycleOwner lifecycleOwner;
@@ -60,7 +60,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     @Override
     public void showToast(String title) {
         if (!isObserving()) {
-            observeLoadingStyle();
+            observeStateHolder();
         }
         // An empty title keeps the previous tip text.
         if (!StringUtils.isEmpty(title)) {
@@ -71,7 +71,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     @Override
     public void setRightClickListener(View.OnClickListener listener) {
         if (!isObserving()) {
-            observeLoadingStyle();
+            observeStateHolder();
         }
         // Replaces the retry handler set in hideLoading. A click hides the page and calls
         // complete() before the caller's listener.
@@ -91,7 +91,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     }
 
     @Override
-    public void observeLoadingStyle() {
+    public void observeStateHolder() {
         // 创建显示对象
         pageLayout = new DefaultPageLayout(context);
         // 设置默认的背景颜色
@@ -149,7 +149,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     @Override
     public void setCancelable(boolean enabled) {
         if (!isObserving()) {
-            observeLoadingStyle();
+            observeStateHolder();
         }
         pageLayout.setActionVisible(enabled);
     }
@@ -157,7 +157,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     @Override
     public void setTitle(String message) {
         if (!isObserving()) {
-            observeLoadingStyle();
+            observeStateHolder();
         }
         // An empty message keeps the previous action text.
         if (!StringUtils.isEmpty(message)) {
@@ -173,7 +173,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     @Override
     public void refresh() {
         if (!isObserving()) {
-            observeLoadingStyle();
+            observeStateHolder();
         }
         pageLayout.setTipText("网络不给力");
         pageLayout.setSubTipText("别紧张，试试看刷新页面~");
@@ -184,7 +184,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     @Override
     public void show() {
         if (!isObserving()) {
-            observeLoadingStyle();
+            observeStateHolder();
         }
         // Added to the container only once, filling it. Later calls only toggle visibility.
         if (pageLayout.getParent() == null) {

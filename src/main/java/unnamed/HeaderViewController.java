@@ -24,7 +24,7 @@ public class HeaderViewController implements HeaderView<SettingsViewModel> {
     }
 
     @Override
-    public void observeLoadingStyle() {
+    public void observeStateHolder() {
         observing = true;
     }
 }

@@ -59,14 +59,14 @@ public class PageStateController implements DialogView<PageState> {
     @Override
     public void setTitleRes(int colorRes) {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         pageLayout.setBackgroundResource(colorRes);
     }
 
     @Override
     public void dismiss() {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         pageLayout.setTipText("暂无数据");
         pageLayout.setPictureResource(R.drawable.ic_data_empty);
     }
@@ -74,7 +74,7 @@ public class PageStateController implements DialogView<PageState> {
     @Override
     public void setTitle(String title) {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         // A null or empty title leaves the current tip text unchanged.
         if (!StringUtils.isEmpty(title))
             pageLayout.setTipText(title);
@@ -83,7 +83,7 @@ public class PageStateController implements DialogView<PageState> {
     @Override
     public void setPositiveListener(final View.OnClickListener listener) {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         pageLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
@@ -98,7 +98,7 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public void observeLoadingStyle() {
+    public void observeStateHolder() {
         // pageLayout is assigned before any observer is registered. A callback delivered during
         // registration therefore finds the page inflated and does not inflate again. A second
         // direct call would replace the layout and register every observer again.
@@ -168,14 +168,14 @@ public class PageStateController implements DialogView<PageState> {
     @Override
     public void setCancelable(boolean enable) {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         pageLayout.setActionVisible(enable);
     }
 
     @Override
     public void setMessage(String message) {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         if (!StringUtils.isEmpty(message))
             pageLayout.setActionText(message);
     }
@@ -195,14 +195,14 @@ public class PageStateController implements DialogView<PageState> {
     @Override
     public void setIcon(int iconRes) {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         pageLayout.setPictureResource(iconRes);
     }
 
     @Override
     public void show() {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         // The parent check stops show() from adding the same view twice, which the container would
         // reject.
         if (pageLayout.getParent() == null) {
@@ -216,14 +216,14 @@ public class PageStateController implements DialogView<PageState> {
     @Override
     public void setButtonRes(int colorRes) {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         pageLayout.setTipTextColor(colorRes);
     }
 
     @Override
     public void setIconRes(int iconRes) {
         if (!isObserving())
-            observeLoadingStyle();
+            observeStateHolder();
         // Zero is ignored here, whereas setIcon passes it through.
         if (iconRes != 0)
             pageLayout.setPictureResource(iconRes);

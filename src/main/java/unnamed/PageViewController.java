@@ -49,7 +49,7 @@ public class PageViewController implements BaseView<ActivityResultViewModel> {
     }
 
     @Override
-    public void observeLoadingStyle() {
+    public void observeStateHolder() {
         observing = true;
         stateHolder.observeResultCode(owner, code -> {
             resultCode = code;

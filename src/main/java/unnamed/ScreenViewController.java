@@ -34,7 +34,7 @@ public class ScreenViewController implements ScreenView<BooleanFlag> {
     }
 
     @Override
-    public void observeLoadingStyle() {
+    public void observeStateHolder() {
         observing = true;
         stateHolder.observe(owner, refreshing -> {
             if (refreshing != null && refreshing) {

@@ -53,7 +53,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void observeLoadingStyle() {
+    public void observeStateHolder() {
 
         // attachToRoot is false, so parent only supplies layout params; the view is added at the
         // end. A second call would add a second bar, so go through ensureInflated.
@@ -297,7 +297,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
         // Inflates lazily. It always makes the bar visible again, which undoes hide.
         if (!isObserving()) {
 
-            observeLoadingStyle();
+            observeStateHolder();
 
         }
 

@@ -35,7 +35,7 @@ public class ToastPresenter implements Presenter<ToastViewModel> {
      * isObserving() first.
      */
     @Override
-    public void observeLoadingStyle() {
+    public void observeStateHolder() {
         initialized = true;
         toastModel.message.observe(lifecycleOwner, new androidx.lifecycle.Observer<String>() {
             @Override

@@ -54,22 +54,22 @@ public abstract class BizViewExtraActivity<VS extends ViewExtraViewState, VC ext
 
     @Override
     public void observeViewState() {
-        viewExtras.toast().observeLoadingStyle();
-        viewExtras.getLoading().observeLoadingStyle();
-        viewExtras.getHeaderView().observeLoadingStyle();
-        viewExtras.getRefreshExtra().observeLoadingStyle();
-        viewExtras.getNavigator().observeLoadingStyle();
+        viewExtras.toast().observeStateHolder();
+        viewExtras.getLoading().observeStateHolder();
+        viewExtras.getHeaderView().observeStateHolder();
+        viewExtras.getRefreshExtra().observeStateHolder();
+        viewExtras.getNavigator().observeStateHolder();
         // The status pages are built when their state is first changed.
         final DialogView<PageState> dataEmptyView = viewExtras.getDataEmptyView();
         dataEmptyView.getStateHolder().observeVisible(this, show -> {
             if (!dataEmptyView.isObserving()) {
-                dataEmptyView.observeLoadingStyle();
+                dataEmptyView.observeStateHolder();
             }
         });
         final DialogView2<PageViewModel> netErrorView = viewExtras.getNetErrorView();
         netErrorView.getStateHolder().observeVisible(this, show -> {
             if (!netErrorView.isObserving()) {
-                netErrorView.observeLoadingStyle();
+                netErrorView.observeStateHolder();
             }
         });
         // The title bar reports its back arrow only as a click event.

@@ -46,7 +46,7 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
     public void observeViewState() {
 
         // The toast, loading, status and refresh views start observing immediately.
-        getViewExtras().toast().observeLoadingStyle();
+        getViewExtras().toast().observeStateHolder();
 
         // dialog views start observing only after their state first changes
         final DialogView<PageState> dialogView = getViewExtras().getDataEmptyView();
@@ -54,28 +54,28 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
             @Override
             public void onChanged(@Nullable Boolean show) {
                 // Once the dialog reports that it is observing, later visibility changes do not
-                // call observeLoadingStyle again.
+                // call observeStateHolder again.
                 if (!dialogView.isObserving()) {
-                    dialogView.observeLoadingStyle();
+                    dialogView.observeStateHolder();
                 }
             }
         });
 
-        getViewExtras().getLoading().observeLoadingStyle();
+        getViewExtras().getLoading().observeStateHolder();
 
-        getViewExtras().getHeaderView().observeLoadingStyle();
+        getViewExtras().getHeaderView().observeStateHolder();
 
         final DialogView2<PageViewModel> dialogView2 = getViewExtras().getNetErrorView();
         dialogView2.getStateHolder().observeVisible(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
                 if (!dialogView2.isObserving()) {
-                    dialogView2.observeLoadingStyle();
+                    dialogView2.observeStateHolder();
                 }
             }
         });
 
-        getViewExtras().getRefreshExtra().observeLoadingStyle();
+        getViewExtras().getRefreshExtra().observeStateHolder();
 
         final BaseView<ActivityResultViewModel> baseView = getViewExtras().getNavigator();
         baseView.getStateHolder().observeDismissed(this, new Observer<Boolean>() {
@@ -83,7 +83,7 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
             @Override
             public void onChanged(@Nullable Boolean s) {
                 if (!baseView.isObserving()) {
-                    baseView.observeLoadingStyle();
+                    baseView.observeStateHolder();
                 }
                 // Nothing happens when the fragment is detached. The keyboard is hidden before the
                 // back press so it does not stay open after the screen closes.

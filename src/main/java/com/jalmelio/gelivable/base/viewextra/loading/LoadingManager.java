@@ -180,7 +180,7 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
     }
 
     @Override
-    public void observeLoadingStyle() {
+    public void observeStateHolder() {
         // Every call registers another observer. Callers check isObserving to avoid duplicates. A
         // null style hides loading, and the other styles show their default text.
         stateHolder.observe(owner, new Observer<LoadingStyle>() {
