@@ -20,16 +20,16 @@ public abstract class BaseWorkOrderTypeController<VS extends BaseWorkOrderTypeVi
     protected abstract void refreshUi();
 
     // Resets the current index back to the original one
-    private void confirmSelection(Object trigger) {
-        getViewState().dataHolder.currentIndex = getViewState().dataHolder.originalIndex;
+    private void restartPaging(Object trigger) {
+        getViewState().dataHolder.pageIndex = getViewState().dataHolder.firstPageIndex;
         refreshUi();
     }
 
     /**
-     * Raises currentIndex by one, for example 2 to 3, with no upper bound applied here.
+     * Raises pageIndex by one, for example 2 to 3, with no upper bound applied here.
      */
-    private void incrementCount(Object trigger) {
-        getViewState().dataHolder.currentIndex += 1;
+    private void nextPage(Object trigger) {
+        getViewState().dataHolder.pageIndex += 1;
         refreshUi();
     }
 
@@ -39,14 +39,14 @@ public abstract class BaseWorkOrderTypeController<VS extends BaseWorkOrderTypeVi
         // Views are built before the triggers are observed, so refreshUi is never driven before
         // initViews has run.
         initViews();
-        getViewState().eventHolder.confirmTrigger.observe(getLifecycleOwner(), this::confirmSelection);
-        getViewState().eventHolder.incrementTrigger.observe(getLifecycleOwner(), this::incrementCount);
+        getViewState().eventHolder.refreshTrigger.observe(getLifecycleOwner(), this::restartPaging);
+        getViewState().eventHolder.loadMoreTrigger.observe(getLifecycleOwner(), this::nextPage);
     }
 
     /**
      * Posts a loading event. Nothing here clears it again.
      */
     void showLoading() {
-        getViewState().eventHolder.loading.setValue(Boolean.TRUE);
+        getViewState().eventHolder.autoRefresh.setValue(Boolean.TRUE);
     }
 }

@@ -114,18 +114,18 @@ public abstract class BaseWorkOrderTypeFragment<D, VS extends BaseWorkOrderTypeV
             }
         };
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.setOnRefreshListener(refresh -> showRefreshing(refresh));
-        binding.refreshLayout.setOnLoadMoreListener(refresh -> showLoadMoreEnd(refresh));
+        binding.refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
+        binding.refreshLayout.setOnLoadMoreListener(refresh -> onLoadMore(refresh));
     }
 
-    private void showRefreshing(RefreshLayout refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         // Pull-to-refresh and load-more only set triggers on the view state; loading happens where
         // those triggers are observed.
-        getViewState().eventHolder.confirmTrigger.setValue(true);
+        getViewState().eventHolder.refreshTrigger.setValue(true);
     }
 
-    private void showLoadMoreEnd(RefreshLayout refresh) {
-        getViewState().eventHolder.incrementTrigger.setValue(true);
+    private void onLoadMore(RefreshLayout refresh) {
+        getViewState().eventHolder.loadMoreTrigger.setValue(true);
     }
 
     protected abstract void bindItem(@NonNull BaseViewHolder holder, @NonNull D item);
@@ -136,8 +136,8 @@ public abstract class BaseWorkOrderTypeFragment<D, VS extends BaseWorkOrderTypeV
 
         getViewState().dataHolder.assignStates.observe(this, list -> onAssignStateChanged((List) list));
         getViewState().dataHolder.rawItems.observe(this, list -> onListLoaded((List) list));
-        getViewState().eventHolder.loading.observe(this, event -> onRefreshFinished(event));
-        getViewState().dataHolder.flagged.observe(this, event -> onLoadMoreFinished(event));
+        getViewState().eventHolder.autoRefresh.observe(this, event -> autoRefresh(event));
+        getViewState().dataHolder.loadFinished.observe(this, event -> onLoadFinished(event));
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class BaseWorkOrderTypeFragment<D, VS extends BaseWorkOrderTypeV
 
     private void onListLoaded(List list) {
         // The first page replaces what is shown, later pages are appended
-        if (getViewState().dataHolder.currentIndex == getViewState().dataHolder.originalIndex)
+        if (getViewState().dataHolder.pageIndex == getViewState().dataHolder.firstPageIndex)
             items.clear();
 
         // The empty view is set only when no item has been shown at all, not when a later page
@@ -163,14 +163,14 @@ public abstract class BaseWorkOrderTypeFragment<D, VS extends BaseWorkOrderTypeV
         adapter.notifyDataSetChanged();
     }
 
-    private void onRefreshFinished(Object event) {
+    private void autoRefresh(Object event) {
         binding.refreshLayout.autoRefresh(500);
     }
 
-    private void onLoadMoreFinished(Object event) {
+    private void onLoadFinished(Object event) {
         binding.refreshLayout.finishRefresh();
         // No more data once every item has been loaded
-        binding.refreshLayout.finishLoadMore(500, true, items.size() == getViewState().dataHolder.pageIndex);
+        binding.refreshLayout.finishLoadMore(500, true, items.size() == getViewState().dataHolder.total);
     }
 
     protected void appendField(@NonNull StringBuilder builder, @NonNull String label, @Nullable String value) {

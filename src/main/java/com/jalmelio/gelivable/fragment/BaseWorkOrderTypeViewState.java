@@ -20,17 +20,17 @@ public class BaseWorkOrderTypeViewState<VD extends BaseWorkOrderTypeViewState.Li
     public class ListState extends ViewState.ViewDataHolder {
         public AssignStateInfo.IAssignState selectedState;
         /**
-         * confirmSelection copies originalIndex into currentIndex. Both start at zero.
+         * restartPaging copies firstPageIndex into pageIndex. Both start at zero.
          */
-        public int originalIndex = 0;
-        public int currentIndex = 0;
+        public int firstPageIndex = 0;
         public int pageIndex = 0;
+        public int total = 0;
         public String keyword = "";
         /** The day picked in the time dialog (yyyy-MM-dd); empty = any day. */
         public String date = "";
         public MutableLiveData<List<AssignStateInfo.IAssignState>> assignStates = new MutableLiveData<>();
         public MutableLiveData<List<Object>> rawItems = new MutableLiveData<>();
-        public MutableLiveData<Boolean> flagged = new MutableLiveData<>();
+        public MutableLiveData<Boolean> loadFinished = new MutableLiveData<>();
 
         /**
          * Returns the first assign state whose id matches, cast to whatever type the caller
@@ -54,9 +54,9 @@ public class BaseWorkOrderTypeViewState<VD extends BaseWorkOrderTypeViewState.Li
 
     public class ActionState extends ViewState.ViewEventHolder {
 
-        public SingleEventLiveData<Boolean> loading = new SingleEventLiveData<>();
-        public SingleEventLiveData<Boolean> confirmTrigger = new SingleEventLiveData<>();
-        public SingleEventLiveData<Boolean> incrementTrigger = new SingleEventLiveData<>();
+        public SingleEventLiveData<Boolean> autoRefresh = new SingleEventLiveData<>();
+        public SingleEventLiveData<Boolean> refreshTrigger = new SingleEventLiveData<>();
+        public SingleEventLiveData<Boolean> loadMoreTrigger = new SingleEventLiveData<>();
 
     }
 

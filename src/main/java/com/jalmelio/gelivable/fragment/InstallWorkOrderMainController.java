@@ -31,19 +31,19 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
         if (!StringUtils.isEmpty(getViewState().dataHolder.date)) {
             criteria.add("cjdt", new Criteria.Contains(getViewState().dataHolder.date));
         }
-        // currentIndex is sent as the page number of the request.
-        workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getHost()) {
+        // pageIndex is sent as the page number of the request.
+        workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getHost()) {
 
             @Override
             public void onFinish(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
                 super.onFinish(call);
-                getViewState().dataHolder.flagged.setValue(true);
+                getViewState().dataHolder.loadFinished.setValue(true);
             }
 
             @Override
             protected void onData(WorkOrderMainInstallInfo info) {
-                // The total count from the response is stored in pageIndex.
-                getViewState().dataHolder.pageIndex = info.total;
+                // The total count from the response is stored in total.
+                getViewState().dataHolder.total = info.total;
                 getViewState().dataHolder.rawItems.setValue(info.list);
             }
         });

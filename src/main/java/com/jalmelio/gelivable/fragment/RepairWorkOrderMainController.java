@@ -33,18 +33,18 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
         if (!StringUtils.isEmpty(getViewState().dataHolder.date)) {
             criteria.add("cjdt", new Criteria.Contains(getViewState().dataHolder.date));
         }
-        workOrderRepository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentIndex,
+        workOrderRepository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex,
                 criteria)).enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
             @Override
             public void onFinish(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
                 super.onFinish(call);
                 // Set after every request, whether it succeeded or failed.
-                getViewState().dataHolder.flagged.setValue(true);
+                getViewState().dataHolder.loadFinished.setValue(true);
             }
 
             @Override
             protected void onData(WorkOrderMainRepairInfo data) {
-                getViewState().dataHolder.pageIndex = data.total;
+                getViewState().dataHolder.total = data.total;
                 getViewState().dataHolder.rawItems.setValue(data.list);
             }
         });

@@ -33,7 +33,7 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
         super.onControllerCreate(extra, savedState);
         SuperviseWorkOrderMainViewState.Data data = getViewState().dataHolder;
         // This is assigned after the base creation step, so it replaces any value set there.
-        data.originalIndex = 1;
+        data.firstPageIndex = 1;
     }
 
     @Override
@@ -72,17 +72,17 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
         if (!StringUtils.isEmpty(dataHolder.date)) {
             reqParams.put("assignTime", dataHolder.date);
         }
-        workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.currentIndex).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
+        workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.pageIndex).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
             @Override
             public void onFinish(Call<BaseEntity<SuperviseOrderResult>> call) {
                 super.onFinish(call);
 
-                getViewState().dataHolder.flagged.setValue(true);
+                getViewState().dataHolder.loadFinished.setValue(true);
             }
 
             @Override
             protected void onData(SuperviseOrderResult data) {
-                getViewState().dataHolder.pageIndex = data.total;
+                getViewState().dataHolder.total = data.total;
 
                 getViewState().dataHolder.rawItems.setValue(data.list);
             }
