@@ -26,7 +26,7 @@ public class AppGlobals {
     private static boolean  debug;
 
     /**
-     * Must be assigned before getAppContext, getColor or getString2 is called; until then they
+     * Must be assigned before getAppContext, getColor or getString is called; until then they
      * throw NullPointerException.
      */
     public static Application application;
@@ -55,7 +55,7 @@ public class AppGlobals {
         return application.getApplicationContext();
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return getAppContext().getString(resId);
     }
 

@@ -85,14 +85,14 @@ public class PhotoUploader implements AliOssManager.UploadCallback {
 
         // The OSS token is refreshed before the first upload. If the refresh fails, nothing is
         // uploaded.
-        AliOssManager.getInstance().initWithCallback(new AliOssManager.Callback2() {
+        AliOssManager.getInstance().initWithCallback(new AliOssManager.InitCallback() {
             @Override
             public void onSuccess() {
                 uploadNext();
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 if (callback != null) {
                     callback.onError("Refresh Aliyun Token Failed");
                 }
@@ -105,7 +105,7 @@ public class PhotoUploader implements AliOssManager.UploadCallback {
     }
 
     @Override
-    public void onFailure3(String key, String errMsg) {
+    public void onFailure(String key, String errMsg) {
         String msg = String.format("[%s] %s，%s", key, errMsg, items.get(currentIndex).getValue());
         LogUtils.error(msg);
         if (callback != null) {
@@ -114,7 +114,7 @@ public class PhotoUploader implements AliOssManager.UploadCallback {
     }
 
     @Override
-    public void onSuccess2(AliObjectInfo info, PutObjectResult result) {
+    public void onSuccess(AliObjectInfo info, PutObjectResult result) {
         RepositoryProvider.get(UploadApi.class).createMaterial(info)
                 .enqueue(new EntityCallback<String>() {
                     @Override

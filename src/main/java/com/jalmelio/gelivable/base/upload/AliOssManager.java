@@ -39,7 +39,7 @@ public class AliOssManager {
     private String endpoint;
     private String bucketName;
     private static OSS oss;
-    private AliOssManager.Callback2 callback;
+    private AliOssManager.InitCallback callback;
     private static AliOssManager instance;
 
     /**
@@ -133,7 +133,7 @@ public class AliOssManager {
 
     private void notifyInitFailure() {
         if (this.callback != null) {
-            this.callback.onFailure2();
+            this.callback.onFailure();
             this.callback = null;
         }
     }
@@ -163,7 +163,7 @@ public class AliOssManager {
      * Only the last callback passed in is kept. An earlier pending one is replaced and never
      * notified.
      */
-    public void initWithCallback(AliOssManager.Callback2 callback) {
+    public void initWithCallback(AliOssManager.InitCallback callback) {
         this.callback = callback;
         this.fetchToken(this::initClient);
     }
@@ -184,7 +184,7 @@ public class AliOssManager {
         if (oss == null) {
             this.initAsync();
             if (callback != null) {
-                callback.onFailure3("-1", "oss not init");
+                callback.onFailure("-1", "oss not init");
             }
 
             return null;
@@ -224,7 +224,7 @@ public class AliOssManager {
 
                         objectInfo.mimeType = mimeType;
                         LogUtils.debug(GsonProvider.getInstance().toJson(objectInfo));
-                        callback.onSuccess2(objectInfo, result);
+                        callback.onSuccess(objectInfo, result);
                     }
 
                 }
@@ -248,7 +248,7 @@ public class AliOssManager {
                     final String finalErrorMessage = errorMessage;
                     ThreadUtils.runOnUiThread(() -> {
                         if (callback != null) {
-                            callback.onFailure3(finalErrorCode, finalErrorMessage);
+                            callback.onFailure(finalErrorCode, finalErrorMessage);
                         }
 
                     });
@@ -260,20 +260,20 @@ public class AliOssManager {
     /**
      * onSuccess fires once, after the client is built.
      */
-    public interface Callback2 {
+    public interface InitCallback {
         void onSuccess();
 
-        void onFailure2();
+        void onFailure();
     }
 
     /**
-     * onSuccess2 and onFailure3 arrive on the UI thread. onProgress arrives on whatever thread the
+     * onSuccess and onFailure arrive on the UI thread. onProgress arrives on whatever thread the
      * upload uses.
      */
     public interface UploadCallback {
-        void onSuccess2(AliObjectInfo info, PutObjectResult result);
+        void onSuccess(AliObjectInfo info, PutObjectResult result);
 
-        void onFailure3(String code, String message);
+        void onFailure(String code, String message);
 
         void onProgress(int progress, long currentSize, long totalSize);
     }
