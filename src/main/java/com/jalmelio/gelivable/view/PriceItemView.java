@@ -113,7 +113,7 @@ public class PriceItemView extends ACheckView<PriceItemView.State> {
     /**
      * Same check as isValid, but it applies to every row whatever its state.
      */
-    public boolean isValid2() {
+    public boolean isFilled() {
         return hasText(binding.nameEdit) && hasText(binding.amountEdit);
     }
 

@@ -108,8 +108,8 @@ public class PriceCheckView extends ACheckView<PriceCheckView.PriceCheckConfig> 
         List<SuperviseStage1Body.FeeBean> list = new ArrayList<>();
         for (int i = 0; i < binding.llVpclContainer.getChildCount(); i++) {
             PriceItemView item = (PriceItemView) binding.llVpclContainer.getChildAt(i);
-            // Rows failing isValid2 are left out, so the list can be shorter than the row count.
-            if (item.isValid2()) {
+            // Rows failing isFilled are left out, so the list can be shorter than the row count.
+            if (item.isFilled()) {
                 list.add(item.getValue());
             }
         }
