@@ -80,7 +80,7 @@ public abstract class ViewActivity<VS extends ViewState,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        viewController.onActivityResult2(requestCode, resultCode, data);
+        viewController.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

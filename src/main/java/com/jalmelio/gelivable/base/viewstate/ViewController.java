@@ -71,7 +71,7 @@ public abstract class ViewController<VS extends ViewState> implements ViewContro
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 

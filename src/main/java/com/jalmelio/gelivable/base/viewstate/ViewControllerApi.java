@@ -27,7 +27,7 @@ public interface ViewControllerApi<VS>  {
 
     void onNewIntent(Intent intent);
 
-    void onActivityResult2(int requestCode, int resultCode, Intent data);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
 
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);

@@ -32,7 +32,7 @@ public abstract class ViewStateCompatFragment<VS extends ViewState,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        viewController.onActivityResult2(requestCode, resultCode, data);
+        viewController.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

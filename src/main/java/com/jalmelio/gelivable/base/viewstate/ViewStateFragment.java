@@ -29,7 +29,7 @@ public abstract class ViewStateFragment<VS extends ViewState,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        viewController.onActivityResult2(requestCode, resultCode, data);
+        viewController.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
