@@ -20,7 +20,7 @@ public abstract class ViewController<VS extends ViewState> implements ViewContro
     /**
      * Set by the base screens before onControllerCreate; null until then.
      */
-    private VS             viewState2;
+    private VS             viewState;
 
     @Override
     public Context getContext() {
@@ -87,12 +87,12 @@ public abstract class ViewController<VS extends ViewState> implements ViewContro
 
     @Override
     public VS getViewState() {
-        return viewState2;
+        return viewState;
     }
 
     @Override
     public void setViewState(VS viewState) {
-        this.viewState2 = viewState;
+        this.viewState = viewState;
     }
 
     @Override
