@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 class CameraAvailabilityChecker implements CallLogAccess {
-    private static final Camera.PreviewCallback previewCallback2 = new Camera.PreviewCallback() {
+    private static final Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
         }
@@ -47,7 +47,7 @@ class CameraAvailabilityChecker implements CallLogAccess {
             // instead of later.
             camera.setParameters(camera.getParameters());
             camera.setPreviewDisplay(holder);
-            camera.setPreviewCallback(previewCallback2);
+            camera.setPreviewCallback(previewCallback);
             camera.startPreview();
             return true;
         } catch (Throwable e) {

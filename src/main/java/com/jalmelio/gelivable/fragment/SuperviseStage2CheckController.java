@@ -28,7 +28,7 @@ import unnamed.RepositoryProvider;
 import unnamed.ToastUtils;
 
 public class SuperviseStage2CheckController extends BaseStage2CheckController<SuperviseStage2CheckViewState> {
-    private final ToolRepository toolRepository2 = RepositoryProvider.get(ToolRepository.class);
+    private final ToolRepository toolRepository = RepositoryProvider.get(ToolRepository.class);
     private final SuperviseRepository superviseRepository = RepositoryProvider.get(SuperviseRepository.class);
 
     /**
@@ -152,7 +152,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
      * A null or empty result shows a toast naming the type and leaves dictItems unchanged.
      */
     private void loadDictItems(String type, MutableLiveData<List<DictInfo>> dictItems){
-        toolRepository2.requestDictByType(type)
+        toolRepository.requestDictByType(type)
                 .enqueue(new LoadingCallback<List<DictInfo>>(getHost()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
