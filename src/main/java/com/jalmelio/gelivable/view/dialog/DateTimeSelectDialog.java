@@ -39,7 +39,7 @@ public class DateTimeSelectDialog extends BottomDialog {
 
     private OnDateTimeSelectListener listener;
 
-    private String today;
+    private String selectedDay;
     private String[] timeParts;
 
     private Calendar selectedDate;
@@ -57,9 +57,7 @@ public class DateTimeSelectDialog extends BottomDialog {
     protected View createContentView() {
         selectedDate = Calendar.getInstance();
 
-        // Despite its name, this holds the selected date. It starts as the current date and
-        // follows calendar changes.
-        today = DateUtils.format(Calendar.getInstance().getTime(), "yyyy-MM-dd");
+        selectedDay = DateUtils.format(Calendar.getInstance().getTime(), "yyyy-MM-dd");
         // Splits into the current date and the current two-digit hour, which getHourItems compares
         // against.
         timeParts = DateUtils.format(Calendar.getInstance().getTime(), "yyyy-MM-dd#HH").split("#");
@@ -128,7 +126,7 @@ public class DateTimeSelectDialog extends BottomDialog {
                 // CalendarView and GregorianCalendar both count months from 0, so the month passes
                 // straight through.
                 selectedDate = new GregorianCalendar(yearInt, month, dayOfMonth);
-                today = DateUtils.format(selectedDate.getTime(), "yyyy-MM-dd");
+                selectedDay = DateUtils.format(selectedDate.getTime(), "yyyy-MM-dd");
 
                 // The available hours depend on whether the selected date is today, so all four
                 // lists are rebuilt.
@@ -146,7 +144,7 @@ public class DateTimeSelectDialog extends BottomDialog {
         // If the selected date is today and the hour is 14, the list runs "15" to "23" (9 items).
         // A current hour of 8 or less, or 22 or later, gives "08" to "23" (16 items), and so does
         // any other date.
-        boolean todaySelected = timeParts[0].equals(today);
+        boolean todaySelected = timeParts[0].equals(selectedDay);
         int currentHour = todaySelected ? Integer.parseInt(timeParts[1]) : 8;
         currentHour = currentHour > 8 && currentHour < 22 ? currentHour + 1 : 8;
 
