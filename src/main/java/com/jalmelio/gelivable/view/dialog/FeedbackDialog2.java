@@ -63,7 +63,7 @@ public class FeedbackDialog2 extends BaseDialog {
     private RepairDialogFeedbackBinding binding;
     private SelectorDialog.SelectorItem selectedItem;
     private Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> feedbackTypeCall;
-    private SelectItemView.OnOptionsLoadedListener optionsView;
+    private SelectItemView.OnOptionsLoadedListener optionsLoadedListener;
     private Call<BaseEntity<JsonElement>> pendingCall;
 
     /**
@@ -150,7 +150,7 @@ public class FeedbackDialog2 extends BaseDialog {
             @Override
             protected void onData(List<CreateWorkOrder.FeedbackTypeBean> value) {
                 FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
-                optionsView.onOptionsLoaded(value);
+                optionsLoadedListener.onOptionsLoaded(value);
             }
         });
     }
@@ -545,10 +545,10 @@ public class FeedbackDialog2 extends BaseDialog {
 
     /**
      * The listener must be stored before loading, because onData in loadFeedbackTypes delivers the
-     * types through optionsView.
+     * types through optionsLoadedListener.
      */
     private void onFkjgProvider(SelectItemView formLayout, SelectItemView.OnOptionsLoadedListener onOptionsLoadedListener) {
-        this.optionsView = onOptionsLoadedListener;
+        this.optionsLoadedListener = onOptionsLoadedListener;
         loadFeedbackTypes();
     }
 
