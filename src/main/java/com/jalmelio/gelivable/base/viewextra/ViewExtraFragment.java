@@ -24,10 +24,10 @@ import unnamed.ViewContainers;
  */
 public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extends ViewExtraController<VS>> extends ViewStateFragment<VS, VC> implements ViewContainers {
 
-    private ActivityViewProvider extraBinder;
+    private ActivityViewProvider viewExtras;
 
     public ActivityViewProvider getViewExtras() {
-        return extraBinder;
+        return viewExtras;
     }
 
     @Override
@@ -37,9 +37,9 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
 
     @Override
     public void initView(View view) {
-        // extraBinder is assigned only here. getViewExtras and observeViewState therefore depend
+        // viewExtras is assigned only here. getViewExtras and observeViewState therefore depend
         // on initView having run first, or the binder is null.
-        extraBinder = new ActivityViewFactory(this, this, getViewState().getExtra(), this);
+        viewExtras = new ActivityViewFactory(this, this, getViewState().getExtra(), this);
     }
 
     @Override
@@ -49,14 +49,14 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
         getViewExtras().toast().observeStateHolder();
 
         // dialog views start observing only after their state first changes
-        final DialogView<PageState> dialogView = getViewExtras().getDataEmptyView();
-        dialogView.getStateHolder().observeVisible(this, new Observer<Boolean>() {
+        final DialogView<PageState> dataEmptyView = getViewExtras().getDataEmptyView();
+        dataEmptyView.getStateHolder().observeVisible(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
                 // Once the dialog reports that it is observing, later visibility changes do not
                 // call observeStateHolder again.
-                if (!dialogView.isObserving()) {
-                    dialogView.observeStateHolder();
+                if (!dataEmptyView.isObserving()) {
+                    dataEmptyView.observeStateHolder();
                 }
             }
         });
@@ -65,12 +65,12 @@ public abstract class ViewExtraFragment<VS extends ViewExtraViewState, VC extend
 
         getViewExtras().getHeaderView().observeStateHolder();
 
-        final DialogView2<PageViewModel> dialogView2 = getViewExtras().getNetErrorView();
-        dialogView2.getStateHolder().observeVisible(this, new Observer<Boolean>() {
+        final DialogView2<PageViewModel> netErrorView = getViewExtras().getNetErrorView();
+        netErrorView.getStateHolder().observeVisible(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
-                if (!dialogView2.isObserving()) {
-                    dialogView2.observeStateHolder();
+                if (!netErrorView.isObserving()) {
+                    netErrorView.observeStateHolder();
                 }
             }
         });
