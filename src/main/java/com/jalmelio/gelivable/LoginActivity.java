@@ -218,7 +218,7 @@ public class LoginActivity extends BizViewExtraActivity<LoginViewState, LoginCon
             public void onClicked(View v) {
                 AppGlobals.setDebug(!AppGlobals.isDebug());
                 RepositoryProvider.reset();
-                getViewState().eventHolder.loadingRequest.setValue(true);
+                getViewState().eventHolder.resetRepository.setValue(true);
                 devButton.setText(AppGlobals.isDebug() ? "切换环境：当前为测试环境" : "切换环境：当前为线上环境");
             }
         });

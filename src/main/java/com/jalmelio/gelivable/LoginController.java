@@ -31,7 +31,7 @@ public class LoginController extends ViewExtraController<LoginViewState> {
     private LoginRepository repository;
     private LoginResult loginResult;
 
-    private void initRepository(Boolean kk) {
+    private void initRepository(Boolean ignored) {
         repository = RepositoryProvider.get(LoginRepository.class);
     }
 
@@ -146,7 +146,7 @@ public class LoginController extends ViewExtraController<LoginViewState> {
             repository = RepositoryProvider.get(LoginRepository.class);
         }
         getViewState().eventHolder.loginBody.observe(getLifecycleOwner(), this::onLoginRequested);
-        getViewState().eventHolder.loadingRequest.observe(getLifecycleOwner(), this::initRepository);
+        getViewState().eventHolder.resetRepository.observe(getLifecycleOwner(), this::initRepository);
     }
 
 }

@@ -26,10 +26,10 @@ public class LoginViewState extends ViewExtraViewState<LoginViewState.LoginResul
     }
 
     /**
-     * Request-side holders for the login body and loading flag, kept apart from the result state.
+     * Request-side holders for the login body and repository reset, apart from the result state.
      */
     public class LoginRequestState extends ViewState.ViewEventHolder {
         public SingleEventLiveData<LoginBody> loginBody = new SingleEventLiveData<>();
-        public SingleEventLiveData<Boolean> loadingRequest = new SingleEventLiveData<>();
+        public SingleEventLiveData<Boolean> resetRepository = new SingleEventLiveData<>();
     }
 }
