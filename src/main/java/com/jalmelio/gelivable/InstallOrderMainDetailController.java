@@ -382,52 +382,52 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
         WorkOrder.AzMainDetail.TblAzAssignLcLsBean bean = GsonProvider.getInstance().getGson()
                 .fromJson(detail.tblAzAssignLcLs, WorkOrder.AzMainDetail.TblAzAssignLcLsBean.class);
         // The offered actions depend on the order's current stage (dqjd)
-        List<Pair2<String, Boolean>> pair2s = new ArrayList<>();
+        List<Pair2<String, Boolean>> actions = new ArrayList<>();
         // Stage codes are compared as literal ints. 1301/1125 and 1129 currently yield identical
         // lists.
         if (bean.dqjd == 1301 || bean.dqjd == 1125) {
-            pair2s.add(new Pair2<>("assignWebsite", true));
-            pair2s.add(new Pair2<>("assignWorker", true));
-            pair2s.add(new Pair2<>("feedback", true));
-            pair2s.add(new Pair2<>("closeOrder", true));
-            pair2s.add(new Pair2<>("reAssign", true));
-            pair2s.add(new Pair2<>("newChildMessage", true));
-            pair2s.add(new Pair2<>("resetCount", true));
-            pair2s.add(new Pair2<>("newMessage", true));
+            actions.add(new Pair2<>("assignWebsite", true));
+            actions.add(new Pair2<>("assignWorker", true));
+            actions.add(new Pair2<>("feedback", true));
+            actions.add(new Pair2<>("closeOrder", true));
+            actions.add(new Pair2<>("reAssign", true));
+            actions.add(new Pair2<>("newChildMessage", true));
+            actions.add(new Pair2<>("resetCount", true));
+            actions.add(new Pair2<>("newMessage", true));
         } else if (bean.dqjd == 1129) {
-            pair2s.add(new Pair2<>("assignWebsite", true));
-            pair2s.add(new Pair2<>("assignWorker", true));
-            pair2s.add(new Pair2<>("feedback", true));
-            pair2s.add(new Pair2<>("closeOrder", true));
-            pair2s.add(new Pair2<>("reAssign", true));
-            pair2s.add(new Pair2<>("newChildMessage", true));
-            pair2s.add(new Pair2<>("resetCount", true));
-            pair2s.add(new Pair2<>("newMessage", true));
+            actions.add(new Pair2<>("assignWebsite", true));
+            actions.add(new Pair2<>("assignWorker", true));
+            actions.add(new Pair2<>("feedback", true));
+            actions.add(new Pair2<>("closeOrder", true));
+            actions.add(new Pair2<>("reAssign", true));
+            actions.add(new Pair2<>("newChildMessage", true));
+            actions.add(new Pair2<>("resetCount", true));
+            actions.add(new Pair2<>("newMessage", true));
         } else if (bean.dqjd == 1135) {
-            pair2s.add(new Pair2<>("closeOrder", true));
-            pair2s.add(new Pair2<>("newChildMessage", true));
-            pair2s.add(new Pair2<>("resetCount", true));
-            pair2s.add(new Pair2<>("newMessage", true));
+            actions.add(new Pair2<>("closeOrder", true));
+            actions.add(new Pair2<>("newChildMessage", true));
+            actions.add(new Pair2<>("resetCount", true));
+            actions.add(new Pair2<>("newMessage", true));
         } else if (bean.dqjd == 1309) {
-            pair2s.add(new Pair2<>("newRemark", true));
-            pair2s.add(new Pair2<>("newMessage", true));
+            actions.add(new Pair2<>("newRemark", true));
+            actions.add(new Pair2<>("newMessage", true));
         } else if (bean.dqjd == 1308) {
-            pair2s.add(new Pair2<>("newRemark", true));
-            pair2s.add(new Pair2<>("newMessage", true));
-            pair2s.add(new Pair2<>("activation", true));
+            actions.add(new Pair2<>("newRemark", true));
+            actions.add(new Pair2<>("newMessage", true));
+            actions.add(new Pair2<>("activation", true));
         } else if (bean.dqjd == 1304) {
-            pair2s.add(new Pair2<>("feedback", true));
-            pair2s.add(new Pair2<>("closeOrder2", true));
-            pair2s.add(new Pair2<>("newRemark", true));
-            pair2s.add(new Pair2<>("resetCount", true));
-            pair2s.add(new Pair2<>("newMessage", true));
+            actions.add(new Pair2<>("feedback", true));
+            actions.add(new Pair2<>("closeOrder2", true));
+            actions.add(new Pair2<>("newRemark", true));
+            actions.add(new Pair2<>("resetCount", true));
+            actions.add(new Pair2<>("newMessage", true));
         }
         // This is added after every branch, so refresh is always last. A stage matching no branch
         // offers only refresh.
-        pair2s.add(new Pair2<>("refresh", true));
+        actions.add(new Pair2<>("refresh", true));
         Map<String, SelectorDialog.DefaultItem> aMap = buildActionMap();
         List<SelectorDialog.DefaultItem> items = new ArrayList<>();
-        for (Pair2<String, Boolean> pair2 : pair2s) {
+        for (Pair2<String, Boolean> pair2 : actions) {
             // Every pair built above is true, so nothing is filtered out now. A false entry would
             // hide that action.
             if (pair2.second) {
