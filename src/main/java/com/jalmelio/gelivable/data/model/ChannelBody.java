@@ -15,9 +15,9 @@ public class ChannelBody extends PageBody
    {
       super();
       criteria = new ArrayMap<>();
-      Map<String, Object> map1 = new ArrayMap<>();
+      Map<String, Object> condition = new ArrayMap<>();
       // A one-element array, so the criterion has the shape cjwdno -> {in: [value]}.
-      map1.put("in", new String[] { value });
-      criteria.put("cjwdno", map1);
+      condition.put("in", new String[] { value });
+      criteria.put("cjwdno", condition);
    }
 }

@@ -16,8 +16,8 @@ class DemandSecondTypeBody extends PageBody {
      * {"daleiid":{"equals":7}}.
      */
     public DemandSecondTypeBody(int daleiid) {
-        Map<String, Object> dd = new ArrayMap<>();
-        dd.put("equals", daleiid);
-        criteria.put("daleiid", dd);
+        Map<String, Object> condition = new ArrayMap<>();
+        condition.put("equals", daleiid);
+        criteria.put("daleiid", condition);
     }
 }
