@@ -223,7 +223,7 @@ public class IndexActivity extends BizViewExtraActivity<IndexViewState, IndexCon
         if (StringUtils.isEqual(event.key, "event_jump_to_work_order_tab")) {
             // event.value must be an Integer here. The node is stored, then tab 1 is selected,
             // which is WORK_ORDER in the controller's tab order.
-            MMKV.defaultMMKV().encode("param_jump_to_work_order_tab_node", ((Integer) event.value).intValue());
+            MMKV.defaultMMKV().encode("param_jump_to_work_order_tab_node", (Integer) event.value);
             getViewState().eventHolder.tabSelection.setValue(1);
         }
         if (StringUtils.isEqual(event.key, "event_index_tab_change")) {
