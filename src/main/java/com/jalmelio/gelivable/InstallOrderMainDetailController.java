@@ -48,25 +48,24 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
     @Override
     public void onControllerReady(Bundle savedInstanceState) {
         super.onControllerReady(savedInstanceState);
-        final InstallOrderMainDetailController controller = this;
         // One observer per DetailEvents field. A field with no observer here is never acted on.
-        getViewState().eventHolder.loadAzDetail.observe(getLifecycleOwner(), s -> controller.loadAzDetail(s));
+        getViewState().eventHolder.loadAzDetail.observe(getLifecycleOwner(), s -> loadAzDetail(s));
         getViewState().eventHolder.loadUserProps.observe(getLifecycleOwner(), aBoolean -> requestUserProps(aBoolean));
         getViewState().eventHolder.loadSources.observe(getLifecycleOwner(), aBoolean -> requestSources(aBoolean));
         getViewState().eventHolder.loadVips.observe(getLifecycleOwner(), aBoolean -> requestVips(aBoolean));
         getViewState().eventHolder.loadSaleTypes.observe(getLifecycleOwner(), aBoolean -> requestSaleTypes(aBoolean));
         getViewState().eventHolder.loadSaleCompanies.observe(getLifecycleOwner(), aBoolean -> requestSaleCompanies(aBoolean));
         getViewState().eventHolder.assignWebsite.observe(getLifecycleOwner(),
-                installDetailAssignWebsiteBody -> controller.assignWebsite(installDetailAssignWebsiteBody));
+                installDetailAssignWebsiteBody -> assignWebsite(installDetailAssignWebsiteBody));
         getViewState().eventHolder.assignWorker.observe(getLifecycleOwner(),
-                installDetailAssignWorkerBody -> controller.assignWorker(installDetailAssignWorkerBody));
+                installDetailAssignWorkerBody -> assignWorker(installDetailAssignWorkerBody));
         getViewState().eventHolder.reAssign.observe(getLifecycleOwner(),
-                installDetailReAssignBody -> controller.reAssign(installDetailReAssignBody));
-        getViewState().eventHolder.resetCount.observe(getLifecycleOwner(), s -> controller.resetCount(s));
+                installDetailReAssignBody -> reAssign(installDetailReAssignBody));
+        getViewState().eventHolder.resetCount.observe(getLifecycleOwner(), s -> resetCount(s));
         getViewState().eventHolder.activateOrder.observe(getLifecycleOwner(),
-                activeOrderBody -> controller.activateOrder(activeOrderBody));
+                activeOrderBody -> activateOrder(activeOrderBody));
         getViewState().eventHolder.closeOrder.observe(getLifecycleOwner(),
-                closeOrder2Body -> controller.closeOrder(closeOrder2Body));
+                closeOrder2Body -> closeOrder(closeOrder2Body));
     }
 
     /**
