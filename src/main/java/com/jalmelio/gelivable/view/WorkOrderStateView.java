@@ -56,11 +56,10 @@ public class WorkOrderStateView extends AppCompatTextView {
 
     public void setStyle(int color) {
         setTextColor(color);
-        Drawable bg = background;
         // The background takes the text color at alpha 0x33 (51 of 255, about 20%). The single
         // drawable loaded in initView is re-tinted on every call.
-        DrawableCompat.setTint(bg, ColorUtils.setAlphaComponent(color, 0x33));
-        setBackground(bg);
+        DrawableCompat.setTint(background, ColorUtils.setAlphaComponent(color, 0x33));
+        setBackground(background);
     }
 
 }

@@ -37,8 +37,7 @@ final class FlingTask implements Runnable {
         }
         // Scroll step is velocity/100. For example, 2000 moves 20 pixels.
         int i = (int) ((velocity * 10F) / 1000F);
-        LoopView loop = loopView;
-        loop.totalScrollY -= i;
+        loopView.totalScrollY -= i;
         if (!loopView.isLoop) {
             float itemHeight = loopView.lineSpacing * loopView.textHeight;
             // Without looping, scrolling clamps at the first and last item and reverses with speed
