@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.jalmelio.gelivable.base.AppGlobals;
+import com.jalmelio.gelivable.base.http.callback.ErrorCause;
 import com.jalmelio.gelivable.base.http.host.model.data.BaseEntity;
 import com.jalmelio.gelivable.base.util.FileUtils;
 import com.jalmelio.gelivable.base.util.GsonProvider;
@@ -65,7 +66,7 @@ public class AliOssManager {
                         }
 
                         // On 401, an app-wide event is posted before null is returned.
-                        if (result.code == 401) {
+                        if (result.code == ErrorCause.ERROR_UNAUTHORIZED) {
                             EventBus.post("event_token_expire");
                         }
                     }

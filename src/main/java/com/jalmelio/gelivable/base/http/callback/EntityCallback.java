@@ -64,7 +64,7 @@ public abstract class EntityCallback<T> extends HttpCallback<BaseEntity<T>> {
                 case 0:// status==0 success
                     onData(data.data);
                     break;
-                case 500:
+                case ErrorCause.ERROR_INTERNAL_SERVER:
                     // 系统错误
                     EventBus.post("event_sys_error");
                     break;
