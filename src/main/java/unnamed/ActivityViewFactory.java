@@ -47,24 +47,24 @@ public class ActivityViewFactory implements ActivityViewProvider {
         return config;
     }
 
-    private LoadingView<LoadingStateHolder> dataEmptyView;
+    private LoadingView<LoadingStateHolder> loadingView;
     @Override
     public LoadingView<LoadingStateHolder> getLoading() {
-        if(this.dataEmptyView == null){
-            this.dataEmptyView = new LoadingManager(context, lifecycleOwner, this.config.getLoading(),
+        if(this.loadingView == null){
+            this.loadingView = new LoadingManager(context, lifecycleOwner, this.config.getLoading(),
                     containers.getLoadingContainer());
         }
-        return this.dataEmptyView;
+        return this.loadingView;
     }
 
-    private DialogView<PageState> loadingView;
+    private DialogView<PageState> dataEmptyView;
     @Override
     public DialogView<PageState> getDataEmptyView() {
-        if(this.loadingView == null){
-            this.loadingView = new PageStateController(context, lifecycleOwner, this.config.getDataEmptyView(),
+        if(this.dataEmptyView == null){
+            this.dataEmptyView = new PageStateController(context, lifecycleOwner, this.config.getDataEmptyView(),
                     containers.getDataEmptyContainer());
         }
-        return this.loadingView;
+        return this.dataEmptyView;
     }
 
     private DialogView2<PageViewModel> netErrorView;
@@ -77,34 +77,34 @@ public class ActivityViewFactory implements ActivityViewProvider {
         return this.netErrorView;
     }
 
-    private Presenter<ToastViewModel> titleBarView;
+    private Presenter<ToastViewModel> toastView;
     @Override
     public Presenter<ToastViewModel> toast() {
-        if(this.titleBarView == null){
+        if(this.toastView == null){
             // Unlike most components here, this one and the header view are built without a
             // container from containers.
-            this.titleBarView = new ToastPresenter(context, lifecycleOwner, this.config.toast());
+            this.toastView = new ToastPresenter(context, lifecycleOwner, this.config.toast());
+        }
+        return this.toastView;
+    }
+
+    private MessageView<RepairViewModel> titleBarView;
+    @Override
+    public MessageView<RepairViewModel> getTitleBar() {
+        if(this.titleBarView == null){
+            this.titleBarView = new TitleBarController(context, lifecycleOwner, this.config.getTitleBar(),
+                    containers.getTitleBarContainer());
         }
         return this.titleBarView;
     }
 
-    private MessageView<RepairViewModel> retryView;
-    @Override
-    public MessageView<RepairViewModel> getTitleBar() {
-        if(this.retryView == null){
-            this.retryView = new TitleBarController(context, lifecycleOwner, this.config.getTitleBar(),
-                    containers.getTitleBarContainer());
-        }
-        return this.retryView;
-    }
-
-    private HeaderView<SettingsViewModel> topBarView;
+    private HeaderView<SettingsViewModel> headerView;
     @Override
     public HeaderView<SettingsViewModel> getHeaderView() {
-        if(this.topBarView == null){
-            this.topBarView = new HeaderViewController(context, lifecycleOwner, this.config.getHeaderView());
+        if(this.headerView == null){
+            this.headerView = new HeaderViewController(context, lifecycleOwner, this.config.getHeaderView());
         }
-        return this.topBarView;
+        return this.headerView;
     }
 
     private BaseView<ActivityResultViewModel> pageView;
@@ -124,14 +124,14 @@ public class ActivityViewFactory implements ActivityViewProvider {
         return pageView;
     }
 
-    private ScreenView<BooleanFlag> headerView;
+    private ScreenView<BooleanFlag> refreshView;
     @Override
     public ScreenView<BooleanFlag> getRefreshExtra() {
-        if(headerView == null){
+        if(refreshView == null){
             // Casts the context rather than the host, so this also works for a fragment host,
             // where the context is the fragment's activity.
-            this.headerView = new ScreenViewController((Activity)context, lifecycleOwner, this.config.getRefreshExtra());
+            this.refreshView = new ScreenViewController((Activity)context, lifecycleOwner, this.config.getRefreshExtra());
         }
-        return headerView;
+        return refreshView;
     }
 }
