@@ -4,43 +4,41 @@ import com.jalmelio.gelivable.base.viewextra.loading.LoadingStateHolder;
 
 /**
  * Each getter creates its object on first call and returns that same instance afterwards. This is
- * not synchronized, so concurrent first calls can create two instances. Field names do not match
- * the getters: for example, orderViewModel backs getLoading and settingsViewModel backs
- * getRefreshExtra.
+ * not synchronized, so concurrent first calls can create two instances.
  */
 public class LazyComponentProvider implements ComponentProvider {
 
-    private LoadingStateHolder orderViewModel;
-    private PageState scanViewModel;
-    private PageViewModel accountViewModel;
-    private BooleanFlag settingsViewModel;
+    private LoadingStateHolder loading;
+    private PageState dataEmpty;
+    private PageViewModel netError;
+    private BooleanFlag refreshExtra;
     private ToastViewModel toastViewModel;
-    private RepairViewModel dialogViewModel;
-    private SettingsViewModel statusBarViewModel;
-    private ActivityResultViewModel loadingViewModel;
+    private RepairViewModel titleBar;
+    private SettingsViewModel header;
+    private ActivityResultViewModel navigator;
 
     @Override
     public LoadingStateHolder getLoading() {
-        if (orderViewModel == null) {
-            orderViewModel = new LoadingStateHolder();
+        if (loading == null) {
+            loading = new LoadingStateHolder();
         }
-        return orderViewModel;
+        return loading;
     }
 
     @Override
     public PageState getDataEmptyView() {
-        if (scanViewModel == null) {
-            scanViewModel = new PageState();
+        if (dataEmpty == null) {
+            dataEmpty = new PageState();
         }
-        return scanViewModel;
+        return dataEmpty;
     }
 
     @Override
     public PageViewModel getNetErrorView() {
-        if (accountViewModel == null) {
-            accountViewModel = new PageViewModel();
+        if (netError == null) {
+            netError = new PageViewModel();
         }
-        return accountViewModel;
+        return netError;
     }
 
     @Override
@@ -53,34 +51,34 @@ public class LazyComponentProvider implements ComponentProvider {
 
     @Override
     public RepairViewModel getTitleBar() {
-        if (dialogViewModel == null) {
-            dialogViewModel = new RepairViewModel();
+        if (titleBar == null) {
+            titleBar = new RepairViewModel();
         }
-        return dialogViewModel;
+        return titleBar;
     }
 
     @Override
     public SettingsViewModel getHeaderView() {
-        if (statusBarViewModel == null) {
-            statusBarViewModel = new SettingsViewModel();
+        if (header == null) {
+            header = new SettingsViewModel();
         }
-        return statusBarViewModel;
+        return header;
     }
 
     @Override
     public ActivityResultViewModel getNavigator() {
-        if (loadingViewModel == null) {
-            loadingViewModel = new ActivityResultViewModel();
+        if (navigator == null) {
+            navigator = new ActivityResultViewModel();
         }
-        return loadingViewModel;
+        return navigator;
     }
 
     @Override
     public BooleanFlag getRefreshExtra() {
-        if (settingsViewModel == null) {
-            settingsViewModel = new BooleanFlag();
+        if (refreshExtra == null) {
+            refreshExtra = new BooleanFlag();
         }
-        return settingsViewModel;
+        return refreshExtra;
     }
 
 }
