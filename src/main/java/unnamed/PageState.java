@@ -25,7 +25,7 @@ public class PageState {
      */
     public void hide() {
         // Whichever of show, hide or observeVisible runs first decides whether visible is a
-        // SingleEventLiveData or a plain o.
+        // SingleEventLiveData or a plain MutableLiveData.
         if (visible == null) {
             visible = new SingleEventLiveData<>();
         }
@@ -40,7 +40,7 @@ public class PageState {
     }
 
     /**
-     * observeMessage creates a SingleEventLiveData but setMessage a plain o, so the holder's kind
+     * observeMessage creates a SingleEventLiveData but setMessage a plain MutableLiveData, so the holder's kind
      * follows call order. The same holds for enabled, errorCode, index, progress and title.
      */
     void observeMessage(LifecycleOwner owner, Observer<String> observer) {

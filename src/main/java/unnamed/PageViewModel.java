@@ -53,7 +53,7 @@ public class PageViewModel {
     }
 
     /**
-     * This creates a plain o, while show and hide create a SingleEventLiveData. The field is never
+     * This creates a plain MutableLiveData, while show and hide create a SingleEventLiveData. The field is never
      * replaced once set, so the first of these calls fixes its type for this object's lifetime.
      */
     public void observeVisible(androidx.lifecycle.LifecycleOwner lifecycleOwner, androidx.lifecycle.Observer<Boolean> observer) {
