@@ -17,53 +17,53 @@ public interface MessageView<VS> extends BaseView<VS> {
 
     void setLoading(boolean visible);
 
-    void setTextAndVisible(String text, boolean clickable);
+    void setRightIconUrl(String url, boolean isCanClick);
 
-    void setHint(String hint);
+    void setTitleWithClose(String text);
 
     void setBackArrowWhite();
 
-    void submit();
+    void showTitleWithClose();
 
-    void setTextColor2(ColorStateList colorStateList);
+    void setRightTextColor(ColorStateList color);
 
-    void setOptions(DebouncedClickListener optionText);
+    void setBackClickListener(DebouncedClickListener backClickListener);
 
-    void showPicker();
+    void showTitle();
 
-    void setRightText(String t);
+    void setRightText(String subtitle);
 
-    ImageView getImageView();
+    ImageView getBackArrowView();
 
     TextView getTitleView();
 
-    void setRequired(boolean required);
+    void setRightTextVisible(boolean visible);
 
-    void setItemVisible(int index, boolean keepWaterMark);
+    void setRightIcon(int imageResId, boolean isCanClick);
 
-    void setTitle(CharSequence css);
+    void setTitle(CharSequence text);
 
-    void setChecked(boolean b);
+    void setRightTextEnabled(boolean enabled);
 
-    void setVisible(boolean b);
+    void setVisible(boolean visible);
 
-    void addView(View ll);
+    void addRightView(View customRightView);
 
-    void setValue(String kv, boolean enabled);
+    void setRightText(String value, boolean enabled);
 
-    void setBackVisible(boolean b);
+    void setBackVisible(boolean visible);
 
-    void setClickable(boolean b);
+    void setRightIconVisible(boolean visible);
 
-    void setPageIndex(int i);
+    void setRightTextColorRes(int resId);
 
-    void dismissSoftInput();
+    void showBackArrow();
 
-    void setRightIcon(int editCertId);
+    void setRightIcon(int imageResId);
 
-    void setHeader(String file);
+    void setRightIconUrl(String url);
 
-    void removeView(View coverWrapper);
+    void addLeftView(View customLeftView);
 
-    void showView(View view);
+    void addCenterView(View customCenterView);
 }

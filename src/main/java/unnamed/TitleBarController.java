@@ -70,7 +70,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setValue(String value, boolean enabled) {
+    public void setRightText(String value, boolean enabled) {
 
         // enabled is passed on to the view; a disabled view delivers no clicks.
         showRightTextWithListener(value, enabled, null);
@@ -78,10 +78,10 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setRightIcon(int titleRes) {
+    public void setRightIcon(int imageResId) {
 
         // The resource is shown as the right action icon, which is left clickable.
-        setItemVisible(titleRes, true);
+        setRightIcon(imageResId, true);
 
     }
 
@@ -92,22 +92,22 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setHeader(String title) {
+    public void setRightIconUrl(String url) {
 
         // The string is given to Glide as an image source for the right icon, not shown as text.
-        setTextAndVisible(title, true);
+        setRightIconUrl(url, true);
 
     }
 
     @Override
     public void setRightText(String subtitle) {
 
-        setValue(subtitle, true);
+        setRightText(subtitle, true);
 
     }
 
     @Override
-    public void setHint(String text) {
+    public void setTitleWithClose(String text) {
 
         ensureInflated();
 
@@ -182,11 +182,11 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setTitle(CharSequence message) {
+    public void setTitle(CharSequence text) {
 
         ensureInflated();
 
-        // Same as setHint, but the back icon keeps its current image.
+        // Same as setTitleWithClose, but the back icon keeps its current image.
         ImageView arrowBack = leftContainer.findViewById(R.id.iv_title_bar_arrow_back);
 
         arrowBack.setVisibility(View.VISIBLE);
@@ -213,9 +213,9 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
         title.setVisibility(View.VISIBLE);
 
-        if (!StringUtils.isEmpty(message)) {
+        if (!StringUtils.isEmpty(text)) {
 
-            title.setText(message);
+            title.setText(text);
 
         }
 
@@ -251,7 +251,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setTextColor2(ColorStateList color) {
+    public void setRightTextColor(ColorStateList color) {
 
         ensureInflated();
 
@@ -262,7 +262,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setPageIndex(int resId) {
+    public void setRightTextColorRes(int resId) {
 
         ensureInflated();
 
@@ -278,7 +278,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
         // true shows the back arrow with its click handling; false hides it.
         if (visible == true) {
 
-            dismissSoftInput();
+            showBackArrow();
 
             return;
 
@@ -320,7 +320,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setItemVisible(int imageResId, boolean isCanClick) {
+    public void setRightIcon(int imageResId, boolean isCanClick) {
 
         ensureInflated();
 
@@ -347,22 +347,22 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void showPicker() {
+    public void showTitle() {
 
-        // A null message keeps the current title text.
+        // A null text keeps the current title text.
         setTitle(null);
 
     }
 
     @Override
-    public void setClickable(boolean clickable) {
+    public void setRightIconVisible(boolean visible) {
 
         ensureInflated();
 
         ImageView filter = rightContainer.findViewById(R.id.iv_title_bar_right_action);
 
         // Only the icon is toggled; the right text is always hidden here.
-        filter.setVisibility(clickable ? View.VISIBLE : View.GONE);
+        filter.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         TextView tvSubtitle = rightContainer.findViewById(R.id.tv_title_bar_right_action);
 
@@ -371,14 +371,14 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setTextAndVisible(String text, boolean isCanClick) {
+    public void setRightIconUrl(String url, boolean isCanClick) {
 
         ensureInflated();
 
         ImageView filter = rightContainer.findViewById(R.id.iv_title_bar_right_action);
 
         // Glide loads asynchronously, so the image may appear after this returns.
-        Glide.with(context).load(text).into(filter);
+        Glide.with(context).load(url).into(filter);
 
         filter.setEnabled(isCanClick);
 
@@ -405,14 +405,14 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setRequired(boolean isRequired) {
+    public void setRightTextVisible(boolean visible) {
 
         ensureInflated();
 
         TextView tvSubtitle = rightContainer.findViewById(R.id.tv_title_bar_right_action);
 
         // The right text and the right icon are kept mutually exclusive here.
-        tvSubtitle.setVisibility(isRequired ? View.VISIBLE : View.GONE);
+        tvSubtitle.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         ImageView filter = rightContainer.findViewById(R.id.iv_title_bar_right_action);
 
@@ -421,13 +421,13 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setChecked(boolean isChecked) {
+    public void setRightTextEnabled(boolean enabled) {
 
         ensureInflated();
 
         TextView tvSubtitle = rightContainer.findViewById(R.id.tv_title_bar_right_action);
 
-        tvSubtitle.setEnabled(isChecked);
+        tvSubtitle.setEnabled(enabled);
 
     }
 
@@ -463,7 +463,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getBackArrowView() {
 
         // Needs the bar to be inflated; leftContainer is null before then.
         return leftContainer.findViewById(R.id.iv_title_bar_arrow_back);
@@ -471,13 +471,13 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setBackVisible(boolean isEditable) {
+    public void setBackVisible(boolean visible) {
 
         ensureInflated();
 
         ImageView ivBack = leftContainer.findViewById(R.id.iv_title_bar_arrow_back);
 
-        ivBack.setVisibility(isEditable ? View.VISIBLE : View.GONE);
+        ivBack.setVisibility(visible ? View.VISIBLE : View.GONE);
 
     }
 
@@ -489,7 +489,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void addView(View customRightView) {
+    public void addRightView(View customRightView) {
 
         if (customRightView == null) {
 
@@ -505,7 +505,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void dismissSoftInput() {
+    public void showBackArrow() {
 
         ensureInflated();
 
@@ -576,7 +576,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void setOptions(DebouncedClickListener backClickListener) {
+    public void setBackClickListener(DebouncedClickListener backClickListener) {
 
         // Replaces the default back handling; passing null restores the view model flag.
         this.backClickListener = backClickListener;
@@ -592,9 +592,9 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     }
 
     @Override
-    public void removeView(View customRightView) {
+    public void addLeftView(View customLeftView) {
 
-        if (customRightView == null) {
+        if (customLeftView == null) {
 
             return;
 
@@ -603,14 +603,14 @@ public class TitleBarController implements MessageView<RepairViewModel> {
         ensureInflated();
 
         // Adds the view to the left container, filling its height.
-        leftContainer.addView(customRightView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        leftContainer.addView(customLeftView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
     }
 
     @Override
-    public void showView(View customRightView) {
+    public void addCenterView(View customCenterView) {
 
-        if (customRightView == null) {
+        if (customCenterView == null) {
 
             return;
 
@@ -619,15 +619,15 @@ public class TitleBarController implements MessageView<RepairViewModel> {
         ensureInflated();
 
         // Adds the view to the center container, filling its height.
-        centerContainer.addView(customRightView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        centerContainer.addView(customCenterView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
     }
 
     @Override
-    public void submit() {
+    public void showTitleWithClose() {
 
-        // An empty hint shows the close icon and keeps the current title.
-        setHint("");
+        // An empty text shows the close icon and keeps the current title.
+        setTitleWithClose("");
 
     }
 

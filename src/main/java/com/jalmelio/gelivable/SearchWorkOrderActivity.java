@@ -167,7 +167,7 @@ public class SearchWorkOrderActivity extends BizViewExtraActivity<SearchWorkOrde
         builder.setSpan(span, searchText.length() - 1, searchText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         getViewExtras().getTitleBar().setTitle(builder);
 
-        getViewExtras().getTitleBar().setRequired(true);
+        getViewExtras().getTitleBar().setRightTextVisible(true);
         getViewExtras().getTitleBar().setRightText("高级查询");
 
         // Every listener below uses binding, so nothing may touch it before this line.

@@ -208,7 +208,7 @@ public class WorkOrderFragment extends LazyViewPagerFragment<WorkOrderViewState,
         getViewExtras().getTitleBar().setTitle(getString(R.string.supervise_title));
         getViewExtras().getTitleBar().setBackVisible(false);
         View titleView = LayoutInflater.from(getContext()).inflate(R.layout.layout_title_bar_with_two_right_btn, null);
-        getViewExtras().getTitleBar().addView(titleView);
+        getViewExtras().getTitleBar().addRightView(titleView);
         titleView.findViewById(R.id.iv_msg).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
