@@ -28,7 +28,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
     private LifecycleOwner lifecycleOwner;
 
-    private RepairViewModel listener;
+    private RepairViewModel stateHolder;
 
     private ViewGroup parent;
 
@@ -42,14 +42,14 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
     private DebouncedClickListener backClickListener;
 
-    public TitleBarController(Context context, LifecycleOwner owner, RepairViewModel listener, ViewGroup parent) {
+    public TitleBarController(Context context, LifecycleOwner owner, RepairViewModel stateHolder, ViewGroup parent) {
         this.context = context;
 
         this.lifecycleOwner = owner;
 
         this.parent = parent;
 
-        this.listener = listener;
+        this.stateHolder = stateHolder;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
                 // model.
                 if (backClickListener == null) {
 
-                    listener.setBackClicked(true);
+                    stateHolder.setBackClicked(true);
 
                     return;
                 }
@@ -149,7 +149,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
         }
 
         // Each call adds one more observer, which lives as long as lifecycleOwner.
-        listener.observeTitle(lifecycleOwner, new Observer<String>() {
+        stateHolder.observeTitle(lifecycleOwner, new Observer<String>() {
 
             @Override
             public void onChanged(@Nullable String s) {
@@ -173,7 +173,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
             @Override
             public void onClick(View view) {
 
-                listener.setTitleClicked(true);
+                stateHolder.setTitleClicked(true);
 
             }
 
@@ -198,7 +198,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
                 if (backClickListener == null) {
 
-                    listener.setBackClicked(true);
+                    stateHolder.setBackClicked(true);
 
                     return;
                 }
@@ -219,7 +219,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
         }
 
-        listener.observeTitle(lifecycleOwner, new Observer<String>() {
+        stateHolder.observeTitle(lifecycleOwner, new Observer<String>() {
 
             @Override
             public void onChanged(@Nullable String s) {
@@ -242,7 +242,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
             @Override
             public void onClick(View view) {
 
-                listener.setTitleClicked(true);
+                stateHolder.setTitleClicked(true);
 
             }
 
@@ -338,7 +338,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
             @Override
             public void onClick(View view) {
 
-                listener.setRightActionClicked(true);
+                stateHolder.setRightActionClicked(true);
 
             }
 
@@ -389,7 +389,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
             @Override
             public void onClick(View view) {
 
-                listener.setRightActionClicked(true);
+                stateHolder.setRightActionClicked(true);
 
             }
 
@@ -400,7 +400,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
     @Override
     public RepairViewModel getStateHolder() {
 
-        return listener;
+        return stateHolder;
 
     }
 
@@ -455,7 +455,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
                 }
 
-                listener.setRightActionClicked(true);
+                stateHolder.setRightActionClicked(true);
 
             }
         });
@@ -520,7 +520,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
                 if (backClickListener == null) {
 
-                    listener.setBackClicked(true);
+                    stateHolder.setBackClicked(true);
 
                     return;
                 }
@@ -550,7 +550,7 @@ public class TitleBarController implements MessageView<RepairViewModel> {
 
                 if (backClickListener == null) {
 
-                    listener.setBackClicked(true);
+                    stateHolder.setBackClicked(true);
 
                     return;
 
