@@ -13,11 +13,11 @@ import com.jalmelio.gelivable.base.viewstate.SingleEventLiveData;
 public class PageState {
     public MutableLiveData<Boolean> visible;
     MutableLiveData<String> title;
-    MutableLiveData<Integer> progress;
-    MutableLiveData<Integer> index;
-    MutableLiveData<Integer> errorCode;
-    MutableLiveData<String> message;
-    MutableLiveData<Boolean> enabled;
+    MutableLiveData<Integer> tipColor;
+    MutableLiveData<Integer> picture;
+    MutableLiveData<Integer> backgroundRes;
+    MutableLiveData<String> actionText;
+    MutableLiveData<Boolean> actionVisible;
     SingleEventLiveData<Boolean> done;
 
     /**
@@ -40,28 +40,29 @@ public class PageState {
     }
 
     /**
-     * observeMessage creates a SingleEventLiveData but setMessage a plain MutableLiveData, so the holder's kind
-     * follows call order. The same holds for enabled, errorCode, index, progress and title.
+     * observeActionText creates a SingleEventLiveData but setActionText a plain MutableLiveData, so
+     * the holder's kind follows call order. The same holds for actionVisible, backgroundRes,
+     * picture, tipColor and title.
      */
-    void observeMessage(LifecycleOwner owner, Observer<String> observer) {
-        if (message == null) {
-            message = new SingleEventLiveData<>();
+    void observeActionText(LifecycleOwner owner, Observer<String> observer) {
+        if (actionText == null) {
+            actionText = new SingleEventLiveData<>();
         }
-        message.observe(owner,observer);
+        actionText.observe(owner,observer);
     }
 
-    void observeEnabled(LifecycleOwner owner, Observer<Boolean> observer) {
-        if (enabled == null) {
-            enabled = new SingleEventLiveData<>();
+    void observeActionVisible(LifecycleOwner owner, Observer<Boolean> observer) {
+        if (actionVisible == null) {
+            actionVisible = new SingleEventLiveData<>();
         }
-        enabled.observe(owner,observer);
+        actionVisible.observe(owner,observer);
     }
 
-    void observeErrorCode(LifecycleOwner owner, Observer<Integer> observer) {
-        if (errorCode == null) {
-            errorCode = new SingleEventLiveData<>();
+    void observeBackgroundRes(LifecycleOwner owner, Observer<Integer> observer) {
+        if (backgroundRes == null) {
+            backgroundRes = new SingleEventLiveData<>();
         }
-        errorCode.observe(owner,observer);
+        backgroundRes.observe(owner,observer);
     }
 
     public void observeVisible(LifecycleOwner owner, Observer<Boolean> observer) {
@@ -71,18 +72,18 @@ public class PageState {
         visible.observe(owner, observer);
     }
 
-    void observeIndex(LifecycleOwner owner, Observer<Integer> observer) {
-        if (index == null) {
-            index = new SingleEventLiveData<>();
+    void observePicture(LifecycleOwner owner, Observer<Integer> observer) {
+        if (picture == null) {
+            picture = new SingleEventLiveData<>();
         }
-        index.observe(owner,observer);
+        picture.observe(owner,observer);
     }
 
-    void observeProgress(LifecycleOwner owner, Observer<Integer> observer) {
-        if (progress == null) {
-            progress = new SingleEventLiveData<>();
+    void observeTipColor(LifecycleOwner owner, Observer<Integer> observer) {
+        if (tipColor == null) {
+            tipColor = new SingleEventLiveData<>();
         }
-        progress.observe(owner,observer);
+        tipColor.observe(owner,observer);
     }
 
     void observeTitle(LifecycleOwner owner, Observer<String> observer) {
@@ -102,32 +103,32 @@ public class PageState {
         done.setValue(true);
     }
 
-    public void setMessage(String v) {
-        if (message == null) {
-            message = new MutableLiveData<>();
+    public void setActionText(String v) {
+        if (actionText == null) {
+            actionText = new MutableLiveData<>();
         }
-        message.setValue(v);
+        actionText.setValue(v);
     }
 
-    public void setEnabled(boolean v) {
-        if (enabled == null) {
-            enabled = new MutableLiveData<>();
+    public void setActionVisible(boolean v) {
+        if (actionVisible == null) {
+            actionVisible = new MutableLiveData<>();
         }
-        enabled.setValue(v);
+        actionVisible.setValue(v);
     }
 
-    public void setErrorCode(int v) {
-        if (errorCode == null) {
-            errorCode = new MutableLiveData<>();
+    public void setBackgroundRes(int v) {
+        if (backgroundRes == null) {
+            backgroundRes = new MutableLiveData<>();
         }
-        errorCode.setValue(v);
+        backgroundRes.setValue(v);
     }
 
-    public void setIndex(Integer v) {
-        if (index == null) {
-            index = new MutableLiveData<>();
+    public void setPicture(Integer v) {
+        if (picture == null) {
+            picture = new MutableLiveData<>();
         }
-        index.setValue(v);
+        picture.setValue(v);
     }
 
     public void setTitle(String v) {
@@ -137,11 +138,11 @@ public class PageState {
         title.setValue(v);
     }
 
-    public void setProgress(int v) {
-        if (progress == null) {
-            progress = new MutableLiveData<>();
+    public void setTipColor(int v) {
+        if (tipColor == null) {
+            tipColor = new MutableLiveData<>();
         }
-        progress.setValue(v);
+        tipColor.setValue(v);
     }
 
     public void show() {

@@ -114,32 +114,32 @@ public class PageStateController implements DialogView<PageState> {
             }
         });
         // setButtonRes, setIcon and setTitleRes take an int, so these sources must not emit null.
-        viewModel.observeProgress(lifecycleOwner, new Observer<Integer>() {
+        viewModel.observeTipColor(lifecycleOwner, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer s) {
                 setButtonRes(s);
             }
         });
-        viewModel.observeIndex(lifecycleOwner, new Observer<Integer>() {
+        viewModel.observePicture(lifecycleOwner, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer s) {
                 setIcon(s);
             }
         });
-        viewModel.observeErrorCode(lifecycleOwner, new Observer<Integer>() {
+        viewModel.observeBackgroundRes(lifecycleOwner, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer s) {
                 setTitleRes(s);
             }
         });
-        viewModel.observeMessage(lifecycleOwner, new Observer<String>() {
+        viewModel.observeActionText(lifecycleOwner, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 setMessage(s);
             }
         });
         // The same holds for the Boolean unboxed by setCancelable.
-        viewModel.observeEnabled(lifecycleOwner, new Observer<Boolean>() {
+        viewModel.observeActionVisible(lifecycleOwner, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean s) {
                 setCancelable(s);
