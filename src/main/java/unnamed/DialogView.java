@@ -5,27 +5,27 @@ import android.view.View;
 public interface DialogView<P> extends BaseView<P> {
   void show();
 
-  void hide();
+  void setEmptyContentWithReload();
 
   void setPositiveListener(final View.OnClickListener listener);
 
-  public void setTitle(String title);
+  public void setTipText(String title);
 
-  public void setTitleRes(int titleRes);
+  public void setBackgroundRes(int colorRes);
 
-  public void setMessage(String msg);
+  public void setActionText(String message);
 
   public void setIcon(int iconRes);
 
-  public void hideIcon();
+  public void hidePage();
 
-  public void dismiss();
+  public void setEmptyContent();
 
   void setIconRes(int iconRes);
 
-  void setMessageRes(int msgRes);
+  void setBackgroundColor(int color);
 
-  void setButtonRes(int btnRes);
+  void setTipColor(int color);
 
-  void setCancelable(boolean cancelable);
+  void setActionVisible(boolean enable);
 }

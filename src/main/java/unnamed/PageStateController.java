@@ -34,10 +34,10 @@ public class PageStateController implements DialogView<PageState> {
 
     // Shows the empty state with a reload action that hides the page and notifies the view model.
     @Override
-    public void hide() {
-        // dismiss() inflates when needed, so pageLayout is non-null for the calls below. It also
-        // resets the tip text and picture to the empty state.
-        dismiss();
+    public void setEmptyContentWithReload() {
+        // setEmptyContent() inflates when needed, so pageLayout is non-null for the calls below. It
+        // also resets the tip text and picture to the empty state.
+        setEmptyContent();
         pageLayout.setActionText("重新加载");
         pageLayout.setActionVisible(true);
         pageLayout.setActionClickListener(new View.OnClickListener() {
@@ -57,14 +57,14 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public void setTitleRes(int colorRes) {
+    public void setBackgroundRes(int colorRes) {
         if (!isObserving())
             observeStateHolder();
         pageLayout.setBackgroundResource(colorRes);
     }
 
     @Override
-    public void dismiss() {
+    public void setEmptyContent() {
         if (!isObserving())
             observeStateHolder();
         pageLayout.setTipText("暂无数据");
@@ -72,7 +72,7 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setTipText(String title) {
         if (!isObserving())
             observeStateHolder();
         // A null or empty title leaves the current tip text unchanged.
@@ -110,14 +110,14 @@ public class PageStateController implements DialogView<PageState> {
         viewModel.observeTitle(lifecycleOwner, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String title) {
-                setTitle(title);
+                setTipText(title);
             }
         });
-        // setButtonRes, setIcon and setTitleRes take an int, so these sources must not emit null.
+        // setTipColor, setIcon and setBackgroundRes take an int, so these sources must not emit null.
         viewModel.observeTipColor(lifecycleOwner, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer s) {
-                setButtonRes(s);
+                setTipColor(s);
             }
         });
         viewModel.observePicture(lifecycleOwner, new Observer<Integer>() {
@@ -129,20 +129,20 @@ public class PageStateController implements DialogView<PageState> {
         viewModel.observeBackgroundRes(lifecycleOwner, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer s) {
-                setTitleRes(s);
+                setBackgroundRes(s);
             }
         });
         viewModel.observeActionText(lifecycleOwner, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
-                setMessage(s);
+                setActionText(s);
             }
         });
-        // The same holds for the Boolean unboxed by setCancelable.
+        // The same holds for the Boolean unboxed by setActionVisible.
         viewModel.observeActionVisible(lifecycleOwner, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean s) {
-                setCancelable(s);
+                setActionVisible(s);
             }
         });
         viewModel.observeVisible(lifecycleOwner, new Observer<Boolean>() {
@@ -152,13 +152,13 @@ public class PageStateController implements DialogView<PageState> {
                 if (v != null && v)
                     show();
                 else
-                    hideIcon();
+                    hidePage();
             }
         });
     }
 
     @Override
-    public void hideIcon() {
+    public void hidePage() {
         // Does not inflate: hiding a page that was never created does nothing.
         if (pageLayout == null)
             return;
@@ -166,14 +166,14 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public void setCancelable(boolean enable) {
+    public void setActionVisible(boolean enable) {
         if (!isObserving())
             observeStateHolder();
         pageLayout.setActionVisible(enable);
     }
 
     @Override
-    public void setMessage(String message) {
+    public void setActionText(String message) {
         if (!isObserving())
             observeStateHolder();
         if (!StringUtils.isEmpty(message))
@@ -181,10 +181,10 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public void setMessageRes(@ColorInt int messageRes) {
+    public void setBackgroundColor(@ColorInt int color) {
         // Unlike the other setters, this one does not inflate first, so call it only after the
         // page exists. The argument is a color value, not a resource id.
-        pageLayout.setBackgroundColor(messageRes);
+        pageLayout.setBackgroundColor(color);
     }
 
     @Override
@@ -214,10 +214,10 @@ public class PageStateController implements DialogView<PageState> {
     }
 
     @Override
-    public void setButtonRes(int colorRes) {
+    public void setTipColor(int color) {
         if (!isObserving())
             observeStateHolder();
-        pageLayout.setTipTextColor(colorRes);
+        pageLayout.setTipTextColor(color);
     }
 
     @Override
