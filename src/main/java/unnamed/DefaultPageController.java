@@ -40,10 +40,10 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     }
 
     @Override
-    public void hideLoading() {
+    public void setNetworkFailContentWithRetry() {
         // Fills in the network-failure content, then shows a retry action. Clicking it hides the
         // page and calls complete().
-        refresh();
+        setNetworkFailContent();
         pageLayout.setActionText("刷新重试");
         pageLayout.setActionVisible(true);
         pageLayout.setActionClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     }
 
     @Override
-    public void showToast(String title) {
+    public void setTipText(String title) {
         if (!isObserving()) {
             observeStateHolder();
         }
@@ -73,8 +73,8 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
         if (!isObserving()) {
             observeStateHolder();
         }
-        // Replaces the retry handler set in hideLoading. A click hides the page and calls
-        // complete() before the caller's listener.
+        // Replaces the retry handler set in setNetworkFailContentWithRetry. A click hides the page
+        // and calls complete() before the caller's listener.
         pageLayout.setActionClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
@@ -99,7 +99,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
         // 设置默认的字体颜色
         pageLayout.setTipColor(context.getResources().getColor(R.color.color_01));
         // 设置默认显示
-        hideLoading();
+        setNetworkFailContentWithRetry();
         // 默认隐藏
         pageLayout.setVisibility(View.GONE);
 
@@ -109,19 +109,19 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
         viewModel.observeTitle(lifecycleOwner, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String title) {
-                showToast(title);
+                setTipText(title);
             }
         });
         viewModel.observeMessage(lifecycleOwner, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String message) {
-                setTitle(message);
+                setActionText(message);
             }
         });
         viewModel.observeEnabled(lifecycleOwner, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean enabled) {
-                setCancelable(enabled);
+                setActionVisible(enabled);
             }
         });
         viewModel.observeVisible(lifecycleOwner, new Observer<Boolean>() {
@@ -147,7 +147,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     }
 
     @Override
-    public void setCancelable(boolean enabled) {
+    public void setActionVisible(boolean enabled) {
         if (!isObserving()) {
             observeStateHolder();
         }
@@ -155,7 +155,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     }
 
     @Override
-    public void setTitle(String message) {
+    public void setActionText(String message) {
         if (!isObserving()) {
             observeStateHolder();
         }
@@ -171,7 +171,7 @@ public class DefaultPageController implements DialogView2<PageViewModel> {
     }
 
     @Override
-    public void refresh() {
+    public void setNetworkFailContent() {
         if (!isObserving()) {
             observeStateHolder();
         }

@@ -10,15 +10,15 @@ public interface DialogView2<VS> extends BaseView<VS> {
 
     void dismiss();
 
-    void setTitle(String text);
+    void setActionText(String message);
 
     void setRightClickListener(View.OnClickListener listener);
 
-    void showToast(String text);
+    void setTipText(String title);
 
-    void setCancelable(boolean cancelable);
+    void setActionVisible(boolean enabled);
 
-    void refresh();
+    void setNetworkFailContent();
 
-    void hideLoading();
+    void setNetworkFailContentWithRetry();
 }
