@@ -22,7 +22,7 @@ public class ContextPermissionHelper extends PermissionHelper {
     }
 
     @Override
-    public boolean hasPermission(String permission) {
+    public boolean shouldShowRationale(String permission) {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
         }

@@ -21,7 +21,7 @@ public class FragmentPermissionHelper extends PermissionHelper {
     }
 
     @Override
-    public boolean hasPermission(String permission) {
+    public boolean shouldShowRationale(String permission) {
         return fragment.shouldShowRequestPermissionRationale(permission);
     }
 

@@ -24,7 +24,7 @@ public abstract class PermissionHelper {
     /**
      * Whether the system asks to explain the permission before requesting it again.
      */
-    public abstract boolean hasPermission(String per);
+    public abstract boolean shouldShowRationale(String per);
 
     public abstract void startActivity(Intent intent);
     public abstract void startActivityForResult(Intent intent, int requestCode);

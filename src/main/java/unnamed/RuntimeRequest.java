@@ -53,7 +53,7 @@ public class RuntimeRequest implements PermissionActivity.PermissionSettingListe
         }
         boolean showRationale = false;
         for (String permission : missing) {
-            showRationale |= source.hasPermission(permission);
+            showRationale |= source.shouldShowRationale(permission);
         }
         if (rationale != null && showRationale) {
             rationale.showRationale(source.getContext(), missing, new RationaleController() {

@@ -22,7 +22,7 @@ public class SupportFragmentPermissionHelper extends PermissionHelper {
     }
 
     @Override
-    public boolean hasPermission(String permission) {
+    public boolean shouldShowRationale(String permission) {
         return fragment.shouldShowRequestPermissionRationale(permission);
     }
 
