@@ -39,7 +39,7 @@ public abstract class PermissionHelper {
         return  appOpsManager;
     }
 
-    private PackageManager getPackageManager2(){
+    private PackageManager getPackageManager(){
         if (packageManager == null){
             packageManager = getContext().getPackageManager();
         }
@@ -89,7 +89,7 @@ public abstract class PermissionHelper {
                 return integer == AppOpsManager.MODE_ALLOWED;
             }
             // With target SDK 26 or higher, the PackageManager answer is used.
-            return getPackageManager2().canRequestPackageInstalls();
+            return getPackageManager().canRequestPackageInstalls();
         }
         return true;
     }
