@@ -206,6 +206,7 @@ public class QualityPeriodTest {
         code.setText("6950000000028");
         press(check.findViewById(R.id.btn_quality_query));
         assertTrue(AppHost.waitFor(() -> "已过保".equals(status.getText().toString())));
+        assertEquals("6950000000028", ((TextView) check.findViewById(R.id.tv_scan_result)).getText().toString());
         assertFalse(check.findViewById(R.id.ll_quality_period_inside).isShown());
         press(check.findViewById(R.id.btn_quality_outside_collect));
         Intent outside = AppHost.nextStartedActivity();
@@ -217,6 +218,11 @@ public class QualityPeriodTest {
         press(check.findViewById(R.id.btn_quality_query));
         assertTrue(AppHost.waitFor(() -> "未过保".equals(status.getText().toString())));
         assertEquals("官方商城\n整机延保\n2026-03-01-2028-03-01", ((TextView) check.findViewById(R.id.tv_quality_extension_info)).getText().toString());
+        // The next machine bought no extension: none shows, not the one before.
+        code.setText("6950000000028");
+        press(check.findViewById(R.id.btn_quality_query));
+        assertTrue(AppHost.waitFor(() -> "已过保".equals(status.getText().toString())));
+        assertEquals("无", ((TextView) check.findViewById(R.id.tv_quality_extension_info)).getText().toString());
 
         // An unknown barcode has no warranty record.
         code.setText("0000000000000");
