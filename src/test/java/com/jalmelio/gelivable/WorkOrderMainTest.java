@@ -142,6 +142,7 @@ public class WorkOrderMainTest {
         RecyclerView install = list(orders, WorkOrderMainInstallItem.class, R.id.rl_fbwot_list, 7);
         int zhang = customers(install).indexOf("张三 13700000001");
         row(install, zhang).findViewById(R.id.item_container).performClick();
+        assertEquals("是否拨打张三(13700000001)的电话？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_middle_dialog_content)).getText().toString());
         Supervisor.confirm();
         Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -239,6 +240,17 @@ public class WorkOrderMainTest {
         ticks[0] = 0;
         AppHost.waitFor(() -> ++ticks[0] > 24);
         assertEquals(10, rows(install).size());
+
+        // The search of all install orders pages them alike.
+        orders.getView().findViewById(R.id.iv_title_bar_right_action).performClick();
+        RecyclerView results = search((FragmentActivity) AppHost.launch(AppHost.nextStartedActivity()), InstallOrderSearchFragment.class, "", 10);
+        SmartRefreshLayout searchRefresh = (SmartRefreshLayout) results.getParent();
+        TextView searchFooter = searchRefresh.getRefreshFooter().getView().findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
+        ticks[0] = 0;
+        AppHost.waitFor(() -> ++ticks[0] > 24);
+        assertFalse(nothing.contentEquals(searchFooter.getText()));
+        searchRefresh.autoLoadMore();
+        assertTrue(AppHost.waitFor(() -> rows(results).size() == 11 && nothing.contentEquals(searchFooter.getText())));
     }
 
     @Test
