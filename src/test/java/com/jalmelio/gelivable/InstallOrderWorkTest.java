@@ -276,6 +276,13 @@ public class InstallOrderWorkTest {
     }
 
     @Test
+    public void collectedTabListsAValidRecordBesideACancelledOne() throws Exception {
+        View pages = tab(openOrder(pg(44)), 2);
+        assertEquals(View.VISIBLE, pages.findViewById(R.id.rv_order_collect_data).getVisibility());
+        assertEquals(View.GONE, pages.findViewById(R.id.ll_non_collected_data).getVisibility());
+    }
+
+    @Test
     public void finishTabFinishesAnOrderWhoseUnitsAreAllCollected() throws Exception {
         Activity order = openOrder(pg(43));
         View pages = tab(order, 3);
