@@ -33,15 +33,21 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
         }
         // pageIndex is sent as the page number of the request.
         workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getHost()) {
+            private boolean loaded;
 
             @Override
             public void onFinish(Call<BaseEntity<WorkOrderMainInstallInfo>> call) {
                 super.onFinish(call);
+                // A failed page is stepped back, so the next load-more asks for it again.
+                if (!loaded && getViewState().dataHolder.pageIndex > getViewState().dataHolder.firstPageIndex) {
+                    getViewState().dataHolder.pageIndex--;
+                }
                 getViewState().dataHolder.loadFinished.setValue(true);
             }
 
             @Override
             protected void onData(WorkOrderMainInstallInfo info) {
+                loaded = true;
                 // The total count from the response is stored in total.
                 getViewState().dataHolder.total = info.total;
                 getViewState().dataHolder.rawItems.setValue(info.list);

@@ -35,15 +35,22 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
         }
         workOrderRepository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex,
                 criteria)).enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
+            private boolean loaded;
+
             @Override
             public void onFinish(Call<BaseEntity<WorkOrderMainRepairInfo>> call) {
                 super.onFinish(call);
+                // A failed page is stepped back, so the next load-more asks for it again.
+                if (!loaded && getViewState().dataHolder.pageIndex > getViewState().dataHolder.firstPageIndex) {
+                    getViewState().dataHolder.pageIndex--;
+                }
                 // Set after every request, whether it succeeded or failed.
                 getViewState().dataHolder.loadFinished.setValue(true);
             }
 
             @Override
             protected void onData(WorkOrderMainRepairInfo data) {
+                loaded = true;
                 getViewState().dataHolder.total = data.total;
                 getViewState().dataHolder.rawItems.setValue(data.list);
             }

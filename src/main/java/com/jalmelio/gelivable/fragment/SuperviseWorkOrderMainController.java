@@ -73,15 +73,22 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
             reqParams.put("assignTime", dataHolder.date);
         }
         workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.pageIndex).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
+            private boolean loaded;
+
             @Override
             public void onFinish(Call<BaseEntity<SuperviseOrderResult>> call) {
                 super.onFinish(call);
+                // A failed page is stepped back, so the next load-more asks for it again.
+                if (!loaded && getViewState().dataHolder.pageIndex > getViewState().dataHolder.firstPageIndex) {
+                    getViewState().dataHolder.pageIndex--;
+                }
 
                 getViewState().dataHolder.loadFinished.setValue(true);
             }
 
             @Override
             protected void onData(SuperviseOrderResult data) {
+                loaded = true;
                 getViewState().dataHolder.total = data.total;
 
                 getViewState().dataHolder.rawItems.setValue(data.list);
