@@ -60,7 +60,7 @@ public class AccessoryDetailController extends ViewExtraController<AccessoryDeta
         // An empty sku never reaches the repository.
         if (StringUtils.isEmpty(sku)) return;
 
-        repository.accessoryDetailQuery(sku).enqueue(new LoadingCallback<AccessoryItemDetail>(getHost()) {
+        repository.accessoryDetailQuery(sku).enqueue(new LoadingCallback<AccessoryItemDetail>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.INIT;
@@ -71,7 +71,7 @@ public class AccessoryDetailController extends ViewExtraController<AccessoryDeta
                 super.onServerError(error);
                 // After base handling the user sees a retry message. detail is not updated, so the
                 // lists stay as they were.
-                getHost().toast().show("查询失败，请重试");
+                getExtra().toast().show("查询失败，请重试");
             }
 
             @Override

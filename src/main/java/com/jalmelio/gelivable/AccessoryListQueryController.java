@@ -45,14 +45,14 @@ public class AccessoryListQueryController extends ViewExtraController<AccessoryL
 
     private void queryAccessory(String code) {
         // The loading dialog blocks the page while the request runs.
-        repository.accessoryListQuery(code).enqueue(new LoadingCallback<AccessoryInfo>(getHost()) {
+        repository.accessoryListQuery(code).enqueue(new LoadingCallback<AccessoryInfo>(getExtra()) {
 
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
                 // On error, accessoryInfo is left unchanged, so the result block the activity hid
                 // stays hidden.
-                getHost().toast().show("码获取机型信息失败");
+                getExtra().toast().show("码获取机型信息失败");
             }
 
             @Override

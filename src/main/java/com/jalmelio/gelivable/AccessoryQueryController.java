@@ -49,7 +49,7 @@ public class AccessoryQueryController extends ViewExtraController<AccessoryQuery
         if(accessoryQueryParam == null) return;
 
         repository.accessoryQuery(accessoryQueryParam.fittingCode, accessoryQueryParam.fittingName)
-                .enqueue(new LoadingCallback<AccessoryQueryResult>(getHost()) {
+                .enqueue(new LoadingCallback<AccessoryQueryResult>(getExtra()) {
                     @Override
                     protected void onData(AccessoryQueryResult accessoryQueryResult) {
                         // Results go to queryResult and failures to queryFailed, so the activity

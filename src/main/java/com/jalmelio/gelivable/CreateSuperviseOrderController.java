@@ -39,7 +39,7 @@ public class CreateSuperviseOrderController extends ViewPagerController<CreateSu
 
     private void loadSuperviseDetail(Integer spid) {
         superviseRepository.getDetail(String.valueOf(spid))
-                .enqueue(new LoadingCallback<JsonObject>(getHost()) {
+                .enqueue(new LoadingCallback<JsonObject>(getExtra()) {
                     @Override
                     protected void onData(JsonObject data) {
                         // Derived fields are added to the detail before it is posted, so the form
@@ -74,7 +74,7 @@ public class CreateSuperviseOrderController extends ViewPagerController<CreateSu
 
     private void submitSupervisorAssign(AssignSupervisorBody body) {
         workOrderRepository.assignSupervisor(body)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
                     @Override
                     protected void onData(JsonElement data) {
                         // On success the page is refreshed, and "event_assign_success" is posted
@@ -92,7 +92,7 @@ public class CreateSuperviseOrderController extends ViewPagerController<CreateSu
 
     private void submitWebsiteAssign(AssignWebsiteBody body) {
         superviseRepository.assignWebsite(body)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
                     @Override
                     protected void onData(JsonElement data) {
                         // Same success handling as the supervisor assignment: refresh, then post

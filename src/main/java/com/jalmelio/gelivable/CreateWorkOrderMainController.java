@@ -107,7 +107,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
     private void submitRepair(CreateWorkOrder.RepairBody repairBody) {
         // The dialog is shown before the worker thread starts and hidden in finally on the UI
         // thread. That way it is dismissed after success, a failed response or any exception.
-        getHost().getLoading().setStyle(LoadingStyle.DIALOG);
+        getExtra().getLoading().setStyle(LoadingStyle.DIALOG);
         new Thread(() -> {
             try {
                 // Lookups run one at a time in list order and write zptype into the same body.
@@ -142,11 +142,11 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
     }
 
     private void showServiceError() {
-        getHost().toast().show("服务异常，请稍后再试");
+        getExtra().toast().show("服务异常，请稍后再试");
     }
 
     private void dismissLoading() {
-        getHost().getLoading().clear();
+        getExtra().getLoading().clear();
     }
 
     /**
@@ -170,7 +170,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
         // Sends the body exactly as received, with no per-assignee zptype lookup, unlike
         // submitRepair.
         repository.innerAssignSorts(assignBody)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -185,7 +185,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
     }
 
     private void closeRepairOrder(CreateWorkOrder.RepairBody closeBody) {
-        repository.finishClose(closeBody).enqueue(new LoadingCallback<JsonElement>(getHost()) {
+        repository.finishClose(closeBody).enqueue(new LoadingCallback<JsonElement>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -201,7 +201,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void submitInstallAssign(CreateWorkOrder.InstallBody installBody) {
         repository.insertAzAssign(installBody)
-                .enqueue(new LoadingCallback<JsonObject>(getHost()) {
+                .enqueue(new LoadingCallback<JsonObject>(getExtra()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -221,7 +221,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadSaleCompanies() {
         repository.getSaleCompany(new PageBody())
-                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getExtra()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -241,7 +241,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadSaleTypes() {
         repository.getSaleType(new CriteriaPageBody())
-                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(getExtra()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -265,7 +265,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadVipLevels() {
         repository.getVipLevel(new PageBody())
-                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -288,7 +288,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
      */
     private void loadRepairUserProps() {
         repository.getRepairUserProp(new PageBody())
-                .enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -307,7 +307,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadInstallUserProps() {
         repository.getInstallUserProp(new PageBody())
-                .enqueue(new LoadingCallback<List<UserPropInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<UserPropInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -326,7 +326,7 @@ public class CreateWorkOrderMainController extends ViewPagerController<CreateWor
 
     private void loadSourceInfo() {
         repository.getInfoSource(new PageBody())
-                .enqueue(new LoadingCallback<List<SourceInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<SourceInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

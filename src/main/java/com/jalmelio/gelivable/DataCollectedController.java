@@ -59,7 +59,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
 
     private void verifyMachine() {
         repository.verifiedMachine(new CommonNullBody())
-                .enqueue(new LoadingCallback<VerifiedMachineResult>(getHost()) {
+                .enqueue(new LoadingCallback<VerifiedMachineResult>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -78,11 +78,11 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
      */
     private void sendVerificationCode() {
         repository.sendVerificationCode(new CommonNullBody())
-                .enqueue(new LoadingCallback<VerifiedMachineResult>(getHost()) {
+                .enqueue(new LoadingCallback<VerifiedMachineResult>(getExtra()) {
                     @Override
                     protected void onData(VerifiedMachineResult data) {
                         if (data != null && data.status == 1) {
-                            getHost().toast().show("验证码发送成功");
+                            getExtra().toast().show("验证码发送成功");
                         }
                     }
                 });
@@ -94,17 +94,17 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
             return;
         }
         repository.validityMessageCode(new MessageCode(code))
-                .enqueue(new LoadingCallback<VerifiedMachineResult>(getHost()) {
+                .enqueue(new LoadingCallback<VerifiedMachineResult>(getExtra()) {
 
                     @Override
                     protected void onData(VerifiedMachineResult data) {
                         // Only status 11 counts as verified. Any other status, or null data, shows
                         // the error toast and leaves codeVerified unchanged.
                         if (data != null && data.status == 11) {
-                            getHost().toast().show("验证码校验通过");
+                            getExtra().toast().show("验证码校验通过");
                             getViewState().dataHolder.codeVerified.setValue(true);
                         } else {
-                            getHost().toast().show("验证码输入错误");
+                            getExtra().toast().show("验证码输入错误");
                         }
                     }
                 });
@@ -116,7 +116,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
             return;
         }
         repository.checkbarcodesy(syDetail)
-                .enqueue(new LoadingCallback<CheckBarcodeMessage>(getHost()) {
+                .enqueue(new LoadingCallback<CheckBarcodeMessage>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -127,7 +127,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
                         // Only the first repeat message is shown. A null response or an empty
                         // message list both mark the barcode as unique.
                         if (data != null && !CollectionUtil.isEmpty(data.repeatBarcodeMessage)) {
-                            getHost().toast().show(data.repeatBarcodeMessage.get(0).message);
+                            getExtra().toast().show(data.repeatBarcodeMessage.get(0).message);
                         } else {
                             getViewState().dataHolder.barcodeUnique.setValue(true);
                         }
@@ -140,7 +140,7 @@ public class DataCollectedController extends ViewPagerController<DataCollectedVi
             return;
         }
         repository.commercialPW(matchParam)
-                .enqueue(new LoadingCallback<SyCodeCheck>(getHost()) {
+                .enqueue(new LoadingCallback<SyCodeCheck>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

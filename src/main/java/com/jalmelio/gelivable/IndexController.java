@@ -70,7 +70,7 @@ public class IndexController extends ViewPagerController<IndexViewState> {
 
     private void loadWorkerInfo() {
         // The result is published to workerInfo. The callback is given the page's loading view.
-        this.loginRepository.getUserInfo().enqueue(new LoadingCallback<WorkerInfo>(getHost()) {
+        this.loginRepository.getUserInfo().enqueue(new LoadingCallback<WorkerInfo>(getExtra()) {
             @Override
             protected void onData(WorkerInfo data) {
                 getViewState().dataHolder.workerInfo.setValue(data);
@@ -79,7 +79,7 @@ public class IndexController extends ViewPagerController<IndexViewState> {
     }
 
     private void loadWorkOrderNum() {
-        this.workOrderRepository.getOrderNum().enqueue(new LoadingCallback<WorkOrderNum>(getHost()) {
+        this.workOrderRepository.getOrderNum().enqueue(new LoadingCallback<WorkOrderNum>(getExtra()) {
             @Override
             protected void onData(WorkOrderNum data) {
                 getViewState().dataHolder.workOrderNum.setValue(data);

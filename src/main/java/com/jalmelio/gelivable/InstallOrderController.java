@@ -42,7 +42,7 @@ public class InstallOrderController extends ViewExtraController<InstallOrderView
         body.id = orderId;
 
         repository.getInstallOrderDetail(body)
-                .enqueue(new LoadingCallback<InstallDetail>(getHost()) {
+                .enqueue(new LoadingCallback<InstallDetail>(getExtra()) {
                     @Override
                     public void onError(Call<BaseEntity<InstallDetail>> call, ErrorCause cause) {
                         super.onError(call, cause);

@@ -40,17 +40,17 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         // Loading is shown by hand here, so each callback below has to hide it again.
-        getHost().getLoading().showView();
-        repository.checkbarcodesy(syCodeCheck).enqueue(new LoadingCallback<CheckBarcodeMessage>(getHost()) {
+        getExtra().getLoading().showView();
+        repository.checkbarcodesy(syCodeCheck).enqueue(new LoadingCallback<CheckBarcodeMessage>(getExtra()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
-                InstallOrderDataCollectController.this.getHost().getLoading().clear();
+                InstallOrderDataCollectController.this.getExtra().getLoading().clear();
             }
 
             @Override
             protected void onData(CheckBarcodeMessage data) {
-                InstallOrderDataCollectController.this.getHost().getLoading().clear();
+                InstallOrderDataCollectController.this.getExtra().getLoading().clear();
                 // A null response or an empty repeat list both count as a passed check.
                 if (data == null || CollectionUtil.isEmpty(data.repeatBarcodeMessage)) {
                     InstallOrderDataCollectController.this.getViewState().dataHolder.syCheckPassed.setValue(true);
@@ -68,7 +68,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         }
         // The commit and finish calls don't show loading by hand; each callback returns
         // LoadingStyle.DIALOG instead.
-        repository.installOrderDataCommitJy(jyDataInfo).enqueue(new LoadingCallback<Void>(getHost()) {
+        repository.installOrderDataCommitJy(jyDataInfo).enqueue(new LoadingCallback<Void>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -86,7 +86,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         if (syDataInfo == null) {
             return;
         }
-        repository.installOrderDataCommitSy(syDataInfo).enqueue(new LoadingCallback<Void>(getHost()) {
+        repository.installOrderDataCommitSy(syDataInfo).enqueue(new LoadingCallback<Void>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -105,7 +105,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         InstallOrderFinishBody body = new InstallOrderFinishBody(orderNo);
-        repository.installJyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getHost()) {
+        repository.installJyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -123,7 +123,7 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
             return;
         }
         InstallOrderFinishBody body = new InstallOrderFinishBody(orderNo);
-        repository.installSyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getHost()) {
+        repository.installSyOrderDataFinish(body).enqueue(new LoadingCallback<String>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -140,17 +140,17 @@ public class InstallOrderDataCollectController extends ViewExtraController<Insta
         if (jyCodeCheck == null) {
             return;
         }
-        getHost().getLoading().showView();
-        repository.checkbarcodejy(jyCodeCheck).enqueue(new LoadingCallback<JyCheckBarcodeMessage>(getHost()) {
+        getExtra().getLoading().showView();
+        repository.checkbarcodejy(jyCodeCheck).enqueue(new LoadingCallback<JyCheckBarcodeMessage>(getExtra()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
-                InstallOrderDataCollectController.this.getHost().getLoading().clear();
+                InstallOrderDataCollectController.this.getExtra().getLoading().clear();
             }
 
             @Override
             protected void onData(JyCheckBarcodeMessage data) {
-                InstallOrderDataCollectController.this.getHost().getLoading().clear();
+                InstallOrderDataCollectController.this.getExtra().getLoading().clear();
                 // Any successful response passes the Jy check; the returned message is not read.
                 InstallOrderDataCollectController.this.getViewState().dataHolder.jyCheckPassed.setValue(true);
             }

@@ -98,7 +98,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
      */
     private void reAssign(CreateWorkOrder.InstallDetailReAssignBody installDetailReAssignBody) {
         repository.reAssign(installDetailReAssignBody)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -106,7 +106,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        getHost().toast().show("操作成功");
+                        getExtra().toast().show("操作成功");
                         EventBus.post("event_assign_success");
                     }
                 });
@@ -118,7 +118,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
      */
     private void loadAzDetail(String id) {
         repository.azDetail(id)
-                .enqueue(new LoadingCallback<WorkOrder.AzMainDetail>(getHost()) {
+                .enqueue(new LoadingCallback<WorkOrder.AzMainDetail>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.VIEW;
@@ -160,7 +160,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void loadSources() {
         repository.getInfoSource(new PageBody())
-                .enqueue(new LoadingCallback<List<SourceInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<SourceInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -181,7 +181,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void loadUserProps() {
         repository.getInstallUserProp(new PageBody())
-                .enqueue(new LoadingCallback<List<UserPropInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<UserPropInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -200,7 +200,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void loadSaleCompanies() {
         repository.getSaleCompany(new PageBody())
-                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -222,7 +222,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
         // Only sale types whose situation contains "1" are requested.
         body.add("situation", new Criteria.Contains("1"));
         repository.getSaleType(body)
-                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<SaleTypeInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -241,7 +241,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void loadVips() {
         repository.getVipLevel(new PageBody())
-                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<ListInfo<VipInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -264,7 +264,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
         // The request body is an empty object. On success nothing is posted to EventBus, unlike
         // activateOrder and closeOrder.
         repository.resetCount(id, new Object())
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -272,14 +272,14 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        getHost().toast().show("操作成功");
+                        getExtra().toast().show("操作成功");
                     }
                 });
     }
 
     private void activateOrder(CreateWorkOrder.ActiveOrderBody activeOrderBody) {
         repository.activeOrder(activeOrderBody)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -287,7 +287,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        getHost().toast().show("操作成功");
+                        getExtra().toast().show("操作成功");
                         // Activation and closing post the refresh event, not the assignment event.
                         EventBus.post("event_refresh_install_detail");
                     }
@@ -296,7 +296,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void assignWorker(CreateWorkOrder.InstallDetailAssignWorkerBody body) {
         repository.insidepg(body)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -304,7 +304,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        getHost().toast().show("操作成功");
+                        getExtra().toast().show("操作成功");
                         EventBus.post("event_assign_success");
                     }
                 });
@@ -312,7 +312,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void assignWebsite(CreateWorkOrder.InstallDetailAssignWebsiteBody body) {
         repository.outsidepg(body)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -320,7 +320,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        getHost().toast().show("操作成功");
+                        getExtra().toast().show("操作成功");
                         EventBus.post("event_assign_success");
                     }
                 });
@@ -328,7 +328,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
     private void closeOrder(CreateWorkOrder.CloseOrder2Body body) {
         repository.closeOrder2(body)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()) {
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -336,7 +336,7 @@ public class InstallOrderMainDetailController extends ViewPagerController<Instal
 
                     @Override
                     protected void onData(JsonElement body) {
-                        getHost().toast().show("操作成功");
+                        getExtra().toast().show("操作成功");
                         EventBus.post("event_refresh_install_detail");
                     }
                 });

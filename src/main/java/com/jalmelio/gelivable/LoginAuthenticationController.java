@@ -26,7 +26,7 @@ public class LoginAuthenticationController extends ViewPagerController<LoginAuth
     private final LoginRepository repository = RepositoryProvider.get(LoginRepository.class);
 
     private void requestSmsCode(@NonNull String usid) {
-        repository.getCode(usid).enqueue(new LoadingCallback<SmsCodeInfo>(getHost()) {
+        repository.getCode(usid).enqueue(new LoadingCallback<SmsCodeInfo>(getExtra()) {
 
             @Override
             protected void onData(@Nullable SmsCodeInfo data) {
@@ -63,11 +63,11 @@ public class LoginAuthenticationController extends ViewPagerController<LoginAuth
     private void authLogin(@NonNull LoginAuthBody body) {
         String timestamp =  System.currentTimeMillis() + "";
         String sign = Md5Utils.md5Hex(body.code + timestamp + DeviceToken.getToken(AppGlobals.getAppContext()) + body.sessionId + "SIGN_SALT_PLACEHOLDER"+ MMKV.defaultMMKV().decodeString("token_sign"));
-        repository.authLogin(sign,timestamp, body.code, body.sessionId).enqueue(new LoadingCallback<JsonElement>(getHost()) {
+        repository.authLogin(sign,timestamp, body.code, body.sessionId).enqueue(new LoadingCallback<JsonElement>(getExtra()) {
 
             @Override
             protected void onData(@Nullable JsonElement data) {
-                getHost().getLoading().clear();
+                getExtra().getLoading().clear();
                 EventBus.post("event_login_auth_success");
             }
 

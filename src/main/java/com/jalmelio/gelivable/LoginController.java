@@ -40,12 +40,12 @@ public class LoginController extends ViewExtraController<LoginViewState> {
         String sign = RequestSigner.sign(MMKV.defaultMMKV().decodeString("login_user_name"),
                 MMKV.defaultMMKV().decodeString("login_psw"),
                 timestamp, DeviceToken.getToken(AppGlobals.getAppContext()));
-        repository.login(sign, timestamp, body).enqueue(new LoadingCallback<LoginResult>(getHost()) {
+        repository.login(sign, timestamp, body).enqueue(new LoadingCallback<LoginResult>(getExtra()) {
 
             @Override
             public void onServerError(@NonNull ServerError serverError) {
                 super.onServerError(serverError);
-                getHost().toast().show(serverError.msg);
+                getExtra().toast().show(serverError.msg);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class LoginController extends ViewExtraController<LoginViewState> {
     }
 
     private void registerPush(@NonNull PushMeta meta) {
-        repository.pushRegister(meta).enqueue(new LoadingCallback<Boolean>(getHost()) {
+        repository.pushRegister(meta).enqueue(new LoadingCallback<Boolean>(getExtra()) {
 
             @Override
             protected void onData(@Nullable Boolean data) {
@@ -96,7 +96,7 @@ public class LoginController extends ViewExtraController<LoginViewState> {
     }
 
     private void fetchGreeToken() {
-        repository.getGreeToken().enqueue(new LoadingCallback<String>(getHost()) {
+        repository.getGreeToken().enqueue(new LoadingCallback<String>(getExtra()) {
             @Override
             public void onServerError(@NonNull ServerError serverError) {
                 super.onServerError(serverError);

@@ -62,7 +62,7 @@ public class MineController extends ViewPagerController<MineViewState> {
 
     private void loadUserInfo() {
         loginRepository.getUserInfo()
-                .enqueue(new LoadingCallback<WorkerInfo>(getHost()) {
+                .enqueue(new LoadingCallback<WorkerInfo>(getExtra()) {
                     @Override
                     protected void onData(WorkerInfo bean) {
                         getViewState().dataHolder.workerInfo.setValue(bean);
@@ -77,7 +77,7 @@ public class MineController extends ViewPagerController<MineViewState> {
      */
     private void logout() {
         loginRepository.logout()
-                .enqueue(new LoadingCallback<Boolean>(getHost()) {
+                .enqueue(new LoadingCallback<Boolean>(getExtra()) {
                     @Override
                     protected void onData(Boolean bean) {
                         if (bean) {

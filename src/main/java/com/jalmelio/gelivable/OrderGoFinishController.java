@@ -61,7 +61,7 @@ public class OrderGoFinishController extends ViewPagerController<OrderGoFinishVi
 
         InstallOrderFinishBody installOrderFinishBody = new InstallOrderFinishBody(barcode);
         workOrderRepository.installJyOrderDataFinish(installOrderFinishBody)
-                .enqueue(new LoadingCallback<String>(getHost()) {
+                .enqueue(new LoadingCallback<String>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -90,7 +90,7 @@ public class OrderGoFinishController extends ViewPagerController<OrderGoFinishVi
 
         InstallOrderFinishBody installOrderFinishBody = new InstallOrderFinishBody(barcode);
         workOrderRepository.installSyOrderDataFinish(installOrderFinishBody)
-                .enqueue(new LoadingCallback<String>(getHost()) {
+                .enqueue(new LoadingCallback<String>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

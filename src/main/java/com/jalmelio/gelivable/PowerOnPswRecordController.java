@@ -47,7 +47,7 @@ public class PowerOnPswRecordController extends ViewExtraController<PowerOnPswRe
             return;
         }
         toolRepository.powerOnRecords(powerOnRecordParam)
-                .enqueue(new LoadingCallback<PowerOnRecordInfo>(getHost()) {
+                .enqueue(new LoadingCallback<PowerOnRecordInfo>(getExtra()) {
                     @Override
                     public void onServerError(ServerError error) {
                         super.onServerError(error);

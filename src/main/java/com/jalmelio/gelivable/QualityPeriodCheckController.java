@@ -33,7 +33,7 @@ public class QualityPeriodCheckController extends ViewExtraController<QualityPer
         // The result arrives only through the callback: a warranty record on success, or the
         // loadFailed flag on a server error.
         toolRepository.getWarranty(body)
-                .enqueue(new LoadingCallback<WarrantyInfo>(getHost()) {
+                .enqueue(new LoadingCallback<WarrantyInfo>(getExtra()) {
                     @Override
                     public void onServerError(ServerError error) {
                         super.onServerError(error);

@@ -30,7 +30,7 @@ public class QualityPeriodInsideInstallIssueController extends ViewExtraControll
      * result, possibly null, lands in the given output list.
      */
     private void loadDictItems(String requestCode, MutableLiveData<List<DictInfo>> outputList) {
-        toolRepository.requestDictByType(requestCode).enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
+        toolRepository.requestDictByType(requestCode).enqueue(new LoadingCallback<List<DictInfo>>(getExtra()) {
             @Override
             protected void onData(@Nullable List<DictInfo> bean) {
                 outputList.setValue(bean);
@@ -42,7 +42,7 @@ public class QualityPeriodInsideInstallIssueController extends ViewExtraControll
         if (reqVO == null) return;
         // Only this call asks for a dialog. Dictionary loads keep the callback's default loading
         // style.
-        workOrderRepository.repairOrderDataCommit(reqVO).enqueue(new LoadingCallback<Integer>(getHost()) {
+        workOrderRepository.repairOrderDataCommit(reqVO).enqueue(new LoadingCallback<Integer>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;

@@ -45,15 +45,15 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
     private void checkProduct(CheckProduct checkProduct) {
         // productChecked is set only on success. A server error leaves it untouched.
         if (checkProduct == null) return;
-        workOrderRepository.checkProduct(checkProduct).enqueue(new LoadingCallback<Void>(getHost()) {
+        workOrderRepository.checkProduct(checkProduct).enqueue(new LoadingCallback<Void>(getExtra()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
                 // The loading indicator is hidden and the message is shown only when the server
                 // sent a text. Otherwise only the base handling runs.
                 if (StringUtils.isNotEmpty(error.msg)) {
-                    getHost().getLoading().clear();
-                    getHost().toast().show(error.msg);
+                    getExtra().getLoading().clear();
+                    getExtra().toast().show(error.msg);
                 }
             }
 
@@ -69,7 +69,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
      */
     private void commitRepairData(RepairDataCommitBody repairDataCommitBody) {
         if (repairDataCommitBody == null) return;
-        workOrderRepository.repairJyDataCommit(repairDataCommitBody).enqueue(new LoadingCallback<RepairDataAcquired>(getHost()) {
+        workOrderRepository.repairJyDataCommit(repairDataCommitBody).enqueue(new LoadingCallback<RepairDataAcquired>(getExtra()) {
             @Override
             protected void onData(@Nullable RepairDataAcquired bean) {
                 // The response body is ignored; only the flag is set.
@@ -83,7 +83,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
      */
     private void completeRepairOrder(RepairOrderCompleteBody orderCompleteBody) {
         if (orderCompleteBody == null) return;
-        workOrderRepository.repairJyDataComplete(orderCompleteBody).enqueue(new LoadingCallback<String>(getHost()) {
+        workOrderRepository.repairJyDataComplete(orderCompleteBody).enqueue(new LoadingCallback<String>(getExtra()) {
             @Override
             protected void onData(@Nullable String bean) {
                 // Success shows only a toast and writes nothing to the view state.
@@ -103,7 +103,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
         // publishes the flat list without building a tree.
         body.productTypeSuffix = "_jykt";
         body.repairTroubleID = repairTroubleID;
-        workOrderRepository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(getHost()) {
+        workOrderRepository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(getExtra()) {
             @Nullable
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -122,7 +122,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
         RepairProgrammeBody body = new RepairProgrammeBody();
         body.productTypeSuffix = "_sykt";
         workOrderRepository.getRepairProgramme(body)
-                .enqueue(new LoadingCallback<List<RepairTrouble>>(getHost()) {
+                .enqueue(new LoadingCallback<List<RepairTrouble>>(getExtra()) {
                     @Nullable
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -214,7 +214,7 @@ public class QualityPeriodInsideIssueController extends ViewExtraController<Qual
      */
     private void querySignature(QuerySignatureParam querySignatureParam) {
         if (querySignatureParam == null) return;
-        workOrderRepository.querySignatureDrawing(querySignatureParam).enqueue(new LoadingCallback<QuerySignatureParam>(getHost()) {
+        workOrderRepository.querySignatureDrawing(querySignatureParam).enqueue(new LoadingCallback<QuerySignatureParam>(getExtra()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);

@@ -113,15 +113,15 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             return;
         }
 
-        repository.checkProduct(productCheckBody).enqueue(new LoadingCallback<Void>(getHost()) {
+        repository.checkProduct(productCheckBody).enqueue(new LoadingCallback<Void>(getExtra()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
                 // Loading is hidden and the toast is shown here only when the server sent a
                 // message. Otherwise only the base handling runs.
                 if (StringUtils.isNotEmpty(error.msg)) {
-                    getHost().getLoading().clear();
-                    getHost().toast().show(error.msg);
+                    getExtra().getLoading().clear();
+                    getExtra().toast().show(error.msg);
                 }
             }
 
@@ -141,7 +141,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             return;
         }
 
-        repository.repairJyDataComplete(productCheckBody).enqueue(new LoadingCallback<String>(getHost()) {
+        repository.repairJyDataComplete(productCheckBody).enqueue(new LoadingCallback<String>(getExtra()) {
             @Override
             protected void onData(String res) {
                 // Success only shows a toast. No view state changes, so the screen does not
@@ -164,7 +164,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
         body.repairTroubleID = selectedId;
         body.productTypeSuffix = "_jykt";
 
-        repository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(getHost()) {
+        repository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -184,7 +184,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
         RepairProgrammeBody body = new RepairProgrammeBody();
         body.productTypeSuffix = "_sykt";
 
-        repository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(getHost()) {
+        repository.getRepairProgramme(body).enqueue(new LoadingCallback<List<RepairTrouble>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -272,7 +272,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             return;
         }
 
-        repository.querySignatureDrawing(params).enqueue(new LoadingCallback<QuerySignatureParam>(getHost()) {
+        repository.querySignatureDrawing(params).enqueue(new LoadingCallback<QuerySignatureParam>(getExtra()) {
             @Override
             protected void onData(QuerySignatureParam data) {
                 getViewState().dataHolder.signatureParam.setValue(data);
@@ -299,7 +299,7 @@ public class QualityPeriodOutsideIssueController extends ViewExtraController<Qua
             return;
         }
 
-        repository.repairOrderDataCommit(createReqVO).enqueue(new LoadingCallback<Integer>(getHost()) {
+        repository.repairOrderDataCommit(createReqVO).enqueue(new LoadingCallback<Integer>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;

@@ -41,7 +41,7 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
      */
     private void fetchTroubleCache() {
         repository.getRepairAllTrouble(new CommonNullBody())
-                .enqueue(new LoadingCallback<List<RepairTrouble>>(RepairOrderController.this.getHost()) {
+                .enqueue(new LoadingCallback<List<RepairTrouble>>(RepairOrderController.this.getExtra()) {
 
                     @Override
                     protected void onData(List<RepairTrouble> repairTroubles) {
@@ -61,7 +61,7 @@ public class RepairOrderController extends ViewExtraController<RepairOrderViewSt
     private void loadOrderDetail(String orderId) {
         OrderDetailBody requestBody = new OrderDetailBody();
         requestBody.id = orderId;
-        repository.getRepairOrderDetail(requestBody).enqueue(new LoadingCallback<RepairDetail>(getHost()) {
+        repository.getRepairOrderDetail(requestBody).enqueue(new LoadingCallback<RepairDetail>(getExtra()) {
             @Override
             public void onServerError(ServerError serverError) {
                 super.onServerError(serverError);

@@ -111,11 +111,11 @@ public class RepairOrderMainDetailController
     }
 
     private void showServiceError() {
-        getHost().toast().show("服务异常，请稍后再试");
+        getExtra().toast().show("服务异常，请稍后再试");
     }
 
     private void hideLoading() {
-        getHost().getLoading().clear();
+        getExtra().getLoading().clear();
     }
 
     private void onUserPropsRequested(Boolean b) {
@@ -139,10 +139,10 @@ public class RepairOrderMainDetailController
     }
 
     private void rejectOrder(CreateWorkOrder.WxRejectBody stringJsonMap) {
-        workOrderMainRepository.repairOrderReject(stringJsonMap).enqueue(new LoadingCallback<JsonElement>(this.getHost()) {
+        workOrderMainRepository.repairOrderReject(stringJsonMap).enqueue(new LoadingCallback<JsonElement>(this.getExtra()) {
             @Override
             protected void onData(JsonElement data) {
-                getHost().toast().show("操作成功");
+                getExtra().toast().show("操作成功");
                 unnamed.EventBus.post("event_refresh_repair_detail");
             }
         });
@@ -154,18 +154,18 @@ public class RepairOrderMainDetailController
      * or fails.
      */
     private void loadWxDetail(String id) {
-        getHost().getLoading().setStyle(LoadingStyle.VIEW);
-        workOrderMainRepository.wxDetail(new CreateWorkOrder.IdBody(id)).enqueue(new LoadingCallback<WorkOrder.WxMainDetail>(getHost()) {
+        getExtra().getLoading().setStyle(LoadingStyle.VIEW);
+        workOrderMainRepository.wxDetail(new CreateWorkOrder.IdBody(id)).enqueue(new LoadingCallback<WorkOrder.WxMainDetail>(getExtra()) {
             @Override
             public void onServerError(ServerError error) {
                 super.onServerError(error);
-                getHost().getLoading().clear();
+                getExtra().getLoading().clear();
             }
 
             @Override
             public void onRequestError(ErrorCause e) {
                 super.onRequestError(e);
-                getHost().getLoading().clear();
+                getExtra().getLoading().clear();
             }
 
             @Override
@@ -173,22 +173,22 @@ public class RepairOrderMainDetailController
                 JsonObject tblAssignObject = data.tblAssign;
                 WorkOrder.WxMainDetail.TblAssignBean tblAssignBean = GsonProvider.getInstance().getGson().fromJson(tblAssignObject, WorkOrder.WxMainDetail.TblAssignBean.class);
                 DemandSecondTypeBody body = new DemandSecondTypeBody(tblAssignBean.xxlbid);
-                workOrderMainRepository.getDemandSecondType(body).enqueue(new LoadingCallback<List<DemandTypeInfo>>(getHost()) {
+                workOrderMainRepository.getDemandSecondType(body).enqueue(new LoadingCallback<List<DemandTypeInfo>>(getExtra()) {
                     @Override
                     public void onServerError(ServerError error) {
                         super.onServerError(error);
-                        getHost().getLoading().clear();
+                        getExtra().getLoading().clear();
                     }
 
                     @Override
                     public void onRequestError(ErrorCause e) {
                         super.onRequestError(e);
-                        getHost().getLoading().clear();
+                        getExtra().getLoading().clear();
                     }
 
                     @Override
                     protected void onData(List<DemandTypeInfo> list) {
-                        getHost().getLoading().clear();
+                        getExtra().getLoading().clear();
                         // An empty type list returns before the detail reaches the view state, so
                         // the page keeps whatever detail it had.
                         if (list == null || list.isEmpty()) {
@@ -238,7 +238,7 @@ public class RepairOrderMainDetailController
      */
     private void loadSources() {
         PageBody body = new PageBody();
-        workOrderMainRepository.getInfoSource(body).enqueue(new LoadingCallback<List<SourceInfo>>(getHost()) {
+        workOrderMainRepository.getInfoSource(body).enqueue(new LoadingCallback<List<SourceInfo>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -257,7 +257,7 @@ public class RepairOrderMainDetailController
 
     private void loadUserProps() {
         PageBody body = new PageBody();
-        workOrderMainRepository.getRepairUserProp(body).enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(getHost()) {
+        workOrderMainRepository.getRepairUserProp(body).enqueue(new LoadingCallback<ListInfo<UserPropInfo>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -279,7 +279,7 @@ public class RepairOrderMainDetailController
 
     private void loadSaleCompanies() {
         PageBody body = new PageBody();
-        workOrderMainRepository.getSaleCompany(body).enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getHost()) {
+        workOrderMainRepository.getSaleCompany(body).enqueue(new LoadingCallback<List<SaleCompanyInfo>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -299,7 +299,7 @@ public class RepairOrderMainDetailController
     private void loadSaleTypes() {
         CriteriaPageBody body = new CriteriaPageBody();
         body.add("situation", new Criteria.Contains("1"));
-        workOrderMainRepository.getSaleType(body).enqueue(new LoadingCallback<List<SaleTypeInfo>>(getHost()) {
+        workOrderMainRepository.getSaleType(body).enqueue(new LoadingCallback<List<SaleTypeInfo>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -318,7 +318,7 @@ public class RepairOrderMainDetailController
 
     private void loadVipLevels() {
         PageBody body = new PageBody();
-        workOrderMainRepository.getVipLevel2(body).enqueue(new LoadingCallback<ListInfo<VipInfo2>>(getHost()) {
+        workOrderMainRepository.getVipLevel2(body).enqueue(new LoadingCallback<ListInfo<VipInfo2>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -369,7 +369,7 @@ public class RepairOrderMainDetailController
     }
 
     private void updateRepairDetail(WorkOrder.RepairDetailUpdateBody jsonElement) {
-        workOrderMainRepository.repairDetailUpdate(jsonElement).enqueue(new LoadingCallback<JsonElement>(getHost()) {
+        workOrderMainRepository.repairDetailUpdate(jsonElement).enqueue(new LoadingCallback<JsonElement>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -377,7 +377,7 @@ public class RepairOrderMainDetailController
 
             @Override
             protected void onData(JsonElement data) {
-                getHost().toast().show("操作成功");
+                getExtra().toast().show("操作成功");
                 unnamed.EventBus.post("event_refresh_repair_detail");
             }
         });
@@ -394,7 +394,7 @@ public class RepairOrderMainDetailController
         String contactPhone = data.get("wxrdh");
         String customerPhone = data.get("yhdh");
         WorkOrder.RepairDetailAssignWorkerBody body = new WorkOrder.RepairDetailAssignWorkerBody(id, contactName, contact);
-        workOrderMainRepository.innerBatchAssign(body).enqueue(new LoadingCallback<JsonElement>(getHost()) {
+        workOrderMainRepository.innerBatchAssign(body).enqueue(new LoadingCallback<JsonElement>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -416,7 +416,7 @@ public class RepairOrderMainDetailController
      * The dialog is shown here on the main thread. doAssignWebsite hides it in its finally block.
      */
     private void assignWebsite(WorkOrder.RepairDetailAssignWebsiteBody repairDetailBody) {
-        getHost().getLoading().setStyle(LoadingStyle.DIALOG);
+        getExtra().getLoading().setStyle(LoadingStyle.DIALOG);
         Thread thread = new Thread(() -> doAssignWebsite(repairDetailBody));
         thread.start();
     }

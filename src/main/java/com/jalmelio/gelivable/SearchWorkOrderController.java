@@ -56,7 +56,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     }
 
     private void repairAppoint(SetAppointParam param) {
-        repository.setRepartAppoint(param).enqueue(new LoadingCallback<String>(getHost()) {
+        repository.setRepartAppoint(param).enqueue(new LoadingCallback<String>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -65,7 +65,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
             @Override
             protected void onData(String resultDTO) {
                 // The server's String result is shown as the toast text.
-                getHost().toast().show(resultDTO);
+                getExtra().toast().show(resultDTO);
 
                 getViewState().dataHolder.exportLoading.setValue(true);
             }
@@ -80,7 +80,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     }
 
     private void cancelStage1(Integer superviseId) {
-        repository.stage1TypeInCancel(new SuperviseCancelBody(superviseId)).enqueue(new LoadingCallback<Integer>(getHost()) {
+        repository.stage1TypeInCancel(new SuperviseCancelBody(superviseId)).enqueue(new LoadingCallback<Integer>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -94,7 +94,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     }
 
     private void cancelStage2(Integer superviseId) {
-        repository.stage2TypeInCancel(new SuperviseCancelBody(superviseId)).enqueue(new LoadingCallback<Integer>(getHost()) {
+        repository.stage2TypeInCancel(new SuperviseCancelBody(superviseId)).enqueue(new LoadingCallback<Integer>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -108,7 +108,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     }
 
     private void resetSuperviseClose(SuperviseCloseBody spInfo) {
-        repository.superviseOrderCloseReset(spInfo).enqueue(new LoadingCallback<Integer>(getHost()) {
+        repository.superviseOrderCloseReset(spInfo).enqueue(new LoadingCallback<Integer>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -124,7 +124,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     private void loadSuperviseOrders() {
         // onData only stores the result, and onFinish converts it once response is set. Without
         // a result, onFinish gives back a load-more page and posts searchLoading.
-        repository.getSuperviseOrderList(getViewState().dataHolder.params, getViewState().dataHolder.pageSize).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
+        repository.getSuperviseOrderList(getViewState().dataHolder.params, getViewState().dataHolder.pageSize).enqueue(new LoadingCallback<SuperviseOrderResult>(getExtra()) {
             // Set by onData; stays null when no data was delivered
             SuperviseOrderResult response = null;
 
@@ -195,7 +195,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
     }
 
     private void installAppoint(SetAppointParam param) {
-        repository.setInstallAppoint(param).enqueue(new LoadingCallback<String>(getHost()) {
+        repository.setInstallAppoint(param).enqueue(new LoadingCallback<String>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -203,7 +203,7 @@ public class SearchWorkOrderController extends ViewPagerController<SearchWorkOrd
 
             @Override
             protected void onData(String resultDTO) {
-                getHost().toast().show(resultDTO);
+                getExtra().toast().show(resultDTO);
 
                 getViewState().dataHolder.exportLoading.setValue(true);
             }

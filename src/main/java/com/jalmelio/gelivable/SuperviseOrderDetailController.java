@@ -50,11 +50,11 @@ public class SuperviseOrderDetailController extends ViewExtraController<Supervis
     private void loadDetail(int stage, String orderId) {
         if (stage == 1) {
             workOrderRepository.getSuperviseState1Detail(orderId).enqueue(new LoadingCallback<SuperviseStage1Detail>(
-                    getHost()) {
+                    getExtra()) {
                 @Override
                 public void onError(Call<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
                     super.onError(call, cause);
-                    getHost().toast().show("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u91cd\u8bd5");
+                    getExtra().toast().show("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u91cd\u8bd5");
                 }
 
                 @Override
@@ -64,7 +64,7 @@ public class SuperviseOrderDetailController extends ViewExtraController<Supervis
 
                 @Override
                 protected void onData(SuperviseStage1Detail data) {
-                    getHost().toast().show("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u6210\u529f");
+                    getExtra().toast().show("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u6210\u529f");
 
                     // An empty response is replaced by a blank detail with empty basic, material
                     // and worker beans, so the view can read nested fields without null checks.
@@ -84,11 +84,11 @@ public class SuperviseOrderDetailController extends ViewExtraController<Supervis
         } else if (stage == 2) {
 
             workOrderRepository.getSuperviseState2Detail(orderId).enqueue(new LoadingCallback<SuperviseStage2Detail>(
-                    getHost()) {
+                    getExtra()) {
                 @Override
                 public void onError(Call<BaseEntity<SuperviseStage2Detail>> call, ErrorCause cause) {
                     super.onError(call, cause);
-                    getHost().toast().show("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u91cd\u8bd5");
+                    getExtra().toast().show("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u91cd\u8bd5");
                 }
 
                 @Override
@@ -98,7 +98,7 @@ public class SuperviseOrderDetailController extends ViewExtraController<Supervis
 
                 @Override
                 protected void onData(SuperviseStage2Detail data) {
-                    getHost().toast().show("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u6210\u529f");
+                    getExtra().toast().show("\u83b7\u53d6\u5de5\u5355\u4fe1\u606f\u6210\u529f");
 
                     // Stage 2 needs only the worker bean filled in when the response is empty.
                     if (data == null) {

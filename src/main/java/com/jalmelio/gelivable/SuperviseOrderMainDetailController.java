@@ -45,7 +45,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
      */
     private void loadDetail(SuperviseOrderResult.SuperviseOrderItemInfo passInfo) {
         superviseMainRepository.getDetail(String.valueOf(passInfo.supervisoryTicketId))
-                .enqueue(new LoadingCallback<JsonObject>(getHost()) {
+                .enqueue(new LoadingCallback<JsonObject>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.INIT;
@@ -79,7 +79,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     }
 
     private void assignSupervisor(AssignSupervisorBody body) {
-        workOrderMainRepository.assignSupervisor(body).enqueue(new LoadingCallback<JsonElement>(getHost()) {
+        workOrderMainRepository.assignSupervisor(body).enqueue(new LoadingCallback<JsonElement>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -94,7 +94,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     }
 
     private void assignWebsite(AssignWebsiteBody body) {
-        superviseMainRepository.assignWebsite(body).enqueue(new LoadingCallback<JsonElement>(getHost()) {
+        superviseMainRepository.assignWebsite(body).enqueue(new LoadingCallback<JsonElement>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -108,7 +108,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     }
 
     private void cancelSupervise(String ticketId) {
-        superviseMainRepository.cancel(ticketId).enqueue(new LoadingCallback<JsonElement>(getHost()) {
+        superviseMainRepository.cancel(ticketId).enqueue(new LoadingCallback<JsonElement>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -116,7 +116,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
 
             @Override
             protected void onData(JsonElement data) {
-                getHost().toast().show("\u53d6\u6d88\u6210\u529f");
+                getExtra().toast().show("\u53d6\u6d88\u6210\u529f");
                 // The detail page reloads on this event, which also rebuilds its operation menu.
                 EventBus.post("event_refresh_supervise_detail");
             }
@@ -124,7 +124,7 @@ public class SuperviseOrderMainDetailController extends ViewPagerController<Supe
     }
 
     private void createStage2Order(String ticketId) {
-        superviseMainRepository.createStage2(ticketId).enqueue(new LoadingCallback<Integer>(getHost()) {
+        superviseMainRepository.createStage2(ticketId).enqueue(new LoadingCallback<Integer>(getExtra()) {
             @Override
             public void onServerError(ServerError error) {
                 // For this server code, the message holds an existing ticket's id after "ID:". For

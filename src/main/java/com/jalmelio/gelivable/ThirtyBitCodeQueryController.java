@@ -41,7 +41,7 @@ public class ThirtyBitCodeQueryController extends ViewExtraController<ThirtyBitC
 
         ThirtyBitCodeParam param = new ThirtyBitCodeParam();
         param.thrityCode = code;
-        repository.thirtyBitCode(param).enqueue(new LoadingCallback<ThirtyBitCodeResult>(getHost()) {
+        repository.thirtyBitCode(param).enqueue(new LoadingCallback<ThirtyBitCodeResult>(getExtra()) {
             @Override
             protected void onData(ThirtyBitCodeResult result) {
                 getViewState().dataHolder.queryResult.setValue(result);

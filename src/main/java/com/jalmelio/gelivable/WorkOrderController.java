@@ -107,12 +107,12 @@ public class WorkOrderController
     }
     workOrderRepository.getAllWorkOrder(workOrderBody)
         .enqueue(
-            new LoadingCallback<WorkOrderResult>(getHost()) {
+            new LoadingCallback<WorkOrderResult>(getExtra()) {
               // super.onStart runs first. Any pull-to-refresh in progress is then finished as soon
               // as the request starts, not when it returns.
               @Override public void onStart(Call<BaseEntity<WorkOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(WorkOrderResult data) {
@@ -138,10 +138,10 @@ public class WorkOrderController
   private void loadOrderNum() {
     workOrderRepository.getOrderNum()
         .enqueue(
-            new LoadingCallback<WorkOrderNum>(getHost()) {
+            new LoadingCallback<WorkOrderNum>(getExtra()) {
               @Override public void onStart(Call<BaseEntity<WorkOrderNum>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(WorkOrderNum data) {
@@ -165,10 +165,10 @@ public class WorkOrderController
     }
     workOrderRepository.getInstallOrder(body)
         .enqueue(
-            new LoadingCallback<InstallOrderResult>(getHost()) {
+            new LoadingCallback<InstallOrderResult>(getExtra()) {
               @Override public void onStart(Call<BaseEntity<InstallOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(InstallOrderResult data) {
@@ -192,10 +192,10 @@ public class WorkOrderController
     }
     workOrderRepository.getRepairOrder(body)
         .enqueue(
-            new LoadingCallback<InstallOrderResult>(getHost()) {
+            new LoadingCallback<InstallOrderResult>(getExtra()) {
               @Override public void onStart(Call<BaseEntity<InstallOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(InstallOrderResult data) {
@@ -221,10 +221,10 @@ public class WorkOrderController
     // taken from WorkOrderTypeEnum.
     workOrderRepository.getOtherOrder(WorkOrderTypeEnum.DISPATCHING.getInterfacePath(), body)
         .enqueue(
-            new LoadingCallback<InstallOrderResult>(getHost()) {
+            new LoadingCallback<InstallOrderResult>(getExtra()) {
               @Override public void onStart(Call<BaseEntity<InstallOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               // With no null check here, a null payload is published as is. With no onError
@@ -241,10 +241,10 @@ public class WorkOrderController
     }
     workOrderRepository.getOtherOrder(WorkOrderTypeEnum.ONLINE_EXCHANGE.getInterfacePath(), body)
         .enqueue(
-            new LoadingCallback<InstallOrderResult>(getHost()) {
+            new LoadingCallback<InstallOrderResult>(getExtra()) {
               @Override public void onStart(Call<BaseEntity<InstallOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(InstallOrderResult data) {
@@ -259,10 +259,10 @@ public class WorkOrderController
     }
     workOrderRepository.getOtherOrder(WorkOrderTypeEnum.OFFLINE_EXCHANGE.getInterfacePath(), body)
         .enqueue(
-            new LoadingCallback<InstallOrderResult>(getHost()) {
+            new LoadingCallback<InstallOrderResult>(getExtra()) {
               @Override public void onStart(Call<BaseEntity<InstallOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(InstallOrderResult data) {
@@ -277,10 +277,10 @@ public class WorkOrderController
     }
     workOrderRepository.getOtherOrder(WorkOrderTypeEnum.GROUP_EXCHANGE.getInterfacePath(), body)
         .enqueue(
-            new LoadingCallback<InstallOrderResult>(getHost()) {
+            new LoadingCallback<InstallOrderResult>(getExtra()) {
               @Override public void onStart(Call<BaseEntity<InstallOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(InstallOrderResult data) {
@@ -324,7 +324,7 @@ public class WorkOrderController
     params.put("status", status);
     workOrderRepository.getSuperviseOrderList(params, page)
         .enqueue(
-            new LoadingCallback<SuperviseOrderResult>(getHost()) {
+            new LoadingCallback<SuperviseOrderResult>(getExtra()) {
               @Override
               public void onError(Call<BaseEntity<SuperviseOrderResult>> call, ErrorCause cause) {
                 super.onError(call, cause);
@@ -333,7 +333,7 @@ public class WorkOrderController
 
               @Override public void onStart(Call<BaseEntity<SuperviseOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(SuperviseOrderResult data) {
@@ -393,10 +393,10 @@ public class WorkOrderController
   private void loadCallBackOrders(int superviseStatus, int page) {
     workOrderRepository.getCallBackOrder(superviseStatus, page)
         .enqueue(
-            new LoadingCallback<InstallOrderResult>(getHost()) {
+            new LoadingCallback<InstallOrderResult>(getExtra()) {
               @Override public void onStart(Call<BaseEntity<InstallOrderResult>> call) {
                 super.onStart(call);
-                getHost().getRefreshExtra().setFalse();
+                getExtra().getRefreshExtra().setFalse();
               }
 
               @Override protected void onData(InstallOrderResult data) {
@@ -408,7 +408,7 @@ public class WorkOrderController
   private void loadSuperviseOrderNum() {
     workOrderRepository.getSuperviseOrderNum()
         .enqueue(
-            new LoadingCallback<SuperviseOrderNumInfo>(getHost()) {
+            new LoadingCallback<SuperviseOrderNumInfo>(getExtra()) {
               @Override protected void onData(SuperviseOrderNumInfo data) {
                 List<Integer> nums = new ArrayList<>();
                 nums.add(data.allQty);
@@ -425,7 +425,7 @@ public class WorkOrderController
   private void loadCallBackOrderNum() {
     workOrderRepository.getCallBackOrderNum()
         .enqueue(
-            new LoadingCallback<List<Integer>>(getHost()) {
+            new LoadingCallback<List<Integer>>(getExtra()) {
               @Override protected void onData(List<Integer> data) {
                 getViewState().dataHolder.callBackOrderNums.setValue(data);
               }
@@ -435,7 +435,7 @@ public class WorkOrderController
   private void loadOfflineExchangeOrderNum() {
     workOrderRepository.getOtherOrderNum(WorkOrderTypeEnum.OFFLINE_EXCHANGE.getInterfacePath())
         .enqueue(
-            new LoadingCallback<List<Integer>>(getHost()) {
+            new LoadingCallback<List<Integer>>(getExtra()) {
               @Override protected void onData(List<Integer> data) {
 
               }
@@ -445,7 +445,7 @@ public class WorkOrderController
   private void loadGroupExchangeOrderNum() {
     workOrderRepository.getOtherOrderNum(WorkOrderTypeEnum.GROUP_EXCHANGE.getInterfacePath())
         .enqueue(
-            new LoadingCallback<List<Integer>>(getHost()) {
+            new LoadingCallback<List<Integer>>(getExtra()) {
               @Override protected void onData(List<Integer> data) {
               }
             });
@@ -467,7 +467,7 @@ public class WorkOrderController
 
   private void setInstallAppoint(SetAppointParam checkBody) {
     workOrderRepository.setInstallAppoint(checkBody)
-        .enqueue(new LoadingCallback<String>(getHost()) {
+        .enqueue(new LoadingCallback<String>(getExtra()) {
           // Appointment writes show the dialog loading style instead of the one LoadingCallback
           // would otherwise use.
           @Override public LoadingStyle getLoadingStyle() {
@@ -477,7 +477,7 @@ public class WorkOrderController
           // The server's response text is shown as a toast before appointSuccess is raised.
           // Install and repair both raise this same flag.
           @Override protected void onData(String response) {
-            getHost().toast().show(response);
+            getExtra().toast().show(response);
             getViewState().dataHolder.appointSuccess.setValue(true);
           }
         });
@@ -485,13 +485,13 @@ public class WorkOrderController
 
   private void setRepairAppoint(SetAppointParam checkBody) {
     workOrderRepository.setRepartAppoint(checkBody)
-        .enqueue(new LoadingCallback<String>(getHost()) {
+        .enqueue(new LoadingCallback<String>(getExtra()) {
           @Override public LoadingStyle getLoadingStyle() {
             return LoadingStyle.DIALOG;
           }
 
           @Override protected void onData(String response) {
-            getHost().toast().show(response);
+            getExtra().toast().show(response);
             getViewState().dataHolder.appointSuccess.setValue(true);
           }
         });
@@ -499,7 +499,7 @@ public class WorkOrderController
 
   private void resetSuperviseClose(SuperviseCloseBody superviseClose) {
     workOrderRepository.superviseOrderCloseReset(superviseClose)
-        .enqueue(new LoadingCallback<Integer>(getHost()) {
+        .enqueue(new LoadingCallback<Integer>(getExtra()) {
           @Override public LoadingStyle getLoadingStyle() {
             return LoadingStyle.DIALOG;
           }
@@ -515,7 +515,7 @@ public class WorkOrderController
     // The id is wrapped in a SuperviseCancelBody. Stage 2 follows the same pattern with its own
     // endpoint and success flag.
     workOrderRepository.stage1TypeInCancel(new SuperviseCancelBody(supervisionId))
-        .enqueue(new LoadingCallback<Integer>(getHost()) {
+        .enqueue(new LoadingCallback<Integer>(getExtra()) {
           @Override public LoadingStyle getLoadingStyle() {
             return LoadingStyle.DIALOG;
           }
@@ -528,7 +528,7 @@ public class WorkOrderController
 
   private void stage2Cancel(Integer supervisionId) {
     workOrderRepository.stage2TypeInCancel(new SuperviseCancelBody(supervisionId))
-        .enqueue(new LoadingCallback<Integer>(getHost()) {
+        .enqueue(new LoadingCallback<Integer>(getExtra()) {
           @Override public LoadingStyle getLoadingStyle() {
             return LoadingStyle.DIALOG;
           }

@@ -44,7 +44,7 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
 
     private void loadSecondCategoryList(String superviseStage1Body) {
         superviseRepository.getSecondCategoryList()
-                .enqueue(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getHost()) {
+                .enqueue(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getExtra()) {
 
                     // Every request here shows a dialog-style loading indicator while it runs.
                     @Override
@@ -72,7 +72,7 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
     private void loadCoolingCapacityList(String superviseStage1Body) {
         // The query string is passed to the repository unchanged.
         superviseRepository.getCoolingCapacityList(superviseStage1Body)
-                .enqueue(new LoadingCallback<List<CoolingInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<CoolingInfo>>(getExtra()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {
@@ -113,7 +113,7 @@ public class BaseStage1CheckSecondController extends ViewPagerController<BaseSta
      */
     private void loadDictByType(final String type, final MutableLiveData<List<DictInfo>> liveData) {
         toolRepository.requestDictByType(type)
-                .enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<DictInfo>>(getExtra()) {
 
                     @Override
                     public LoadingStyle getLoadingStyle() {

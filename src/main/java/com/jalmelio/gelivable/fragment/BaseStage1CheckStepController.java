@@ -87,7 +87,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      */
     private void loadSecondCategoryList(String tag) {
         superviseRepository.getSecondCategoryList()
-                .enqueue(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getHost()) {
+                .enqueue(new LoadingCallback<List<XiaoLeiInfo.SuperviseSecondCategory>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -108,7 +108,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      */
     private void loadDictByType(String type, MutableLiveData<List<DictInfo>> data) {
         toolRepository.requestDictByType(type)
-                .enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<DictInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -130,7 +130,7 @@ public class BaseStage1CheckStepController extends ViewPagerController<BaseStage
      */
     private void loadCoolingCapacityList(String tag) {
         superviseRepository.getCoolingCapacityList(tag)
-                .enqueue(new LoadingCallback<List<CoolingInfo>>(getHost()) {
+                .enqueue(new LoadingCallback<List<CoolingInfo>>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

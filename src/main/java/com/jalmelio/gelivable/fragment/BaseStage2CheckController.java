@@ -35,7 +35,7 @@ public class BaseStage2CheckController<VS extends BaseStage2CheckViewState<? ext
      * dataSource.
      */
     private void loadDictItems(String dictType, MutableLiveData<List<DictInfo>> dataSource) {
-        toolRepository.requestDictByType(dictType).enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
+        toolRepository.requestDictByType(dictType).enqueue(new LoadingCallback<List<DictInfo>>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {

@@ -29,7 +29,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * A null or empty fault list only shows a toast, so the previous fault options stay in place.
      */
     private void loadFaults(String categoryCode) {
-        workOrderRepository.getFaults(FaultInfo.createBody(categoryCode)).enqueue(new LoadingCallback<List<FaultInfo.Item>>(getHost()) {
+        workOrderRepository.getFaults(FaultInfo.createBody(categoryCode)).enqueue(new LoadingCallback<List<FaultInfo.Item>>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -52,7 +52,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * list are all treated as empty.
      */
     private void loadSubCategories(String parentCode) {
-        workOrderRepository.getSubCategory(new XiaoLeiBody(parentCode)).enqueue(new LoadingCallback<XiaoLeiInfo>(getHost()) {
+        workOrderRepository.getSubCategory(new XiaoLeiBody(parentCode)).enqueue(new LoadingCallback<XiaoLeiInfo>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -74,7 +74,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * An empty series result shows a toast and leaves seriesList unchanged.
      */
     private void loadSeries(String categoryCode) {
-        workOrderRepository.getSeries(new Series.Body(categoryCode)).enqueue(new LoadingCallback<List<Series.Info>>(getHost()) {
+        workOrderRepository.getSeries(new Series.Body(categoryCode)).enqueue(new LoadingCallback<List<Series.Info>>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -96,7 +96,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * The total is passed on with no null check, so a null response reaches the fragment as null.
      */
     private void loadSettlementTotal(String barcode) {
-        workOrderRepository.querySettlementTotal(new CreateWorkOrder.BarCodeBody(barcode)).enqueue(new LoadingCallback<Integer>(getHost()) {
+        workOrderRepository.querySettlementTotal(new CreateWorkOrder.BarCodeBody(barcode)).enqueue(new LoadingCallback<Integer>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -113,7 +113,7 @@ public class CreateWorkOrderFaultController extends ViewPagerController<CreateWo
      * The warranty result is passed on without checks, even when it is null.
      */
     private void loadWarranty(String barcode) {
-        workOrderRepository.getWarrantyPC(new CreateWorkOrder.BarCodeBody(barcode)).enqueue(new LoadingCallback<CreateWorkOrder.WarrantyInfo>(getHost()) {
+        workOrderRepository.getWarrantyPC(new CreateWorkOrder.BarCodeBody(barcode)).enqueue(new LoadingCallback<CreateWorkOrder.WarrantyInfo>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {

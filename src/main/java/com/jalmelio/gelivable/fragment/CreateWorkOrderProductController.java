@@ -29,7 +29,7 @@ public class CreateWorkOrderProductController extends ViewPagerController<Create
    */
   private void loadSeries(String categoryCode) {
     repository.getSeries(new Series.Body(categoryCode))
-            .enqueue(new LoadingCallback<List<Series.Info>>(getHost()) {
+            .enqueue(new LoadingCallback<List<Series.Info>>(getExtra()) {
               @Override
               public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -64,7 +64,7 @@ public class CreateWorkOrderProductController extends ViewPagerController<Create
    */
   private void loadSubCategory(String code) {
     repository.getSubCategory(new XiaoLeiBody(code, true))
-            .enqueue(new LoadingCallback<XiaoLeiInfo>(getHost()) {
+            .enqueue(new LoadingCallback<XiaoLeiInfo>(getExtra()) {
               @Override
               public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;

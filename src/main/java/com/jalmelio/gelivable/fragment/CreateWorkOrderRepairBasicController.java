@@ -24,7 +24,7 @@ public class CreateWorkOrderRepairBasicController extends ViewPagerController<Cr
    */
   private void queryAreaCode(String cityName, String areaName) {
     repository.queryAreaCodeAndArea(new AreaCode.Body(cityName, areaName, 102))
-        .enqueue(new LoadingCallback<AreaCode.Result>(getHost()) {
+        .enqueue(new LoadingCallback<AreaCode.Result>(getExtra()) {
           @Override
           protected void onData(AreaCode.Result data) {
             CreateWorkOrderRepairBasicController.this.getViewState().dataHolder.areaResult.setValue(data);
@@ -38,7 +38,7 @@ public class CreateWorkOrderRepairBasicController extends ViewPagerController<Cr
       return;
     }
     repository.getVipLevel(new PhoneBody(mobile))
-        .enqueue(new LoadingCallback<VipResult>(getHost()) {
+        .enqueue(new LoadingCallback<VipResult>(getExtra()) {
           @Override
           protected void onData(VipResult data) {
             CreateWorkOrderRepairBasicController.this.getViewState().dataHolder.selectedItem.setValue(data.vip);

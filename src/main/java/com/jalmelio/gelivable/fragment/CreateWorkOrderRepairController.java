@@ -26,7 +26,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
 
   private void loadDemandSecondTypes(Integer id) {
     repository.getDemandSecondType(new DemandSecondTypeBody(id))
-      .enqueue(new LoadingCallback<List<DemandTypeInfo>>(getHost()) {
+      .enqueue(new LoadingCallback<List<DemandTypeInfo>>(getExtra()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.DIALOG;
@@ -47,7 +47,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
   private void loadDemandTypes() {
     // Demand types are fetched with a default PageBody, and only when refreshEvents fires.
     repository.getDemandType(new PageBody())
-      .enqueue(new LoadingCallback<List<DemandTypeInfo>>(getHost()) {
+      .enqueue(new LoadingCallback<List<DemandTypeInfo>>(getExtra()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.DIALOG;
@@ -73,7 +73,7 @@ public class CreateWorkOrderRepairController extends ViewPagerController<CreateW
 
   private void loadChannels(String id) {
     repository.getChannel(new ChannelBody(id))
-      .enqueue(new LoadingCallback<List<ChannelInfo>>(getHost()) {
+      .enqueue(new LoadingCallback<List<ChannelInfo>>(getExtra()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.DIALOG;

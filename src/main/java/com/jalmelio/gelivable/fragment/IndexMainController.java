@@ -262,7 +262,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
                     // this index.
                     val tabIndex = i;
                     workOrderMainRepository.getInstallStaticCount(n.getBadgeKey())
-                            .enqueue(new LoadingCallback<Integer>(getHost()) {
+                            .enqueue(new LoadingCallback<Integer>(getExtra()) {
                                 @Override
                                 protected void onData(Integer i) {
                                     di.staticCounts.setValue(new Pair2<>(tabIndex, new Pair2<>(n.getBadgeKey(), i)));
@@ -273,7 +273,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
                 for (val n : m.items) {
                     val tabIndex = i;
                     workOrderMainRepository.getRepairStaticCount(n.getBadgeKey())
-                            .enqueue(new LoadingCallback<Integer>(getHost()) {
+                            .enqueue(new LoadingCallback<Integer>(getExtra()) {
                                 @Override
                                 protected void onData(Integer i) {
                                     di.staticCounts.setValue(new Pair2<>(tabIndex, new Pair2<>(n.getBadgeKey(), i)));
@@ -290,7 +290,7 @@ public class IndexMainController extends ViewPagerController<IndexMainViewState>
      */
     private void loadUserInfo() {
         loginRepository.getUserInfoMain()
-                .enqueue(new LoadingCallback<>(getHost()) {
+                .enqueue(new LoadingCallback<>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.INIT;

@@ -28,7 +28,7 @@ public class InstallMainDetailFinishController extends ViewPagerController<Insta
         body.add("pgguid", new Criteria.StringEquals(id));
 
         repository.getInstallDetailCompleteList(body)
-                .enqueue(new LoadingCallback<>(getHost()) {
+                .enqueue(new LoadingCallback<>(getExtra()) {
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.INIT;

@@ -38,7 +38,7 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
     }
 
     private void loadInstallAssignState() {
-        repository.getInstallAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(getHost()) {
+        repository.getInstallAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(getExtra()) {
 
             @Override
             protected void onData(AssignStateInfo.Result<AssignStateInfo.Install> result) {
@@ -74,7 +74,7 @@ public class InstallOrderSearchController extends ViewPagerController<InstallOrd
     }
 
     private void loadWorkOrders() {
-        repository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentPage, getViewState().dataHolder.criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getHost()) {
+        repository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.currentPage, getViewState().dataHolder.criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getExtra()) {
 
             private WorkOrderMainInstallInfo info;
 

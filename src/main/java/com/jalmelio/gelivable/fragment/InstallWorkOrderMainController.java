@@ -32,7 +32,7 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
             criteria.add("cjdt", new Criteria.Contains(getViewState().dataHolder.date));
         }
         // pageIndex is sent as the page number of the request.
-        workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getHost()) {
+        workOrderRepository.getInstallWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex, criteria)).enqueue(new LoadingCallback<WorkOrderMainInstallInfo>(getExtra()) {
             private boolean loaded;
 
             @Override
@@ -57,7 +57,7 @@ public class InstallWorkOrderMainController extends BaseWorkOrderTypeController<
 
     @Override
     protected void initViews() {
-        workOrderRepository.getInstallAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(getHost()) {
+        workOrderRepository.getInstallAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Install>>(getExtra()) {
 
             @Override
             protected void onData(AssignStateInfo.Result<AssignStateInfo.Install> result) {

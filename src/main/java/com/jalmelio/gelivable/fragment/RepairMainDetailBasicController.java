@@ -24,7 +24,7 @@ public class RepairMainDetailBasicController extends ViewPagerController<RepairM
 
     private void loadRepairWorker(Integer workOrderId) {
         // The integer id is sent as a string equality filter on "id".
-        repository.getRepairWorker(new Criteria().add("id", new Criteria.StringEquals(String.valueOf(workOrderId)))).enqueue(new LoadingCallback<ListInfo<WorkOrder.RepairWorkerInfo>>(getHost()) {
+        repository.getRepairWorker(new Criteria().add("id", new Criteria.StringEquals(String.valueOf(workOrderId)))).enqueue(new LoadingCallback<ListInfo<WorkOrder.RepairWorkerInfo>>(getExtra()) {
             @Override
             protected void onData(ListInfo<WorkOrder.RepairWorkerInfo> info) {
                 // A null or empty response leaves the last published worker unchanged.

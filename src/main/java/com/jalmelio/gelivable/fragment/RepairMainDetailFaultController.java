@@ -39,7 +39,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
      * Loads the sub-categories for the given dalei value, showing a dialog while the request runs.
      */
     private void loadSubCategories(String dalei) {
-        repository.getSubCategory(new XiaoLeiBody(dalei)).enqueue(new LoadingCallback<XiaoLeiInfo>(getHost()) {
+        repository.getSubCategory(new XiaoLeiBody(dalei)).enqueue(new LoadingCallback<XiaoLeiInfo>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -63,7 +63,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
      * the old list is kept.
      */
     private void loadSeries(String pinpai) {
-        repository.getSeries(new Series.Body(pinpai)).enqueue(new LoadingCallback<List<Series.Info>>(getHost()) {
+        repository.getSeries(new Series.Body(pinpai)).enqueue(new LoadingCallback<List<Series.Info>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -84,7 +84,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
      * Faults for the given xiaolei value. The request body is built by FaultInfo.createBody.
      */
     private void loadFaults(String xiaolei) {
-        repository.getFaults(FaultInfo.createBody(xiaolei)).enqueue(new LoadingCallback<List<FaultInfo.Item>>(getHost()) {
+        repository.getFaults(FaultInfo.createBody(xiaolei)).enqueue(new LoadingCallback<List<FaultInfo.Item>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -107,7 +107,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
      * timeSpan is sent inside a BarCodeBody.
      */
     private void loadSettlementTotal(String timeSpan) {
-        repository.querySettlementTotal(new CreateWorkOrder.BarCodeBody(timeSpan)).enqueue(new LoadingCallback<Integer>(getHost()) {
+        repository.querySettlementTotal(new CreateWorkOrder.BarCodeBody(timeSpan)).enqueue(new LoadingCallback<Integer>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;
@@ -122,7 +122,7 @@ public class RepairMainDetailFaultController extends ViewPagerController<RepairM
     }
 
     private void loadWarrantyInfo(String uuid) {
-        repository.getWarrantyPC(new CreateWorkOrder.BarCodeBody(uuid)).enqueue(new LoadingCallback<CreateWorkOrder.WarrantyInfo>(getHost()) {
+        repository.getWarrantyPC(new CreateWorkOrder.BarCodeBody(uuid)).enqueue(new LoadingCallback<CreateWorkOrder.WarrantyInfo>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.DIALOG;

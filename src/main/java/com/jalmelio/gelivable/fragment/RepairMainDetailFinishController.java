@@ -29,7 +29,7 @@ public class RepairMainDetailFinishController extends ViewPagerController<Repair
         final CriteriaPageBody body = new CriteriaPageBody();
         // The list is filtered on "pgid" equal to the given work-order id.
         body.add("pgid", new Criteria.StringEquals(workOrderId));
-        repository.getRepairDetailCompleteList(body).enqueue(new LoadingCallback<List<WorkOrder.WxFinishMx>>(getHost()) {
+        repository.getRepairDetailCompleteList(body).enqueue(new LoadingCallback<List<WorkOrder.WxFinishMx>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 // INIT loading style, as used for the first load of a page.

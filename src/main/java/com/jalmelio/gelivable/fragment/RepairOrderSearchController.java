@@ -28,7 +28,7 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
 
     private void loadAssignState() {
         repository.getRepairAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
-                getHost()) {
+                getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.INIT;
@@ -66,7 +66,7 @@ public class RepairOrderSearchController extends ViewPagerController<RepairOrder
     private void loadWorkOrders() {
         repository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex,
                 getViewState().dataHolder.criteria))
-                .enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
+                .enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getExtra()) {
                     // Each request gets its own callback object, so one request's result never
                     // lands in another's.
                     private WorkOrderMainRepairInfo repairInfo;

@@ -34,7 +34,7 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
             criteria.add("cjdt", new Criteria.Contains(getViewState().dataHolder.date));
         }
         workOrderRepository.getRepairWorkOrderList(new WorkOrderMainBody(getViewState().dataHolder.pageIndex,
-                criteria)).enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getHost()) {
+                criteria)).enqueue(new LoadingCallback<WorkOrderMainRepairInfo>(getExtra()) {
             private boolean loaded;
 
             @Override
@@ -61,7 +61,7 @@ public class RepairWorkOrderMainController extends BaseWorkOrderTypeController<R
     protected void initViews() {
         // Loads assign states for the state picker.
         workOrderRepository.getRepairAssignState(new PageBody()).enqueue(new LoadingCallback<AssignStateInfo.Result<AssignStateInfo.Repair>>(
-                getHost()) {
+                getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.INIT;

@@ -25,14 +25,14 @@ public class SuperviseDetailBasicController extends ViewPagerController<Supervis
         if (ticketId == 0) { return; }
         // Shown here by hand, so it has to be hidden again on both the success and the failure
         // path.
-        getHost().getLoading().showView();
+        getExtra().getLoading().showView();
         repository.getTicketDetailSimple(String.valueOf(ticketId))
-                .enqueue(new LoadingCallback<SuperviseDetailSimple>(getHost()) {
+                .enqueue(new LoadingCallback<SuperviseDetailSimple>(getExtra()) {
                     @Override
                     public void onError(Call<BaseEntity<SuperviseDetailSimple>> call, ErrorCause errorCause) {
                         super.onFailure(call, errorCause);
                         // Without this, a failed request would leave the loading view on screen.
-                        SuperviseDetailBasicController.this.getHost().getLoading().clear();
+                        SuperviseDetailBasicController.this.getExtra().getLoading().clear();
                     }
 
                     @Override
@@ -43,7 +43,7 @@ public class SuperviseDetailBasicController extends ViewPagerController<Supervis
                     @Override
                     protected void onData(SuperviseDetailSimple data) {
                         // Hidden before the detail is published.
-                        SuperviseDetailBasicController.this.getHost().getLoading().clear();
+                        SuperviseDetailBasicController.this.getExtra().getLoading().clear();
                         getViewState().dataHolder.detail.setValue(data);
                     }
                 });

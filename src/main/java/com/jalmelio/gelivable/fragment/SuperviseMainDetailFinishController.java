@@ -22,7 +22,7 @@ public class SuperviseMainDetailFinishController extends ViewPagerController<Sup
     private final SuperviseMainRepository repository = RepositoryProvider.get(SuperviseMainRepository.class);
 
     private void loadCompleteDetail(String id) {
-        repository.getCompleteDetailList(id).enqueue(new LoadingCallback<CompleteInfo>(getHost()) {
+        repository.getCompleteDetailList(id).enqueue(new LoadingCallback<CompleteInfo>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {

@@ -29,12 +29,12 @@ public class SuperviseMainDetailOperationController extends ViewPagerController<
         } else if (pair.first == 2) {
             loadStage2Detail(pair.second);
         } else {
-            getHost().toast().show("not support stage.");
+            getExtra().toast().show("not support stage.");
         }
     }
 
     private void loadStage1Detail(String id) {
-        repository.getSuperviseState1Detail(id).enqueue(new LoadingCallback<SuperviseStage1Detail>(getHost()) {
+        repository.getSuperviseState1Detail(id).enqueue(new LoadingCallback<SuperviseStage1Detail>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {
@@ -54,7 +54,7 @@ public class SuperviseMainDetailOperationController extends ViewPagerController<
     }
 
     private void loadStage2Detail(String id) {
-        repository.getSuperviseState2Detail(id).enqueue(new LoadingCallback<SuperviseStage2Detail>(getHost()) {
+        repository.getSuperviseState2Detail(id).enqueue(new LoadingCallback<SuperviseStage2Detail>(getExtra()) {
 
             @Override
             public LoadingStyle getLoadingStyle() {

@@ -38,7 +38,7 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
 
   private void loadDictionaries() {
     toolRepository.requestDictByType("supervisory_ticket_status")
-      .enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
+      .enqueue(new LoadingCallback<List<DictInfo>>(getExtra()) {
         @Override
         public LoadingStyle getLoadingStyle() {
           return LoadingStyle.INIT;
@@ -69,7 +69,7 @@ public class SuperviseOrderSearchController extends ViewPagerController<Supervis
 
   private void loadOrders() {
     workOrderRepository.getSuperviseOrderList(getViewState().dataHolder.queryParams, getViewState().dataHolder.currentPage)
-      .enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
+      .enqueue(new LoadingCallback<SuperviseOrderResult>(getExtra()) {
         private SuperviseOrderResult result;
 
         @Override

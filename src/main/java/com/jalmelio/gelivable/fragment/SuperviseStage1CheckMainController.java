@@ -31,7 +31,7 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
    * event.
    */
   private void submitCollate(SuperviseStage1Body body) {
-    superviseMainRepository.collateSubmit(body.supervisoryTicketId + "").enqueue(new LoadingCallback<JsonElement>(getHost()) {
+    superviseMainRepository.collateSubmit(body.supervisoryTicketId + "").enqueue(new LoadingCallback<JsonElement>(getExtra()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -39,7 +39,7 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
 
       @Override
       protected void onData(JsonElement result) {
-        getHost().getNavigator().back();
+        getExtra().getNavigator().back();
         EventBus.post("event_recheck_success");
       }
     });
@@ -50,17 +50,17 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
    * then no detail to show.
    */
   private void loadDetail(int supervisoryTicketId) {
-    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId +"").enqueue(new LoadingCallback<SuperviseStage1Detail>(getHost()) {
+    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId +"").enqueue(new LoadingCallback<SuperviseStage1Detail>(getExtra()) {
       @Override
       public void onError(Call<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
         super.onError(call, cause);
-        getHost().getNavigator().back();
+        getExtra().getNavigator().back();
       }
 
       @Override
       public void onRequestError(ErrorCause cause) {
         super.onRequestError(cause);
-        getHost().getNavigator().back();
+        getExtra().getNavigator().back();
       }
 
       @Override
@@ -80,7 +80,7 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
   }
 
   private void saveStage1(SuperviseStage1Body body, Action action) {
-    superviseMainRepository.stage1CollateSave(body).enqueue(new LoadingCallback<JsonElement>(getHost()) {
+    superviseMainRepository.stage1CollateSave(body).enqueue(new LoadingCallback<JsonElement>(getExtra()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -105,7 +105,7 @@ public class SuperviseStage1CheckMainController extends BaseStage1CheckControlle
    * Unlike submit, a plain save keeps the page open.
    */
   private void showSaveSuccess() {
-    getHost().toast().show("保存成功");
+    getExtra().toast().show("保存成功");
     EventBus.post("event_recheck_success");
   }
 

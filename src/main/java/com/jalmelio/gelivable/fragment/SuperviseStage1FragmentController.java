@@ -36,12 +36,12 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
    * result publish an empty detail, so observers never receive null from this load.
    */
   private void loadDetail(String supervisoryTicketId) {
-    getHost().getLoading().showView();
-    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId).enqueue(new LoadingCallback<SuperviseStage1Detail>(getHost()) {
+    getExtra().getLoading().showView();
+    workOrderRepository.getSuperviseState1Detail(supervisoryTicketId).enqueue(new LoadingCallback<SuperviseStage1Detail>(getExtra()) {
       @Override
       public void onError(Call<BaseEntity<SuperviseStage1Detail>> call, ErrorCause cause) {
         super.onError(call, cause);
-        getHost().getLoading().clear();
+        getExtra().getLoading().clear();
         getViewState().dataHolder.detailState.setValue(new SuperviseStage1Detail());
       }
 
@@ -58,7 +58,7 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
           result.boxThumbnails();
         }
         getViewState().dataHolder.detailState.setValue(result);
-        getHost().getLoading().clear();
+        getExtra().getLoading().clear();
       }
     });
   }
@@ -73,7 +73,7 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
   }
 
   private void submitStage1(SuperviseStage1Body body) {
-    superviseRepository.superviseStage1Submit(body).enqueue(new LoadingCallback<String>(getHost()) {
+    superviseRepository.superviseStage1Submit(body).enqueue(new LoadingCallback<String>(getExtra()) {
       @Override
       public LoadingStyle getLoadingStyle() {
         return LoadingStyle.DIALOG;
@@ -84,9 +84,9 @@ public class SuperviseStage1FragmentController extends BaseStage1CheckController
         // The cache is removed under body.supervisoryTicketId but written under the detail's id.
         // The two must be the same number for the entry to be removed.
         removeCache(body.supervisoryTicketId);
-        getHost().toast().show("提交成功");
+        getExtra().toast().show("提交成功");
         getViewState().dataHolder.enabled = true;
-        getHost().getNavigator().back();
+        getExtra().getNavigator().back();
         EventBus.post(new KeyValue("event_refresh_work_order"));
       }
     });

@@ -68,19 +68,19 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
      */
     private void loadUnits(String pgguid){
         superviseRepository.getUnits(pgguid)
-                .enqueue(new LoadingCallback<List<SuperviseStage1Body.UnitBean>>(getHost()){
+                .enqueue(new LoadingCallback<List<SuperviseStage1Body.UnitBean>>(getExtra()){
                     @Override
                     public void onServerError(ServerError error) {
                         super.onServerError(error);
                         // Without units there is nothing to fill in, so a failed request leaves
                         // the screen.
-                        getHost().getNavigator().back();
+                        getExtra().getNavigator().back();
                     }
 
                     @Override
                     public void onRequestError(ErrorCause error) {
                         super.onRequestError(error);
-                        getHost().getNavigator().back();
+                        getExtra().getNavigator().back();
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
 
     private void submitStage2(SuperviseStage2Body request){
         superviseRepository.superviseStage2Submit(request)
-                .enqueue(new LoadingCallback<String>(getHost()){
+                .enqueue(new LoadingCallback<String>(getExtra()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -140,9 +140,9 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
                         // The draft is removed only after the server accepted the submission, so a
                         // failed submit keeps it.
                         removeCachedDetail(request.supervisoryTicketId);
-                        getHost().toast().show("提交成功");
+                        getExtra().toast().show("提交成功");
                         getViewState().dataHolder.judged = true;
-                        getHost().getNavigator().back();
+                        getExtra().getNavigator().back();
                         EventBus.post(new KeyValue("event_refresh_work_order"));
                     }
                 });
@@ -153,7 +153,7 @@ public class SuperviseStage2CheckController extends BaseStage2CheckController<Su
      */
     private void loadDictItems(String type, MutableLiveData<List<DictInfo>> dictItems){
         toolRepository.requestDictByType(type)
-                .enqueue(new LoadingCallback<List<DictInfo>>(getHost()){
+                .enqueue(new LoadingCallback<List<DictInfo>>(getExtra()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

@@ -26,7 +26,7 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
     private final SuperviseMainRepository superviseMainRepository = RepositoryProvider.get(SuperviseMainRepository.class);
 
     private void showSaveSuccess(){
-        getHost().toast().show("保存成功");
+        getExtra().toast().show("保存成功");
         // Same event as a successful collation, so listeners refresh either way.
         EventBus.post("event_recheck_success");
     }
@@ -39,7 +39,7 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
         // Only the ticket id is sent, so the body must already be saved on the server.
         // saveThenCollate does this.
         superviseMainRepository.collateSubmit(String.valueOf(request.supervisoryTicketId))
-                .enqueue(new LoadingCallback<JsonElement>(getHost()){
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;
@@ -47,7 +47,7 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
 
                     @Override
                     protected void onData(JsonElement data) {
-                        getHost().getNavigator().back();
+                        getExtra().getNavigator().back();
                         EventBus.post("event_recheck_success");
                     }
                 });
@@ -55,17 +55,17 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
 
     private void loadDetail(int supervisoryTicketId){
         workOrderRepository.getSuperviseState2Detail(String.valueOf(supervisoryTicketId))
-                .enqueue(new LoadingCallback<SuperviseStage2Detail>(getHost()){
+                .enqueue(new LoadingCallback<SuperviseStage2Detail>(getExtra()){
                     @Override
                     public void onError(Call<BaseEntity<SuperviseStage2Detail>> call, ErrorCause error) {
                         super.onError(call, error);
-                        getHost().getNavigator().back();
+                        getExtra().getNavigator().back();
                     }
 
                     @Override
                     public void onRequestError(ErrorCause error) {
                         super.onRequestError(error);
-                        getHost().getNavigator().back();
+                        getExtra().getNavigator().back();
                     }
 
                     @Override
@@ -86,7 +86,7 @@ public class SuperviseStage2CheckMainController extends BaseStage2CheckControlle
      */
     private void saveBody(SuperviseStage2Body request, Action callback){
         superviseMainRepository.stage2CollateSave(request)
-                .enqueue(new LoadingCallback<JsonElement>(getHost()){
+                .enqueue(new LoadingCallback<JsonElement>(getExtra()){
                     @Override
                     public LoadingStyle getLoadingStyle() {
                         return LoadingStyle.DIALOG;

@@ -38,7 +38,7 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
 
     @Override
     protected void initViews() {
-        toolRepository.requestDictByType("supervisory_ticket_status").enqueue(new LoadingCallback<List<DictInfo>>(getHost()) {
+        toolRepository.requestDictByType("supervisory_ticket_status").enqueue(new LoadingCallback<List<DictInfo>>(getExtra()) {
             @Override
             public LoadingStyle getLoadingStyle() {
                 return LoadingStyle.INIT;
@@ -72,7 +72,7 @@ public class SuperviseWorkOrderMainController extends BaseWorkOrderTypeControlle
         if (!StringUtils.isEmpty(dataHolder.date)) {
             reqParams.put("assignTime", dataHolder.date);
         }
-        workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.pageIndex).enqueue(new LoadingCallback<SuperviseOrderResult>(getHost()) {
+        workOrderRepository.getSuperviseOrderList(reqParams, dataHolder.pageIndex).enqueue(new LoadingCallback<SuperviseOrderResult>(getExtra()) {
             private boolean loaded;
 
             @Override

@@ -8,7 +8,7 @@ import unnamed.ComponentProvider;
  * Returns the provider held by the view state, which creates it on first access.
  */
 public class ViewExtraController<VS extends ViewExtraViewState> extends ViewController<VS> {
-    public ComponentProvider getHost() {
+    public ComponentProvider getExtra() {
         return getViewState().getExtra();
     }
 }
