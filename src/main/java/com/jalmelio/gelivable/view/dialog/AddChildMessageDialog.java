@@ -117,14 +117,18 @@ public class AddChildMessageDialog extends BottomDialog {
             }
 
             @Override
-            public void onServerError(ServerError error) {
+            public void onFinish(Call<BaseEntity<JsonElement>> call) {
+                super.onFinish(call);
                 binding.loadingView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onServerError(ServerError error) {
                 ErrorToast.showServerMessage(error);
             }
 
             @Override
             public void onRequestError(ErrorCause cause) {
-                binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showError(cause);
             }
 

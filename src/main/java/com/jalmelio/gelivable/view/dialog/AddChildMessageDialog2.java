@@ -78,20 +78,23 @@ public class AddChildMessageDialog2 extends BaseDialog {
             }
 
             @Override
-            public void onServerError(ServerError error) {
+            public void onFinish(Call<BaseEntity<JsonElement>> call) {
+                super.onFinish(call);
                 binding.progressView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onServerError(ServerError error) {
                 ErrorToast.showServerMessage(error);
             }
 
             @Override
             public void onRequestError(ErrorCause cause) {
-                binding.progressView.setVisibility(View.GONE);
                 ErrorToast.showError(cause);
             }
 
             @Override
             protected void onData(JsonElement data) {
-                binding.progressView.setVisibility(View.GONE);
                 ToastUtils.show("操作成功");
                 // Subscribers listen for this exact event name to reload the repair detail.
                 EventBus.post("event_refresh_repair_detail");

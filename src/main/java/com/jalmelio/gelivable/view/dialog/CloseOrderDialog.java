@@ -118,21 +118,23 @@ public class CloseOrderDialog extends BaseDialog {
             }
 
             @Override
-            public void onServerError(ServerError serverError) {
+            public void onFinish(Call<BaseEntity<JsonElement>> call) {
+                super.onFinish(call);
                 binding.loadingView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onServerError(ServerError serverError) {
                 ErrorToast.showServerMessage(serverError);
             }
 
             @Override
             public void onRequestError(ErrorCause error) {
-                binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showError(error);
             }
 
             @Override
             protected void onData(JsonElement ignored) {
-                binding.loadingView.setVisibility(View.GONE);
-
                 // Any returned data is shown as a toast. A null or JSON null result shows nothing.
                 if (ignored != null && !ignored.isJsonNull()) {
                     ToastUtils.show(ignored.toString());

@@ -136,20 +136,23 @@ public class FeedbackDialog2 extends BaseDialog {
             }
 
             @Override
-            public void onServerError(ServerError serverError) {
+            public void onFinish(Call<BaseEntity<List<CreateWorkOrder.FeedbackTypeBean>>> call) {
+                super.onFinish(call);
                 FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onServerError(ServerError serverError) {
                 ErrorToast.showServerMessage(serverError);
             }
 
             @Override
             public void onRequestError(ErrorCause error) {
-                FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
                 ErrorToast.showError(error);
             }
 
             @Override
             protected void onData(List<CreateWorkOrder.FeedbackTypeBean> value) {
-                FeedbackDialog2.this.binding.loadingView.setVisibility(View.GONE);
                 optionsLoadedListener.onOptionsLoaded(value);
             }
         });

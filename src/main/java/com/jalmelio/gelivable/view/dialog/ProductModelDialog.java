@@ -88,20 +88,20 @@ public class ProductModelDialog extends SearchSelectDialog {
         pendingCall = repository.getModels(ProductModel.createBody(getInputText(), StringUtils.toInt(modelFilter), StringUtils.toInt(brandFilter), StringUtils.toInt(categoryFilter)));
         pendingCall.enqueue(new EntityCallback<List<ProductModel.Item>>() {
             @Override
-            public void onStart(Call<BaseEntity<List<ProductModel.Item>>> call) {
-                super.onStart(call);
+            public void onFinish(Call<BaseEntity<List<ProductModel.Item>>> call) {
+                super.onFinish(call);
+                binding.loading.setVisibility(View.GONE);
+                binding.srlBatRefresh.finishLoadMore(0, true, initialIndex == items.size());
             }
 
             @Override
             public void onServerError(ServerError serverError) {
                 ErrorToast.showServerMessage(serverError);
-                finishLoading();
             }
 
             @Override
             public void onRequestError(ErrorCause error) {
                 ErrorToast.showError(error);
-                finishLoading();
             }
 
             @Override
@@ -113,14 +113,8 @@ public class ProductModelDialog extends SearchSelectDialog {
                 if (page == getDefaultPage()) items.clear();
                 items.addAll(data);
                 adapter.notifyDataSetChanged();
-                finishLoading();
             }
         });
-    }
-
-    private void finishLoading() {
-        binding.loading.setVisibility(View.GONE);
-        binding.srlBatRefresh.finishLoadMore(0, true, initialIndex == items.size());
     }
 
     @Override

@@ -81,11 +81,6 @@ public class SaleCompanySelectDialog extends SearchSelectDialog {
                 SaleCompany.createBody(getInputText(), StringUtils.toInt(keyword), page));
         pendingCall.enqueue(new EntityCallback<ListPageInfo<SaleCompany.Item>>() {
             @Override
-            public void onStart(Call<BaseEntity<ListPageInfo<SaleCompany.Item>>> call) {
-                super.onStart(call);
-            }
-
-            @Override
             public void onServerError(ServerError error) {
                 ErrorToast.showServerMessage(error);
                 binding.loading.setVisibility(View.GONE);
