@@ -24,6 +24,7 @@ import com.jalmelio.gelivable.data.model.WorkOrderMainInstallInfo;
 import com.jalmelio.gelivable.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.DebouncedClickListener;
@@ -62,8 +63,7 @@ public class InstallOrderSearchFragment extends LazyViewPagerFragment<InstallOrd
             TextViewUtils.setText(itemBinding.customerText, item.yhmc + " " + item.yddh);
             // The five parts are joined with no separator. A null part is printed as an empty
             // string.
-            itemBinding.addressText.setText(String.format("%s%s%s%s%s", StringUtils.nullToEmpty(item.sfen), StringUtils.nullToEmpty(item.cshi),
-                    StringUtils.nullToEmpty(item.xian), StringUtils.nullToEmpty(item.xzhen), StringUtils.nullToEmpty(item.dizi)));
+            itemBinding.addressText.setText(StringUtils.join(Arrays.asList(item.sfen, item.cshi, item.xian, item.xzhen, item.dizi), ""));
             StringBuilder stringBuilder = new StringBuilder();
             appendField(stringBuilder, "销售单号", item.xsdh);
             appendField(stringBuilder, "处理网点", item.azwdno);

@@ -20,6 +20,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventBus;
 import unnamed.KeyValue;
 
+import java.util.Arrays;
+
 /**
  * Read-only order detail tab, filled from fragment arguments and updated by refresh events.
  */
@@ -60,12 +62,7 @@ public class OrderDetailFragment extends LazyViewPagerFragment<OrderDetailViewSt
                     && !CollectionUtil.isEmpty(installDetail.tblAzAssignMxList)) {
                 customerNameText.setText(installDetail.installItem.yhmc);
                 mobileText.setText(installDetail.installItem.yddh);
-                addressText.setText(String.format("%s%s%s%s%s",
-                        StringUtils.nullToEmpty(installDetail.installItem.sfen),
-                        StringUtils.nullToEmpty(installDetail.installItem.cshi),
-                        StringUtils.nullToEmpty(installDetail.installItem.xian),
-                        StringUtils.nullToEmpty(installDetail.installItem.xzhen),
-                        StringUtils.nullToEmpty(installDetail.installItem.dizi)));
+                addressText.setText(StringUtils.join(Arrays.asList(installDetail.installItem.sfen, installDetail.installItem.cshi, installDetail.installItem.xian, installDetail.installItem.xzhen, installDetail.installItem.dizi), ""));
                 appointTimeText.setText(appointTime);
                 infoIdText.setText(installDetail.installItem.pgid);
                 saleTypeText.setText(installDetail.installItem.xslx);

@@ -20,6 +20,8 @@ import unnamed.DebouncedClickListener;
 import unnamed.EventBus;
 import unnamed.KeyValue;
 
+import java.util.Arrays;
+
 /**
  * Order tab with customer info and a button to finish the order. The button is hidden once the
  * order is finished.
@@ -61,12 +63,7 @@ public class OrderGoFinishFragment extends LazyViewPagerFragment<OrderGoFinishVi
         if (installDetail != null && installDetail.installItem != null) {
             customerNameText.setText(installDetail.installItem.yhmc);
             mobileText.setText(installDetail.installItem.yddh);
-            addressText.setText(String.format("%s%s%s%s%s",
-                    StringUtils.nullToEmpty(installDetail.installItem.sfen),
-                    StringUtils.nullToEmpty(installDetail.installItem.cshi),
-                    StringUtils.nullToEmpty(installDetail.installItem.xian),
-                    StringUtils.nullToEmpty(installDetail.installItem.xzhen),
-                    StringUtils.nullToEmpty(installDetail.installItem.dizi)));
+            addressText.setText(StringUtils.join(Arrays.asList(installDetail.installItem.sfen, installDetail.installItem.cshi, installDetail.installItem.xian, installDetail.installItem.xzhen, installDetail.installItem.dizi), ""));
             appointTimeText.setText(appointTime);
         }
     }

@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.RepairFinishController;
 import com.jalmelio.gelivable.RepairFinishViewState;
 import com.jalmelio.gelivable.base.page.BaseContentFragment;
+import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.constant.OrderStatus;
 import com.jalmelio.gelivable.data.model.RepairDetail;
 import com.jalmelio.gelivable.data.model.RepairItem;
+
+import java.util.Arrays;
 
 public class RepairFinishFragment extends BaseContentFragment<RepairFinishViewState, RepairFinishController> {
 
@@ -57,12 +59,7 @@ public class RepairFinishFragment extends BaseContentFragment<RepairFinishViewSt
                 RepairItem repairItem = repairDetail.repairItem;
                 // The address parts are joined with no separator. For example, "A", "B" and "C"
                 // give "ABC".
-                addressView.setText(String.format("%s%s%s%s%s",
-                        StringUtils.nullToEmpty(repairItem.sfen),
-                        StringUtils.nullToEmpty(repairItem.cshi),
-                        StringUtils.nullToEmpty(repairItem.xian),
-                        StringUtils.nullToEmpty(repairItem.xzhen),
-                        StringUtils.nullToEmpty(repairItem.dizi)));
+                addressView.setText(StringUtils.join(Arrays.asList(repairItem.sfen, repairItem.cshi, repairItem.xian, repairItem.xzhen, repairItem.dizi), ""));
 
                 appointTimeView.setText(appointTime);
             }

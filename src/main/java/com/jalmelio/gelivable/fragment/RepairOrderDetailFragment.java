@@ -14,6 +14,8 @@ import com.jalmelio.gelivable.constant.OrderStatus;
 import com.jalmelio.gelivable.data.model.RepairDetail;
 import com.jalmelio.gelivable.data.model.TblAzAssignMx;
 
+import java.util.Arrays;
+
 // 主工单 - 维修详情
 public class RepairOrderDetailFragment extends LazyViewPagerFragment<RepairOderDetailViewState, RepairOderDetailController> {
     private TextView statusText;
@@ -57,7 +59,7 @@ public class RepairOrderDetailFragment extends LazyViewPagerFragment<RepairOderD
                     connectMobileText.setText(repairDetail.repairItem.yddh);    // 联系电话
                     // The five parts are joined with no separator, and a null part is printed as an
                     // empty string.
-                    installAddressText.setText(String.format("%s%s%s%s%s", StringUtils.nullToEmpty(repairDetail.repairItem.sfen), StringUtils.nullToEmpty(repairDetail.repairItem.cshi), StringUtils.nullToEmpty(repairDetail.repairItem.xian), StringUtils.nullToEmpty(repairDetail.repairItem.xzhen), StringUtils.nullToEmpty(repairDetail.repairItem.dizi))); // 安装地址
+                    installAddressText.setText(StringUtils.join(Arrays.asList(repairDetail.repairItem.sfen, repairDetail.repairItem.cshi, repairDetail.repairItem.xian, repairDetail.repairItem.xzhen, repairDetail.repairItem.dizi), "")); // 安装地址
                     appointTimeText.setText(appointTime);                                           // 预约时间
 
                     orderInfoIdText.setText(String.valueOf(repairDetail.repairItem.id));    // 工单信息ID

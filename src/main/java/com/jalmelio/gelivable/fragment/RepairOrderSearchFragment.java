@@ -23,6 +23,7 @@ import com.jalmelio.gelivable.data.model.WorkOrderMainRepairInfo;
 import com.jalmelio.gelivable.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.DebouncedClickListener;
@@ -57,8 +58,7 @@ public class RepairOrderSearchFragment
             // 用户
             TextViewUtils.setText(dataBinding.contactText, item.yhmc + " " + item.yddh); // 联系人 + 预定电话
 
-            dataBinding.addressText.setText(String.format("%s%s%s%s%s", StringUtils.nullToEmpty(item.sfen), StringUtils.nullToEmpty(item.cshi),
-                    StringUtils.nullToEmpty(item.xian), StringUtils.nullToEmpty(item.xzhen), StringUtils.nullToEmpty(item.dizi)));
+            dataBinding.addressText.setText(StringUtils.join(Arrays.asList(item.sfen, item.cshi, item.xian, item.xzhen, item.dizi), ""));
             // ui 下面左边内容的拼接
             StringBuilder sb = new StringBuilder();
             appendField(sb, "销售单号", item.xsdh);

@@ -15,6 +15,8 @@ import unnamed.Pair2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.WorkOrderItemBinding;
 
+import java.util.Arrays;
+
 /**
  * Repair work-order list. Each row shows one WorkOrderMainRepairInfo.Item.
  */
@@ -33,8 +35,7 @@ public class RepairWorkOrderMainFragment extends BaseWorkOrderTypeFragment<WorkO
         TextViewUtils.setText(binding2.contactText, item.yhmc + " " + item.yddh);
         // The address parts are joined with no separator, and a null part is printed as an empty
         // string.
-        binding2.addressText.setText(String.format("%s%s%s%s%s", StringUtils.nullToEmpty(item.sfen), StringUtils.nullToEmpty(item.cshi),
-                StringUtils.nullToEmpty(item.xian), StringUtils.nullToEmpty(item.xzhen), StringUtils.nullToEmpty(item.dizi)));
+        binding2.addressText.setText(StringUtils.join(Arrays.asList(item.sfen, item.cshi, item.xian, item.xzhen, item.dizi), ""));
         StringBuilder sb = new StringBuilder();
         appendField(sb, "销售单号", item.xsdh);
         appendField(sb, "处理网点", item.xjwdno);

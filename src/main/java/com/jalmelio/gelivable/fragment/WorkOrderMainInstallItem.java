@@ -5,10 +5,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import java.util.Objects;
+import java.util.Arrays;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalmelio.gelivable.R;
+import com.jalmelio.gelivable.base.util.StringUtils;
 import com.jalmelio.gelivable.base.util.TextViewUtils;
 import com.jalmelio.gelivable.data.model.AssignStateInfo;
 import com.jalmelio.gelivable.data.model.WorkOrderMainInstallInfo;
@@ -52,10 +53,7 @@ public class WorkOrderMainInstallItem extends BaseWorkOrderTypeFragment<WorkOrde
         TextViewUtils.setText(binding3.customerText, item.yhmc + " " + item.yddh);
         // The five address parts are joined with no separator. A null part is printed as an empty
         // string.
-        binding3.addressText.setText(String.format("%s%s%s%s%s",
-                Objects.toString(item.sfen, ""), Objects.toString(item.cshi, ""),
-                Objects.toString(item.xian, ""), Objects.toString(item.xzhen, ""),
-                Objects.toString(item.dizi, "")));
+        binding3.addressText.setText(StringUtils.join(Arrays.asList(item.sfen, item.cshi, item.xian, item.xzhen, item.dizi), ""));
         StringBuilder str = new StringBuilder();
         appendField(str, "销售单号", item.xsdh);
         appendField(str, "处理网点", item.azwdno);
