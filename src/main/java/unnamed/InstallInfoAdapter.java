@@ -26,6 +26,7 @@ import com.jalmelio.gelivable.base.util.DensityUtil;
 import com.jalmelio.gelivable.base.util.JsonUtil;
 import com.jalmelio.gelivable.base.util.ScreenUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.base.util.TextViewUtils;
 import com.jalmelio.gelivable.constant.InstallMachineType;
 import com.jalmelio.gelivable.constant.JyInstallType;
 import com.jalmelio.gelivable.constant.MachineCodeType;
@@ -1125,11 +1126,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private static void setInputWatcher(Map<EditText, TextWatcher> watchers, EditText input, TextWatcher watcher) {
-        TextWatcher old = watchers.put(input, watcher);
-        if (old != null) {
-            input.removeTextChangedListener(old);
-        }
-        input.addTextChangedListener(watcher);
+        watchers.put(input, TextViewUtils.swapWatcher(input, watchers.get(input), watcher));
     }
 
     static class PicCollectViewHolder extends RecyclerView.ViewHolder {

@@ -23,6 +23,7 @@ import com.jalmelio.gelivable.base.util.CollectionUtil;
 import com.jalmelio.gelivable.base.util.DensityUtil;
 import com.jalmelio.gelivable.base.util.JsonUtil;
 import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.base.util.TextViewUtils;
 import com.jalmelio.gelivable.constant.JyRepairType;
 import com.jalmelio.gelivable.constant.RepairOrderTemplate;
 import com.jalmelio.gelivable.constant.RepairOrderType;
@@ -379,8 +380,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 jyRepairType = JyRepairType.REPAIR_JY_OUTSIDE;
             }
 
-            machineTypeHolder.insideCodeEdit.removeTextChangedListener(machineTypeHolder.insideCodeWatcher);
-            machineTypeHolder.insideCodeEdit.addTextChangedListener(machineTypeHolder.insideCodeWatcher = new TextWatcher() {
+            machineTypeHolder.insideCodeWatcher = TextViewUtils.swapWatcher(machineTypeHolder.insideCodeEdit, machineTypeHolder.insideCodeWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -394,8 +394,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     updateScanResult(0, editable.toString(), null);
                 }
             });
-            machineTypeHolder.outsideCodeEdit.removeTextChangedListener(machineTypeHolder.outsideCodeWatcher);
-            machineTypeHolder.outsideCodeEdit.addTextChangedListener(machineTypeHolder.outsideCodeWatcher = new TextWatcher() {
+            machineTypeHolder.outsideCodeWatcher = TextViewUtils.swapWatcher(machineTypeHolder.outsideCodeEdit, machineTypeHolder.outsideCodeWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -586,8 +585,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (acquiredData != null) {
                 remarkHolder.troubleAdapter.setDataAcquired(acquiredData);
             }
-            remarkHolder.remarkEdit.removeTextChangedListener(remarkHolder.remarkWatcher);
-            remarkHolder.remarkEdit.addTextChangedListener(remarkHolder.remarkWatcher = new TextWatcher() {
+            remarkHolder.remarkWatcher = TextViewUtils.swapWatcher(remarkHolder.remarkEdit, remarkHolder.remarkWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 

@@ -24,6 +24,7 @@ import com.jalmelio.gelivable.base.util.CollectionUtil;
 import com.jalmelio.gelivable.base.util.DensityUtil;
 import com.jalmelio.gelivable.base.util.JsonUtil;
 import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.base.util.TextViewUtils;
 import com.jalmelio.gelivable.constant.JyRepairType;
 import com.jalmelio.gelivable.constant.RepairOrderTemplate;
 import com.jalmelio.gelivable.constant.RepairOrderType;
@@ -131,14 +132,6 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         if (refreshListener != null) {
             refreshListener.onDataChanged();
         }
-    }
-
-    private static TextWatcher swapWatcher(EditText edit, TextWatcher old, TextWatcher watcher) {
-        if (old != null) {
-            edit.removeTextChangedListener(old);
-        }
-        edit.addTextChangedListener(watcher);
-        return watcher;
     }
 
     @Override
@@ -330,7 +323,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 jyRepairType = JyRepairType.REPAIR_JY_OUTSIDE;
             }
 
-            machineHolder.insideCodeWatcher = swapWatcher(machineHolder.insideCodeEdit, machineHolder.insideCodeWatcher, new TextWatcher() {
+            machineHolder.insideCodeWatcher = TextViewUtils.swapWatcher(machineHolder.insideCodeEdit, machineHolder.insideCodeWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -348,7 +341,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            machineHolder.outsideCodeWatcher = swapWatcher(machineHolder.outsideCodeEdit, machineHolder.outsideCodeWatcher, new TextWatcher() {
+            machineHolder.outsideCodeWatcher = TextViewUtils.swapWatcher(machineHolder.outsideCodeEdit, machineHolder.outsideCodeWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -536,7 +529,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Attached before the prefill below, so prefilled remark text is also reported to the
             // listener.
-            remarkHolder.remarkWatcher = swapWatcher(remarkHolder.remarkEdit, remarkHolder.remarkWatcher, new TextWatcher() {
+            remarkHolder.remarkWatcher = TextViewUtils.swapWatcher(remarkHolder.remarkEdit, remarkHolder.remarkWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -567,7 +560,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             remarkHolder.remarkEdit.setEnabled(extendInfo == null);
 
-            remarkHolder.costWatcher = swapWatcher(remarkHolder.costEdit, remarkHolder.costWatcher, new TextWatcher() {
+            remarkHolder.costWatcher = TextViewUtils.swapWatcher(remarkHolder.costEdit, remarkHolder.costWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }

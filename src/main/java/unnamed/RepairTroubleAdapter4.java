@@ -18,6 +18,7 @@ import com.jalmelio.gelivable.R;
 import com.jalmelio.gelivable.base.util.CollectionUtil;
 import com.jalmelio.gelivable.base.util.DateUtils;
 import com.jalmelio.gelivable.base.util.StringUtils;
+import com.jalmelio.gelivable.base.util.TextViewUtils;
 import com.jalmelio.gelivable.constant.RepairTroubleImagePosition;
 import com.jalmelio.gelivable.constant.RepairTroubleType;
 import com.jalmelio.gelivable.data.model.PgwxBwzlList;
@@ -570,8 +571,7 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             // These watchers are attached before the fitting values are loaded further down. Each
             // setText there therefore also writes its value into programLists for this position,
             // through the matching set* method.
-            if(viewHolder.oldPartNoWatcher != null) viewHolder.oldPartNoEdit.removeTextChangedListener(viewHolder.oldPartNoWatcher);
-            viewHolder.oldPartNoEdit.addTextChangedListener(viewHolder.oldPartNoWatcher = new TextWatcher() {
+            viewHolder.oldPartNoWatcher = TextViewUtils.swapWatcher(viewHolder.oldPartNoEdit, viewHolder.oldPartNoWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -587,8 +587,7 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     setOldPartNo(position, s.toString());
                 }
             });
-            if(viewHolder.newPartNoWatcher != null) viewHolder.newPartNoEdit.removeTextChangedListener(viewHolder.newPartNoWatcher);
-            viewHolder.newPartNoEdit.addTextChangedListener(viewHolder.newPartNoWatcher = new TextWatcher() {
+            viewHolder.newPartNoWatcher = TextViewUtils.swapWatcher(viewHolder.newPartNoEdit, viewHolder.newPartNoWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -604,8 +603,7 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     setNewPartNo(position, s.toString());
                 }
             });
-            if(viewHolder.partCodeWatcher != null) viewHolder.partCodeEdit.removeTextChangedListener(viewHolder.partCodeWatcher);
-            viewHolder.partCodeEdit.addTextChangedListener(viewHolder.partCodeWatcher = new TextWatcher() {
+            viewHolder.partCodeWatcher = TextViewUtils.swapWatcher(viewHolder.partCodeEdit, viewHolder.partCodeWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -621,8 +619,7 @@ public class RepairTroubleAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     setPartBarcode(position, s.toString());
                 }
             });
-            if(viewHolder.remarkWatcher != null) viewHolder.remarkEdit.removeTextChangedListener(viewHolder.remarkWatcher);
-            viewHolder.remarkEdit.addTextChangedListener(viewHolder.remarkWatcher = new TextWatcher() {
+            viewHolder.remarkWatcher = TextViewUtils.swapWatcher(viewHolder.remarkEdit, viewHolder.remarkWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

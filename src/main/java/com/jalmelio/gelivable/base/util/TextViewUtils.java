@@ -1,7 +1,9 @@
 package com.jalmelio.gelivable.base.util;
 
 import android.content.res.Resources;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 /**
@@ -50,6 +52,18 @@ public final class TextViewUtils {
         if (view != null) {
             view.setEnabled(enabled);
         }
+    }
+
+    /**
+     * Replaces the watcher an earlier bind put on the field (none when old is null) and returns the
+     * new one, so a recycled row keeps a single watcher.
+     */
+    public static TextWatcher swapWatcher(EditText edit, TextWatcher old, TextWatcher watcher) {
+        if (old != null) {
+            edit.removeTextChangedListener(old);
+        }
+        edit.addTextChangedListener(watcher);
+        return watcher;
     }
 
     /**
