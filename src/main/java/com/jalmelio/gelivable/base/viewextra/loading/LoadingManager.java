@@ -17,8 +17,8 @@ import com.jalmelio.gelivable.base.R;
 
 /**
  * Shows loading either as a modal dialog or as a view added to the container, driven by
- * LoadingStateHolder. A single loadingView slot is reused, style records the kind last shown, and
- * viewStyle records which layout the slot holds. hideLoading removes both dialog and view.
+ * LoadingStateHolder. A single loadingView slot is reused, and style records which layout (INIT
+ * or VIEW) the slot holds. hideLoading removes both dialog and view.
  */
 public class LoadingManager implements LoadingView<LoadingStateHolder> {
 
@@ -32,7 +32,6 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
 
     private LoadingStateHolder stateHolder;
     private LoadingStyle style;
-    private LoadingStyle viewStyle;
 
     public LoadingManager(Context context, LifecycleOwner owner, LoadingStateHolder holder, ViewGroup container) {
         this.context = context;
@@ -52,8 +51,7 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        // Showing a window for a finishing activity can fail, so nothing is shown. The recorded
-        // style stays as it was.
+        // Showing a window for a finishing activity can fail, so nothing is shown.
         if (context instanceof Activity) {
             if (((Activity) context).isFinishing())
                 return;
@@ -70,7 +68,6 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
             }
         });
         dialog.start();
-        style = LoadingStyle.DIALOG;
     }
 
     @Override
@@ -102,7 +99,6 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
         animation.start();
         loadingView.setVisibility(View.VISIBLE);
         style = LoadingStyle.INIT;
-        viewStyle = LoadingStyle.INIT;
     }
 
     @Override
@@ -115,7 +111,7 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
         // This mirrors showInitLoading. Only an INIT view is discarded, and a VIEW overlay is
         // reused.
         if (loadingView != null) {
-            if (viewStyle == LoadingStyle.INIT) {
+            if (style == LoadingStyle.INIT) {
                 container.removeView(loadingView);
                 loadingView = null;
             }
@@ -131,7 +127,6 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
         animation.start();
         loadingView.setVisibility(View.VISIBLE);
         style = LoadingStyle.VIEW;
-        viewStyle = LoadingStyle.VIEW;
     }
 
     @Override
@@ -152,7 +147,7 @@ public class LoadingManager implements LoadingView<LoadingStateHolder> {
             dialog.dismiss();
         }
         if (loadingView != null) {
-            if (viewStyle == LoadingStyle.INIT) {
+            if (style == LoadingStyle.INIT) {
                 ImageView ivLoadingAnim = (ImageView) loadingView.findViewById(R.id.iv_loading_anim);
                 AnimationDrawable animation = (AnimationDrawable) ivLoadingAnim.getDrawable();
                 animation.stop();
