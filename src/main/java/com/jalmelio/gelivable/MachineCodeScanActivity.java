@@ -120,11 +120,11 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
     private boolean flashOn = false;
 
     /**
-     * A Thread object can be started only once; calling start() on a finished thread throws, and
-     * the catch absorbs it.
+     * A Thread object can be started only once, so a scan thread that has ended is replaced by a
+     * new one.
      */
     private void startScanThread() {
-        if (scanThread == null) {
+        if (scanThread == null || scanThread.getState() == Thread.State.TERMINATED) {
             scanThread = new ScanThread();
         }
         try {
@@ -271,6 +271,10 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
         lightView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View view) {
+                // No camera yet, or none after a denied permission: nothing to switch.
+                if (camera == null) {
+                    return;
+                }
                 Camera.Parameters parameterss = camera.getParameters();
                 List<String> colorModes = parameterss.getSupportedFlashModes();
                 if (colorModes != null && colorModes.size() > 0){
@@ -352,7 +356,7 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
     private void requestCameraPermission() {
         PermissionManager.getInstance().requestSinglePermission(this, new PermissionManager.PermissionListener() {
             @Override
-            public void onGranted(List<String> deniedList) {
+            public void onDenied(List<String> deniedList) {
                 permissionDialog = DialogUtils.showConfirmDialogFull(MachineCodeScanActivity.this,
                         getString(R.string.kindly_reminder), getString(R.string.camera_permission_tips),
                         getString(R.string.cancel), getString(R.string.go_setting), false, new DialogUtils.ButtonCallback() {
@@ -380,7 +384,7 @@ public class MachineCodeScanActivity extends BizViewExtraActivity<MachineCodeSca
             }
 
             @Override
-            public void onDenied(List<String> deniedList) {
+            public void onGranted(List<String> grantedList) {
 
             }
         });

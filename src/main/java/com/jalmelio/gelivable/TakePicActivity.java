@@ -192,6 +192,10 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
         flashButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClicked(View v) {
+                // No camera yet, or none after a denied permission: nothing to switch.
+                if (camera == null) {
+                    return;
+                }
                 Camera.Parameters parameters = camera.getParameters();
                 List<String> flashModes = parameters.getSupportedFlashModes();
                 // flashOn flips only when the target mode is supported. If no flash modes are
@@ -351,7 +355,7 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
     private void requestCameraPermission() {
         PermissionManager.getInstance().requestSinglePermission(this, new PermissionManager.PermissionListener() {
             @Override
-            public void onGranted(List<String> permissions) {
+            public void onDenied(List<String> permissions) {
                 permissionDialog = DialogUtils.showConfirmDialogFull(TakePicActivity.this, getString(R.string.kindly_reminder), getString(R.string.camera_permission_tips), getString(R.string.cancel), getString(R.string.go_setting), false, new DialogUtils.ButtonCallback() {
                     @Override
                     public void onNegative() {
@@ -377,7 +381,7 @@ public class TakePicActivity extends BizViewExtraActivity<TakePicViewState, Take
             }
 
             @Override
-            public void onDenied(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
 
             }
         });
