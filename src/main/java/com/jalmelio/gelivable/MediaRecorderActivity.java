@@ -147,7 +147,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
     private void requestCameraPermission() {
         PermissionManager.getInstance().requestCameraPermissions(this, new PermissionManager.PermissionListener() {
             @Override
-            public void onGranted(List<String> permissions) {
+            public void onDenied(List<String> permissions) {
                 permissionDialog = DialogUtils.showConfirmDialogFull(MediaRecorderActivity.this, getString(R.string.kindly_reminder),
                         "请打开相机权限以及视频录制权限",
                         getString(R.string.cancel),
@@ -176,7 +176,7 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
             }
 
             @Override
-            public void onDenied(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
 
             }
         });
@@ -266,8 +266,13 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
         recordButton.setOnClickListener(new DebouncedClickListener(1000) {
             @Override
             public void onClicked(View v) {
-
+                // With no camera open there is nothing to record from.
+                if (cameraHelper.camera == null) {
+                    return;
+                }
                 MediaRecorder mediaRecorder = new MediaRecorder();
+                // The camera must be unlocked before the recorder may take it.
+                cameraHelper.camera.unlock();
                 mediaRecorder.setCamera(cameraHelper.camera);
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
@@ -318,7 +323,11 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
             @Override
             public void onClicked(View v) {
                 // Switches between TORCH and OFF. flashOn changes only when the target mode is
-                // supported, so it keeps matching the real flash state.
+                // supported, so it keeps matching the real flash state. With no camera open there is
+                // nothing to switch.
+                if (camera == null) {
+                    return;
+                }
                 Camera.Parameters parameters = camera.getParameters();
                 List<String> flashModes = parameters.getSupportedFlashModes();
                 if (flashModes != null && flashModes.size() > 0) {
