@@ -49,6 +49,7 @@ public class PswModifyActivity extends BizViewExtraActivity<PswModifyViewState, 
         // Must run before the title check, or title still holds its field default and the default
         // branch always runs.
         ARouter.getInstance().inject(this);
+        verifyLayout = findViewById(R.id.rl_verify);
         // With no title passed in, the page uses the default title, hides the verify section and
         // takes the phone number from the stored current user.
         if (StringUtils.isEmpty(title)) {
