@@ -37,8 +37,7 @@ class CameraPermissionCallback implements ResultCallback<List<String>> {
         // 判断是否一开始就全通过了
         // 如果仍有失败的，准备提权
         if (Permissions.hasDeniedPermissions(activity, data)) {
-            // Camera or audio is still denied. The settings path that follows retries only the
-            // camera set, not audio.
+            // Camera or audio is still denied. The settings path that follows retries both.
             DialogUtils.showConfirmDialog(activity, "请开启照相机权限",
                     "打开后可拍摄照片和视频", "拒绝", "去开启", new CameraSettingsGuideDialog(this));
         } else {

@@ -3,7 +3,7 @@ package com.jalmelio.gelivable.base.util.permissions;
 import unnamed.DialogUtils;
 
 /**
- * The positive button opens settings; on return, the camera set alone is requested again.
+ * The positive button opens settings; on return, the camera and audio sets are requested again.
  */
 class CameraSettingsGuideDialog extends DialogUtils.ButtonCallback {
 

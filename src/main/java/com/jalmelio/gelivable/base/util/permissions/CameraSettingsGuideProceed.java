@@ -14,7 +14,7 @@ class CameraSettingsGuideProceed implements PermissionRequest.ProceedCallback {
     @Override
     public void onProceed() {
         CameraSettingsGuideDialog d = this.dialog;
-        // Retries with requestSinglePermission, so only the camera set is requested again.
-        d.callback.manager.requestSinglePermission(d.callback.activity, d.callback.listener);
+        // Retries the camera and audio request as it was first made.
+        d.callback.manager.requestCameraPermissions(d.callback.activity, d.callback.listener);
     }
 }

@@ -145,7 +145,7 @@ public class PermissionManager {
 
     public void requestCameraPermissions(FragmentActivity activity, PermissionListener listener) {
         // Camera and audio are requested as groups. After the settings page,
-        // CameraPermissionCallback re-requests only the camera set.
+        // CameraPermissionCallback requests both again.
         Permissions.compat(activity)
                 .createRequest()
                 .permissionGroups(PermissionNames.CAMERA, PermissionNames.AUDIO)
