@@ -70,8 +70,7 @@ public abstract class ViewStateCompatFragment<VS extends ViewState,
     }
 
     /**
-     * Unlike the activity, binding happens only for a newly made controller. A controller kept by
-     * the view state keeps its earlier context and lifecycle owner.
+     * As in the activity, a controller kept by the view state is bound to this fragment again.
      */
     @SuppressWarnings("unchecked")
     protected void initViewStateAndController(Bundle savedInstanceState) {
@@ -92,12 +91,12 @@ public abstract class ViewStateCompatFragment<VS extends ViewState,
                     throw new RuntimeException(e);
                 }
             }
-            // Context comes from the host the fragment is attached to by the time onCreate runs.
-            viewController.setContext(getContext());
-            viewController.setLifecycleOwner(this);
-            viewController.setViewState(viewState);
-            viewState.setController(viewController);
         }
+        // Context comes from the host the fragment is attached to by the time onCreate runs.
+        viewController.setContext(getContext());
+        viewController.setLifecycleOwner(this);
+        viewController.setViewState(viewState);
+        viewState.setController(viewController);
         // Arguments may be null; the controller then holds an empty intent.
         viewController.onControllerCreate(getArguments(), savedInstanceState);
     }

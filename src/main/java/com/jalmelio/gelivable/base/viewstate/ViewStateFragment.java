@@ -77,8 +77,6 @@ public abstract class ViewStateFragment<VS extends ViewState,
         viewState = ViewModelProviders.of(this)
                 .get(viewStateClass);
         getLifecycle().addObserver(viewState);
-        // A kept controller skips the binding below and keeps its earlier context, lifecycle owner
-        // and view state.
         viewController = (VC) viewState.getController();
         if (viewController == null) {
             viewController = createViewController();
@@ -90,11 +88,12 @@ public abstract class ViewStateFragment<VS extends ViewState,
                     throw new RuntimeException(e);
                 }
             }
-            viewController.setContext(getContext());
-            viewController.setLifecycleOwner(this);
-            viewController.setViewState(viewState);
-            viewState.setController(viewController);
         }
+        // Rebind to this fragment every time, including a controller kept by the view state
+        viewController.setContext(getContext());
+        viewController.setLifecycleOwner(this);
+        viewController.setViewState(viewState);
+        viewState.setController(viewController);
         // Called on every onCreate, for kept and new controllers alike; arguments may be null.
         viewController.onControllerCreate(getArguments(), savedInstanceState);
     }
