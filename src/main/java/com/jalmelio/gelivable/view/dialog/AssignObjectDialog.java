@@ -131,6 +131,8 @@ public class AssignObjectDialog extends BottomDialog {
     }
 
     private void loadEngineers() {
+        // The engineer list is not paged: every answer is the whole list, so it is the first page.
+        page = firstPage;
         this.binding.loadingView.setVisibility(View.VISIBLE);
         // Writes the filters into the caller's body object, so that object still holds the last
         // search after the dialog closes.
@@ -212,6 +214,7 @@ public class AssignObjectDialog extends BottomDialog {
         this.binding.loadingView.setVisibility(View.VISIBLE);
         websiteBody.setWebsiteName(textOf(this.binding.daoNameEdit));
         websiteBody.setWebsiteNo(textOf(this.binding.daoCodeEdit));
+        websiteBody.page = page;
         this.websitesCall = this.workOrderRepository.getWebsites(websiteBody);
         this.websitesCall.enqueue(new EntityCallback<ListPageInfo<WebsiteInfo.Item>>() {
             @Override
