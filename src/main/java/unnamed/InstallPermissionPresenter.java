@@ -21,16 +21,16 @@ class InstallPermissionPresenter extends BaseTask implements RationaleController
 
   private void checkAndProceed() {
     if (host2.canRequestPackageInstalls()) {
-      notifyFailure();
+      notifySuccess();
       installApk();
     } else {
-      notifySuccess();
+      notifyFailure();
     }
   }
 
   @Override
   public void cancel() {
-    notifySuccess();
+    notifyFailure();
   }
 
   @Override
@@ -54,7 +54,7 @@ class InstallPermissionPresenter extends BaseTask implements RationaleController
   @Override
   public void start() {
     if (host2.canRequestPackageInstalls()) {
-      notifyFailure();
+      notifySuccess();
       installApk();
     } else {
       // This presenter is passed as the rationale controller for the request.

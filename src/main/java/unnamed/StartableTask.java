@@ -11,7 +11,7 @@ class StartableTask extends BaseTask {
 
     @Override
     public void start() {
-        notifyFailure();
+        notifySuccess();
         installApk();
     }
 }
