@@ -91,12 +91,17 @@ public class WorkOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Negative positions are ignored. A position at or past the size makes ArrayList.remove throw
-     * IndexOutOfBoundsException. Only the removed row is notified.
+     * IndexOutOfBoundsException. The rows below are rebound, so their handlers hold their new
+     * positions; rebinding closes their panels, so a selection there is dropped.
      */
     public void removeItem(int position) {
         if (position >= 0) {
             items.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, items.size() - position);
+            if (selectedPosition >= position) {
+                selectedPosition = -1;
+            }
         }
     }
 
