@@ -212,8 +212,7 @@ public class InputItemView extends LinearLayout implements FormItem {
     @Override
     @Nullable
     public JsonElement getTypedValue() {
-        // Matches the exact input type. A combined type such as TYPE_CLASS_NUMBER |
-        // TYPE_NUMBER_FLAG_DECIMAL (2 | 8192 = 8194) falls to default and is sent as a string.
+        // Matches the exact input type: a whole number, a decimal number, or else a string.
         switch (this.inputType) {
             case InputType.TYPE_CLASS_NUMBER:
                 if (StringUtils.isEmpty(getValue())) {
@@ -222,7 +221,7 @@ public class InputItemView extends LinearLayout implements FormItem {
                 // Integer.parseInt throws on text that is not a whole number or is outside the int
                 // range.
                 return new JsonPrimitive(Integer.parseInt(getValue()));
-            case InputType.TYPE_NUMBER_FLAG_DECIMAL:
+            case InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL:
                 if (StringUtils.isEmpty(getValue())) {
                     return JsonNull.INSTANCE;
                 }
