@@ -32,8 +32,7 @@ public abstract class LazyViewPagerFragment<VS extends ViewExtraViewState, VC ex
     @Override
     public void markHidden() {
         super.markHidden();
-        // getExtraBinder is the controller's hidden callback.
-        getViewController().getExtraBinder();
+        getViewController().onPageHide();
     }
 
     @Override

@@ -11,7 +11,7 @@ public class ViewPagerController<VS extends ViewExtraViewState> extends ViewExtr
     /**
      * 页面隐藏时调用
      */
-    public void getExtraBinder() {
+    public void onPageHide() {
     }
 
     /**
