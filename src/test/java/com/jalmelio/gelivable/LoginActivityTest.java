@@ -104,6 +104,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void modifyPageWithoutTitleHidesTheCodeRow() throws Exception {
+        Activity modify = AppHost.open("/page/modify/psw");
+        assertFalse(modify.isFinishing());
+        assertEquals("修改密码", ((TextView) modify.findViewById(R.id.tv_title_bar_title)).getText().toString());
+        assertEquals(View.GONE, modify.findViewById(R.id.rl_verify).getVisibility());
+    }
+
+    @Test
     public void devUserNameShowsTheEnvironmentSwitch() throws Exception {
         Activity login = AppHost.open("/page/login");
         Button devButton = login.findViewById(R.id.btn_dev);
