@@ -361,6 +361,10 @@ public class CreateWorkOrderTest {
             Activity create = ActivityStackManager.getInstance().getTopActivity();
             assertTrue(type, create instanceof CreateWorkOrderMainActivity);
             assertNotNull(type, withText(page(create), "用户姓名"));
+            // the sub-categories are loaded by the recreated page's controller
+            View third = tab(create, 2);
+            choose(third, "品类", "家用空调");
+            choose(third, "小类", "壁挂式");
         }
     }
 
