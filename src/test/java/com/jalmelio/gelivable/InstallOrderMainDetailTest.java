@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalmelio.gelivable.util.SelectorDialog;
 import com.jalmelio.gelivable.view.form.InputItemView;
 import com.jalmelio.gelivable.view.form.SelectItemView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -149,18 +150,27 @@ public class InstallOrderMainDetailTest {
         Dialog objects = ShadowDialog.getLatestDialog();
         RecyclerView list = objects.findViewById(R.id.rl_bat_list);
         List<String> rows = new ArrayList<>();
-        assertTrue(waitFor(() -> {
-            laidOut(list);
-            rows.clear();
-            for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)).toString());
-            return rows.stream().anyMatch(row -> row.startsWith("[" + entry));
-        }));
+        assertTrue(waitFor(() -> rows(list, rows).stream().anyMatch(row -> row.startsWith("[" + entry))));
+        // A pull asks for the next page; the server has no more, so the rows stay as they were.
+        List<String> firstPage = new ArrayList<>(rows);
+        ((SmartRefreshLayout) objects.findViewById(R.id.srl_bat_refresh)).autoRefresh();
+        int[] ticks = {0};
+        waitFor(() -> ++ticks[0] > 24);
+        assertEquals(firstPage, rows(list, rows));
         rows.replaceAll(row -> row.startsWith("[" + entry) ? entry : row);
         list.getChildAt(rows.indexOf(entry)).performClick();
         click(objects, R.id.btn_dao_submit);
         assertTrue(assign.findViewById(R.id.btn_dat_submit).isEnabled());
         click(assign, R.id.btn_dat_submit);
         done("操作成功");
+    }
+
+    /** The texts of the list's rows, each row as one string, kept in rows. */
+    private static List<String> rows(RecyclerView list, List<String> rows) {
+        laidOut(list);
+        rows.clear();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)).toString());
+        return rows;
     }
 
     @Test

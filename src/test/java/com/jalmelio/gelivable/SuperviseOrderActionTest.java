@@ -62,6 +62,16 @@ public class SuperviseOrderActionTest {
         assertTrue(AppHost.waitFor(() -> Supervisor.count(main, R.id.ll_order_closed) == closed + 1));
         assertEquals(todo - 1, Supervisor.count(main, R.id.ll_order_appointment));
         assertFalse(listed(list, "AZ2026000202 一阶段"));
+
+        // The row that was below moved up; closing it removes that row, not the one below it now.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Supervisor.row(list, "AZ2026000204 二阶段").findViewById(R.id.btn_order_op).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.et_input)).setText("督办已取消");
+        second.findViewById(R.id.ui_dialog_tv_right).performClick();
+        assertTrue(AppHost.waitFor(() -> Supervisor.count(main, R.id.ll_order_closed) == closed + 2));
+        assertFalse(listed(list, "AZ2026000204 二阶段"));
+        assertTrue(listed(list, "AZ2026000201 一阶段"));
         assertTrue(Supervisor.rows(Supervisor.filter(main, R.id.ll_order_closed)).contains("AZ2026000202 一阶段: 详情 / 重置"));
     }
 
