@@ -103,6 +103,16 @@ public final class AppHost {
         return controller.get();
     }
 
+    /** The controller of a page launched here, to take it through the lifecycle as the system does. */
+    public static ActivityController<? extends Activity> controller(Activity page) {
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (controller.get() == page) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException(page + " was not launched here");
+    }
+
     /** Waits until the latest toast reads the text. */
     public static boolean toasted(String text) throws InterruptedException {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -3,6 +3,7 @@ package com.jalmelio.gelivable;
 import static com.jalmelio.gelivable.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -132,11 +134,17 @@ public class CapturePagesTest {
         AppHost.tearDown();
     }
 
-    /** Opens a camera page and lets the host's GL surface come up, which opens the camera. */
-    private static <T extends Activity> T openCamera(String path, String extra, String value) throws Exception {
+    /**
+     * Opens a camera page, taps its flash before any camera is open, and lets the host's GL surface
+     * come up, which opens the camera.
+     */
+    private static <T extends Activity> T openCamera(String path, String extra, String value, int flash) throws Exception {
         ARouter.getInstance().build(path).withString(extra, value).navigation();
         @SuppressWarnings("unchecked")
         T page = (T) AppHost.launch(AppHost.nextStartedActivity());
+        // The camera permission is granted: the go-to-settings prompt is never shown.
+        assertNull(ShadowDialog.getLatestDialog());
+        tap(page.findViewById(flash));
         ((android.opengl.GLSurfaceView.Renderer) page).onSurfaceChanged(null, 720, 1280);
         ShadowLooper.idleMainLooper();
         assertNotNull(HostCamera.current);
@@ -175,12 +183,19 @@ public class CapturePagesTest {
     @Test
     @SuppressWarnings("unchecked")
     public void machineCodeScanDecodesTheFrameAndReturnsItWithThePhoto() throws Exception {
-        MachineCodeScanActivity scan = openCamera("/page/machine/code/scan", "page_machine_code_scan_param", "[\"内机条码\",\"外机条码\"]");
+        MachineCodeScanActivity scan = openCamera("/page/machine/code/scan", "page_machine_code_scan_param", "[\"内机条码\",\"外机条码\"]", R.id.iv_light);
         RecyclerView types = scan.findViewById(R.id.rv_scan_type);
         assertEquals(Arrays.asList("未采集", "内机条码"), texts(tab(types, 0)));
         assertEquals(Arrays.asList("未采集", "外机条码"), texts(tab(types, 1)));
 
         byte[] frame = frameShowing("JY4001N");
+        // A frame still in flight when the page stops meets no camera and ends the scan thread;
+        // the page scans again once it is back.
+        AppHost.controller(scan).pause().stop();
+        scan.onPreviewFrame(frame, null);
+        assertTrue(AppHost.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof MachineCodeScanActivity.ScanThread)));
+        AppHost.controller(scan).restart().resume();
+        scan.onSurfaceChanged(null, 720, 1280);
         assertTrue(AppHost.waitFor(() -> {
             HostCamera.current.invokePreviewCallback(frame);
             return texts(tab(types, 0)).get(0).equals("已采集");
@@ -199,7 +214,7 @@ public class CapturePagesTest {
 
     @Test
     public void takePicShowsThePlaceAndReturnsTheUprightPhoto() throws Exception {
-        TakePicActivity take = openCamera("/page/take/pic", "title", "机器照片");
+        TakePicActivity take = openCamera("/page/take/pic", "title", "机器照片", R.id.iv_page_scan_light);
         assertEquals("机器照片", ((TextView) take.findViewById(R.id.tv_action_title)).getText().toString());
 
         tap(take.findViewById(R.id.btn_take_pic));

@@ -1,6 +1,8 @@
 package com.jalmelio.gelivable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
+
+import unnamed.ExifReader;
 
 /** /page/media/recorder: records a video with the host's camera and MediaRecorder and returns the file. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +52,23 @@ public class MediaRecorderActivityTest {
         ARouter.getInstance().build("/page/media/recorder").withString("title", "录制视频").navigation();
         MediaRecorderActivity page = (MediaRecorderActivity) AppHost.launch(AppHost.nextStartedActivity());
         assertEquals("录制视频", ((TextView) page.findViewById(R.id.tv_action_title)).getText().toString());
+        // Both permissions are granted: the go-to-settings prompt is never shown.
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // Before any camera is open, flash and record do nothing.
+        View record = page.findViewById(R.id.btn_recorder);
+        page.findViewById(R.id.iv_page_scan_light).performClick();
+        record.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         // The host has no GL surface: call what the GL thread calls once the preview surface is sized.
         page.onSurfaceChanged(null, 720, 1280);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 
-        View record = page.findViewById(R.id.btn_recorder);
         record.performClick();
+        // The recorder may take the camera only once it is unlocked.
+        Camera camera = ((ExifReader) ReflectionHelpers.getField(page, "cameraHelper")).camera;
+        assertFalse(shadowOf(camera).isLocked());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         record.performClick();
         View complete = page.findViewById(R.id.iv_recorder_complete);
