@@ -143,7 +143,7 @@ public class InstallOrderMainDetailTest {
     }
 
     /** Opens the assign dialog of the menu item, picks the entry from the server's list and submits. */
-    private static void assign(Activity detail, String item, String entry) {
+    private static void assign(Activity detail, String item, String entry) throws InterruptedException {
         Dialog assign = choose(detail, item);
         assertFalse(assign.findViewById(R.id.btn_dat_submit).isEnabled());
         click(assign, R.id.ll_dat_selector);
@@ -154,8 +154,7 @@ public class InstallOrderMainDetailTest {
         // A pull asks for the next page; the server has no more, so the rows stay as they were.
         List<String> firstPage = new ArrayList<>(rows);
         ((SmartRefreshLayout) objects.findViewById(R.id.srl_bat_refresh)).autoRefresh();
-        int[] ticks = {0};
-        waitFor(() -> ++ticks[0] > 24);
+        AppHost.settle();
         assertEquals(firstPage, rows(list, rows));
         rows.replaceAll(row -> row.startsWith("[" + entry) ? entry : row);
         list.getChildAt(rows.indexOf(entry)).performClick();
