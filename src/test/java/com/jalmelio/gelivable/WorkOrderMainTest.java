@@ -226,7 +226,8 @@ public class WorkOrderMainTest {
             RepositoryProvider.get(WorkOrderMainRepository.class).insertAzAssign(body).execute();
         }
         SmartRefreshLayout refresh = (SmartRefreshLayout) install.getParent();
-        refresh.autoRefresh();
+        // The layout takes a pull only once the first load's refresh has finished.
+        assertTrue(AppHost.waitFor(refresh::autoRefresh));
         assertTrue(AppHost.waitFor(() -> rows(install).size() == 10));
         // The footer tells that no more data follows only once every order of the total is shown.
         TextView footer = refresh.getRefreshFooter().getView().findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
