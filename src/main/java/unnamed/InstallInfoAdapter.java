@@ -1389,8 +1389,8 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Merges into the existing entry at index. An empty code or path keeps the stored value, so
-     * callers pass null for the part they do not update. A missing entry is created.
+     * Merges into the existing entry at index. A null code or an empty path keeps the stored value,
+     * so callers pass null for the part they do not update. A missing entry is created.
      */
     private void updateScanResult(int index, String codeResult, String pictureTakenFIlePath) {
         if (scanResults == null) {
@@ -1402,7 +1402,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (itemResult == null) {
             itemResult = new ScanResult();
         }
-        if (StringUtils.isNotEmpty(codeResult)) {
+        if (codeResult != null) {
             itemResult.codeResult = codeResult;
         }
         if (StringUtils.isNotEmpty(pictureTakenFIlePath)) {
@@ -1436,7 +1436,7 @@ public class InstallInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (itemResult == null) {
             itemResult = new ScanResult();
         }
-        if (StringUtils.isNotEmpty(codeResult)) {
+        if (codeResult != null) {
             itemResult.codeResult = codeResult;
         }
         if (StringUtils.isNotEmpty(pictureTakenFIlePath)) {

@@ -99,7 +99,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         ScanResult result = scanResults.get(index);
         if (result == null)
             result = new ScanResult();
-        if (StringUtils.isNotEmpty(codeResult))
+        if (codeResult != null)
             result.codeResult = codeResult;
         if (StringUtils.isNotEmpty(filePath))
             result.pictureTakenFilePath = filePath;
@@ -389,8 +389,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Slot 0 holds the inside code. Clearing the field does not clear the stored
-                    // code, because updateScanResult ignores empty text.
+                    // Slot 0 holds the inside code. Clearing the field clears the stored code.
                     updateScanResult(0, editable.toString(), null);
                 }
             });
@@ -403,7 +402,7 @@ public class RepairOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Slot 1 holds the outside code. Empty text leaves the stored code as it was.
+                    // Slot 1 holds the outside code.
                     updateScanResult(1, editable.toString(), null);
                 }
             });

@@ -107,9 +107,10 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param filePath       打开系统相机拍照后的图片文件的完整路径
      */
     private void saveScanResult(int position, String code, String filePath) {
-        // Merges into any earlier result for the slot. An empty code or path keeps the earlier
-        // value, so a text edit (path null) never clears a saved picture. Every call notifies the
-        // refresh listener, even when nothing changed.
+        // Merges into any earlier result for the slot. A null code or an empty path keeps the
+        // earlier value, so a text edit (path null) never clears a saved picture, while a cleared
+        // field clears the code. Every call notifies the refresh listener, even when nothing
+        // changed.
         if (scanResults == null) {
             scanResults = new HashMap<>();
         }
@@ -119,7 +120,7 @@ public class RepairOrderAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             scanResult = new ScanResult();
         }
 
-        if (StringUtils.isNotEmpty(code)) {
+        if (code != null) {
             scanResult.codeResult = code;
         }
 

@@ -184,6 +184,11 @@ public class InstallOrderWorkTest {
         scanDomestic(collect, "JY4501N", "JY4501W");
         // Every change is kept as a draft under the order.
         assertTrue(MMKV.defaultMMKV().decodeString(pg(45)).contains("\"njtm\":\"JY4501N\""));
+        // A cleared code field keeps no code.
+        EditText inside = row(collect.findViewById(R.id.rv_install_info), 0).findViewById(R.id.et_machine_inside_code);
+        inside.setText("");
+        assertTrue(MMKV.defaultMMKV().decodeString(pg(45)).contains("\"njtm\":\"\""));
+        inside.setText("JY4501N");
         tapAndAnswer(collect, 1, R.id.tv_install_sign, InstallCheckActivity.class.getName(),
                 new Intent().putExtra("install_sign_pic_path", picture("sign")));
         assertEquals("已签名", text(row(collect.findViewById(R.id.rv_install_info), 1), R.id.tv_install_sign));

@@ -266,6 +266,9 @@ public class QualityPeriodTest {
 
         // The right machine, but its trouble has no programme: nothing can be picked under it.
         EditText inner = rows(page).findViewById(R.id.et_inside_code);
+        // A cleared code field keeps no code.
+        inner.setText("");
+        assertTrue(MMKV.defaultMMKV().decodeString("1441").contains("\"njtm\":\"\""));
         inner.setText("6950000000012");
         pickTrouble(page, "20漏水", "2001排水管堵塞");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -313,6 +316,11 @@ public class QualityPeriodTest {
     public void outsideIssueIsSubmittedWithItsFee() throws Exception {
         Activity page = open("/page/quality/period/outside/issue", line(146, "1461"), RepairOrderType.REPAIR_QUALITY_OUTSIDE_ISSUE, "6950000000028", null);
         scanBoth(page, "6950000000029", "6950000000028");
+        // A cleared code field keeps no code.
+        EditText inner = rows(page).findViewById(R.id.et_inside_code);
+        inner.setText("");
+        assertTrue(MMKV.defaultMMKV().decodeString("1461").contains("\"innerBarcode\":\"\""));
+        inner.setText("6950000000029");
         ((EditText) rows(page).findViewById(R.id.et_repair_cost)).setText("180");
         press(rows(page).findViewById(R.id.btn_repair_data_save));
 
