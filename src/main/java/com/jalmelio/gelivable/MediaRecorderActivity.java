@@ -480,12 +480,19 @@ public class MediaRecorderActivity extends BizViewExtraActivity<MediaRecorderVie
     }
 
     /**
-     * The camera is released whenever the page stops. It is reopened through onSurfaceChanged
-     * after the GL surface resumes.
+     * The camera is released whenever the page stops, so a running recording is stopped and its
+     * recorder released first. The camera is reopened through onSurfaceChanged after the GL
+     * surface resumes.
      */
     @Override
     protected void onStop() {
         super.onStop();
+        if (recording) {
+            activeRecorder.stop();
+            activeRecorder.release();
+            activeRecorder = null;
+            recording = false;
+        }
         if (cameraHelper != null) {
             cameraHelper.release();
         }

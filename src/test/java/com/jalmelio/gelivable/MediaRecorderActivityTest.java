@@ -69,9 +69,16 @@ public class MediaRecorderActivityTest {
         // The recorder may take the camera only once it is unlocked.
         Camera camera = ((ExifReader) ReflectionHelpers.getField(page, "cameraHelper")).camera;
         assertFalse(shadowOf(camera).isLocked());
+        // Leaving the page ends the recording with the camera; back on it, record starts a new one.
+        AppHost.controller(page).pause().stop();
+        AppHost.controller(page).restart().resume();
+        page.onSurfaceChanged(null, 720, 1280);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         record.performClick();
         View complete = page.findViewById(R.id.iv_recorder_complete);
+        assertEquals(View.GONE, complete.getVisibility());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        record.performClick();
         assertEquals(View.VISIBLE, complete.getVisibility());
         assertEquals(View.GONE, record.getVisibility());
         complete.performClick();
