@@ -264,11 +264,11 @@ public class QualityPeriodTest {
         press(rows(page).findViewById(R.id.btn_repair_data_save));
         assertTrue(ShadowToast.getTextOfLatestToast(), toasted("条码6950000000043与工单品类不符"));
 
-        // The right machine, but its trouble has no programme: nothing can be picked under it.
-        EditText inner = rows(page).findViewById(R.id.et_inside_code);
         // A cleared code field keeps no code.
+        EditText inner = rows(page).findViewById(R.id.et_inside_code);
         inner.setText("");
         assertTrue(MMKV.defaultMMKV().decodeString("1441").contains("\"njtm\":\"\""));
+        // The right machine, but its trouble has no programme: nothing can be picked under it.
         inner.setText("6950000000012");
         pickTrouble(page, "20漏水", "2001排水管堵塞");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
